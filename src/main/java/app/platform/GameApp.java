@@ -1,0 +1,106 @@
+package app.platform;
+
+import app.api.PlatformApi;
+
+import app.bridge.ThreadBridge;
+import app.flags.Flags;
+import app.screens.LoadingScene;
+import app.ui.FontHolder;
+import app.ui.GameUtils;
+import app.ui.ScreenManager;
+import app.ui.SoundManager;
+import app.ui.Touch;
+
+import engine.AppAdapter;
+import engine.Engine;
+
+import game.map.MissionPopup;
+
+import ui.scene.LifecycleHooks;
+import ui.scene.ScreenHooks;
+
+/**
+ * Static platform field is shared by every GameApp and is read in create(), so the constructor
+ * must run first.
+ */
+public class GameApp extends AppAdapter {
+    public static PlatformApi platform;
+
+    public GameApp(PlatformApi platform) {
+        this.platform = platform;
+    }
+
+    /**
+     * The callback runs before the font, sounds and flags are set up, so it must not rely on them.
+     */
+    public static void runAndInit(Runnable onLoaded) {
+      onLoaded.run();
+        FontHolder.loadFont(false);
+       new SoundManager();
+       new Flags();
+       ScreenHooks.noOp();
+    }
+
+    /**
+     * Initialization is deferred until the loading scene reports it has loaded.
+     */
+    public static void postRunAndInit(final Runnable onLoaded) {
+      final LoadingScene ls = new LoadingScene();
+      ls.whenLoaded(() -> runAndInit(onLoaded));
+    }
+
+    @Override
+    public void dispose() {
+        // Seconds are saved on the active mission popup before teardown; skipped when no popup
+        // exists.
+        MissionPopup tpos = MissionPopup.instance;
+        if (tpos != null) tpos.saveSeconds();
+
+
+        GameUtils.clearLog();
+        ScreenManager.drawStage();
+        ThreadBridge.dispose();
+
+
+    }
+
+    @Override
+    public void create() {
+        platform.onGameStarted();
+        new Touch();
+        new ScreenManager();
+
+        // ThreadBridge receives postRunAndInit, so runAndInit only runs once a LoadingScene has
+        // finished.
+        new ThreadBridge((Runnable onLoaded) -> postRunAndInit(onLoaded));
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        ScreenManager.resize(width, height);
+    }
+
+    @Override
+    public void render() {
+       LifecycleHooks.noOpStart();
+
+        ScreenManager.updateStage();
+        // Clear the color buffer to opaque black
+        Engine.gl.clearColor(0, 0, 0, 1);
+        Engine.gl.clear(16384);
+        ScreenManager.checkInput();
+
+        // Key code 40 rebuilds the screens and the flags
+        if (Engine.input.isKeyPressed(40)) {
+            ScreenManager.resetScreens();
+            new Flags();
+        }
+
+        LifecycleHooks.noOpStop();
+    }
+
+
+
+
+
+}

@@ -1,0 +1,422 @@
+package app.rocket;
+
+import actions.ActionBuilder;
+import app.game.data.PlayerData;
+import app.screens.GameplayScene;
+import app.ui.GameUtils;
+import boss.Boss;
+import boss.BossSpawner;
+import boss.Bus;
+import boss.Tanker;
+import boss.Taxi;
+import boss.Truck;
+import boss.Van;
+import config.Tags;
+import game.map.MissionPopup;
+import geom.Hittable;
+import scene.Action;
+import scene.Node;
+import state.Flags;
+import ui.scene.ToggleableNode;
+
+/**
+ * Owns five lanes, each with three nodes: enemyLanes hold EnemyCars, pedestrianLanes hold
+ * RocketStrikes, and laneGuards hold BarrierLanes. The casts elsewhere rely on this. bossRow holds
+ * CarRows; the boss is added to timers.
+ */
+public class TrafficSpawner {
+	public static TrafficSpawner instance;
+	
+	/**
+	 * Static and shared; reset() zeroes the counters.
+	 */
+	public static int laneCount = 5, spawnCooldown, pedestrianCount;
+	
+
+	public ToggleableNode enemyLanes[], pedestrianLanes[], laneGuards[], bossRow, timers, boss;
+	
+	public static boolean inBossFight;
+
+	/**
+	 * These placeholders exist only so reset() has nodes to remove; it then replaces all of them.
+	 */
+	public TrafficSpawner(ToggleableNode parent) {
+		enemyLanes = new ToggleableNode[laneCount];
+		pedestrianLanes = new ToggleableNode[laneCount];
+		laneGuards = new ToggleableNode[laneCount];
+		bossRow = new ToggleableNode();
+		timers = new ToggleableNode();
+		instance = this;
+		for(int i = 0; i < laneCount; i++) {
+			enemyLanes[i] = new ToggleableNode();
+			pedestrianLanes[i] = new ToggleableNode();
+			laneGuards[i] = new ToggleableNode();
+		}
+		reset(parent);
+	}
+	
+	/**
+	 * Types 0 to 4 map to fixed vehicles. Any other value gives a BossSpawner.
+	 */
+	public final ToggleableNode createType(int type) {
+		if(type==0) {
+			return new Bus();
+		}else if(type ==1) {
+			return new Van();
+		}else if(type ==2) {
+			return new Taxi();
+		}else if(type ==3) {
+			return new Truck();
+		}else if(type ==4) {
+			return new Tanker();
+		}else {
+			return new BossSpawner();
+		}
+	}
+	
+	public final void spawnPedestrian(int lane) {
+		// After three spawns the next call only resets the counter, giving the pattern spawn,
+		// spawn, spawn, skip.
+		if(spawnCooldown > 0) return;
+		
+		if(pedestrianCount>=3) {
+			pedestrianCount = 0;
+			return;
+		}
+		
+	
+		// Nothing spawns while a car row exists or while this lane holds a barrier.
+		if(GameUtils.childCount(bossRow)>0) return;
+		
+		if(GameUtils.childCount(laneGuards[lane])>0) return;
+		
+		// EnemyCar and BarrierLane take this value as their x position.
+		int speed = PlayerData.getStageGoal(lane);
+		new RocketStrike(speed, pedestrianLanes[lane]);
+		
+		pedestrianCount++;
+	}
+	
+	public final void spawnCar(int lane) {
+		// The row appears only when no lane holds a barrier and at least four lanes have no cars.
+		// A barrier clears the flag. Too few free lanes keeps the flag, and every car request
+		// spawns nothing until lanes clear.
+		if(CarRow.spawnReady) {
+			int countGuardFree = 0;
+			for(ToggleableNode guard : laneGuards) {
+				if(GameUtils.childCount(guard)==0) countGuardFree++;
+			}
+			
+			// 5 matches laneCount.
+			if(countGuardFree==5) {
+				
+			}else {
+				CarRow.spawnReady=false;
+				return;
+			}
+			
+			int freeCount = 0;
+			for(ToggleableNode enemyLane : enemyLanes) {
+				if(GameUtils.childCount(enemyLane)<=0){
+					freeCount++;
+				}
+			}
+			
+			if(freeCount>=4) {
+				new CarRow(bossRow);
+			}
+			
+			return;
+		}
+		
+	
+		if(GameUtils.childCount(bossRow)>0) return;
+		
+		if(GameUtils.childCount(laneGuards[lane])>0) return;
+		
+		int speed = PlayerData.getStageGoal(lane);
+		// Reuses a pooled car when one is free.
+		if(PlayerData.mediumShopPrice.freeCount()>0) {
+			((EnemyCar)PlayerData.mediumShopPrice.obtain(enemyLanes[lane])).reset(speed, true);
+		}else {
+			new EnemyCar(speed, enemyLanes[lane]);
+		}
+		
+		
+	}
+	
+	public final void spawnBarrier(int lane) {
+		// Cooldown alternates. After a barrier, the next barrier request only clears it, and
+		// pedestrians are blocked until then.
+		if(inBossFight) return;
+		
+		if(spawnCooldown>=1) {
+			spawnCooldown = 0; 
+			return;
+		}
+		
+		if(GameUtils.childCount(bossRow)>0) return;
+		
+		if(GameUtils.childCount(pedestrianLanes[lane])>0) return;
+		
+		int speed = PlayerData.getStageGoal(lane);
+		new BarrierLane(speed, laneGuards[lane]);
+		
+		spawnCooldown++;
+	}
+		
+	/**
+	 * Old nodes are cleared and detached before new ones are attached. Spawn actions live on the
+	 * old pedestrianLanes, so they go with those nodes and are scheduled again below.
+	 */
+	public void reset(ToggleableNode parent) {
+		inBossFight = false;
+		spawnCooldown = 0;
+		pedestrianCount = 0;
+		
+		timers.clear();
+		timers.remove();
+		
+		bossRow.clear();
+		bossRow.remove();
+		
+		for(int i = 0; i < enemyLanes.length; i++) {
+			enemyLanes[i].remove();
+			pedestrianLanes[i].remove();
+			laneGuards[i].remove();
+		}
+		
+		for(int i = 0; i < laneCount; i++) {
+			enemyLanes[i] = new ToggleableNode();
+			pedestrianLanes[i] = new ToggleableNode();
+			laneGuards[i] = new ToggleableNode();
+			
+			parent.addActor(enemyLanes[i]);
+			parent.addActor(pedestrianLanes[i]);
+			parent.addActor(laneGuards[i]);
+		}
+		
+		parent.addActor(bossRow);
+		parent.addActor(timers);
+		
+		for(int i = 0; i < laneCount; i++) {
+			scheduleSpawns(i);
+		}
+	}
+	
+	/**
+	 * Each call applies at most one hit. The order is the boss (boss fight, not game over, above y
+	 * 1280), then the first overlapping car above y 1280, then the first row.
+	 */
+	public boolean dispatchHit(String source, Hittable hit, float x, float y) {
+		if(inBossFight) {
+			if(!Flags.gameOver) {
+				Boss activeBoss = (Boss)boss;
+				if(activeBoss!=null) {
+					if(activeBoss.getY()<1280) {
+						if(activeBoss.overlapsShape(hit)) {
+							activeBoss.takeHit(x, y);
+							return true;
+						}
+					}
+					
+				
+				}
+			}
+		}
+		
+		for(ToggleableNode lane : enemyLanes) {
+			for(Node node : lane.getChildren()) {
+				if(node.getY()<1280) {
+					EnemyCar car = (EnemyCar)node;
+					if(car.overlapsShape(hit)) {
+						car.hit(source, x, y);
+						return true;
+					}
+				}
+			}
+		}
+		
+		if(GameUtils.childCount(TrafficSpawner.instance.bossRow)>0) 
+		{
+			CarRow crow = (CarRow)TrafficSpawner.instance.bossRow.getChild(0);
+			if(crow.overlapsShape(hit)){
+				CarRow cc = (CarRow)crow;
+				cc.hit(x, y);
+				return true;
+			}
+		}
+		
+		return false;
+	}
+	
+	/**
+	 * Same as dispatchHit without the boss. It returns the node it hit and marks cars with their
+	 * width.
+	 */
+	public Node hitVehicle(String source, Hittable hit, float x, float y) {
+		for(ToggleableNode lane : enemyLanes) {
+			for(Node node : lane.getChildren()) {
+				if(node.getY()<1280) {
+					EnemyCar car = (EnemyCar)node;
+					if(car.overlapsShape(hit)) {
+						car.hit(source, x, y);
+						node.markHit(car.carWidth);
+						return node;
+					}
+				}
+			}
+		}
+		
+		if(GameUtils.childCount(TrafficSpawner.instance.bossRow)>0) 
+		{
+			CarRow crow = (CarRow)TrafficSpawner.instance.bossRow.getChild(0);
+			if(crow.overlapsShape(hit)){
+				CarRow cc = (CarRow)crow;
+				cc.hit(x, y);
+				return crow;
+			}
+		}
+		
+		return null;
+	}
+	
+	public void scheduleBoss() {
+		if(!inBossFight) return;
+		// This action returns false until all five enemy lanes are empty. Then a 3 s warning shows
+		// before the boss is created.
+		timers.addAction(ActionBuilder.delay(2, new Action() {
+			@Override
+			public boolean act(float delta) {
+				if(Flags.gameOver) {
+					return true;
+				}
+				
+				int countClear = 0;
+				for(ToggleableNode lane : enemyLanes) {
+					if(GameUtils.childCount(lane)<=0) {
+						countClear++;
+					}
+				}
+				
+				if(countClear>=5) {
+					GameplayScene.instance.showBossWarning(true);
+					timers.addAction(ActionBuilder.delay(3, new Action() {
+						@Override
+						public boolean act(float delta) {
+							GameplayScene.instance.showBossWarning(false);
+							if(timers.getChildren().b<=0) {
+								boss = getType(TrafficSpawner.this, Tags.bossIndex);
+								
+								timers.addActor(boss);
+							}
+							return true;
+						}
+					}));
+					return true;
+				}
+				
+				
+				return false;
+			}
+		}));
+	}
+	
+	public final void scheduleSpawns(int lane) {
+		pedestrianLanes[lane].addAction(new Action() {
+			// Per lane: a car every 2 to 3 s, and after a 5 to 15 s wait, a pedestrian (at about
+			// 80% on each draw) or a barrier.
+			public float timer = 0, itv=nextSpawnInterval();
+			public float timer2 = 0, itv2 = nextWaitDuration();
+			public boolean wc = false;
+			
+			@Override
+			public boolean act(float dt) {
+				// Timers do not advance while the boost popup is available or play is stopped.
+				if(!MissionPopup.BoostPopup.available && Flags.playing) {
+					if(timer2<=itv2) {
+						timer2+=dt;
+						if(timer2>=1) {wc = false;}
+						
+						// car spawns pause for a second after a pedestrian or barrier spawn
+						if(wc) return false;
+						
+						if(!inBossFight && timers.getChildren().b<=0) {
+							timer+=dt;
+							if(timer>itv) {
+								requestCar(TrafficSpawner.this, lane);
+								
+								itv = nextSpawnInterval();
+								timer = 0;
+							}
+						}
+						return false;
+					}
+					
+					wc = true;
+					// With cars in the lane, timer2 stays past itv2, so this retries every frame
+					// and no cars spawn until the lane empties.
+					if(GameUtils.childCount(enemyLanes[lane])<=0) {
+						if(GameUtils.computeInt(0,100)<=80) {
+							requestPedestrian(TrafficSpawner.this, lane);
+						}else {
+							requestBarrier(TrafficSpawner.this, lane);
+						}
+						itv2 = nextWaitDuration();
+						timer2 = 0;
+					}
+				}
+				
+				return false;
+			}
+			
+			public float nextSpawnInterval() {
+				return GameUtils.computeFloat(2, 3);
+			}
+			public float nextWaitDuration() {
+				return GameUtils.computeFloat(5, 15);
+			}
+		});
+	}
+	
+	
+	
+	public void clearBoss() {
+		Node boss = this.boss;
+		// Safe to call when no boss exists.
+		if(boss==null) return;
+		boss.remove();
+		this.boss = null;
+	}
+	
+	public void destroyRowsNear(Node node_) {
+		if(GameUtils.childCount(bossRow)<=0) return;
+		
+		for(Node node : bossRow.getChildren()) {
+			if(node instanceof CarRow) {
+				float pad1 = 20;
+				float pad2 = GameUtils.textWidth("carRow")/2;
+				float mx1 = GameUtils.getOriginX(node_);
+				float my1 = GameUtils.getOriginY(node_);
+				
+				float mx2 = GameUtils.getOriginX(node);
+				float my2 = GameUtils.getOriginY(node);
+				
+				// A row explodes when node_'s origin is within 20 px of it horizontally and not
+				// more than half the "carRow" width above its origin.
+				if(mx1<=(mx2+pad1) && mx1>(mx2-pad1)) {
+					if(my1<=(my2+pad2)) {
+						((CarRow)node).explode(true);
+					}
+				}
+			}
+		}
+	}
+	
+	public static void requestPedestrian(TrafficSpawner instance, int lane) {instance.spawnPedestrian(lane);}
+	public static void requestBarrier(TrafficSpawner instance, int lane) {instance.spawnBarrier(lane);}
+	public static void requestCar(TrafficSpawner instance, int lane) {instance.spawnCar(lane);}
+	public static ToggleableNode getType(TrafficSpawner instance, int type) {return instance.createType(type);}
+
+	
+}

@@ -1,0 +1,245 @@
+package app.screens;
+
+import app.rocket.TrafficSpawner;
+
+import app.ui.GameUtils;
+import app.ui.ScreenManager;
+import app.ui.SoundManager;
+import app.ui.UiActions;
+
+import app.game.data.PlayerData;
+
+import game.map.BoostPopup;
+import game.map.GameMapScreen;
+
+import widgets.Actor;
+import widgets.Label;
+
+import ui.scene.ActorBuilder;
+import ui.scene.BloodBar;
+import ui.scene.ToggleableNode;
+
+import scene.Action;
+
+import level.Tags;
+
+import progress.Stages;
+
+/**
+ * In-run HUD and player layer. Building it sets the static instance and attaches it to the game
+ * screen.
+ */
+public class GameplayScene extends ToggleableNode {
+    public static GameplayScene instance;
+    /**
+     * Shared by every instance and emptied in onShow.
+     */
+    public static ToggleableNode sharedLayer = new ToggleableNode();
+    public Actor carIcon;
+    public Actor warningBackground;
+    public Actor warningLane;
+    public Actor warningLabel;
+    public ToggleableNode warningLayer;
+    public BloodBar bossAvatar;
+    public ToggleableNode bossLayer;
+    public Label moneyLabel;
+    public BloodBar playerAvatar;
+    public Label scoreLabel;
+    public ToggleableNode hudLayer;
+    public BloodBar progressBar;
+    public ToggleableNode playerRoot;
+    public int screenHeight;
+    public int screenWidth;
+    public int progressPixels;
+    public float laneLimit = 185.0f;
+    public int targetScore;
+
+    public GameplayScene() {
+        this.playerRoot = new ToggleableNode();
+        this.hudLayer = new ToggleableNode();
+        this.warningLayer = new ToggleableNode();
+        this.screenWidth = ScreenManager.width;
+        this.screenHeight = ScreenManager.height;
+        this.progressPixels = 0;
+        // Score at which the boss fight starts, read from the current map.
+        this.targetScore = GameMapScreen.readMapLimit();
+        instance = this;
+        ScreenManager.addToScreen(ScreenManager.Screen.game, this);
+        addChild(this.playerRoot);
+        addChild(this.hudLayer);
+        addChild(sharedLayer);
+        initHud();
+        new Stages();
+        initWarningBoss();
+    }
+
+    public final void initWarningBoss() {
+        this.hudLayer.addChild(this.warningLayer);
+        this.warningLayer.setVisible(false);
+        this.warningBackground = (Actor) ActorBuilder.ofImage("bgWarningBoss").setPositionAligned(0.0f, 1280.0f, 10).addModifier(this.warningLayer).getActor();
+        this.warningLane = (Actor) ActorBuilder.ofImage("laneWarningBoss").setPositionAligned(-720.0f, (float) (this.warningBackground.getAlignedY(1) - 150), 1).addModifier(this.warningLayer).getActor();
+        this.warningLabel = (Actor) ActorBuilder.ofImage("lbWarningBoss").setPositionAligned(1080.0f, (float) this.warningLane.getAlignedY(1), 1).addModifier(this.warningLayer).getActor();
+    }
+
+    // Grows the progress bar (max 306 px) and moves the car icon to its top
+    public void updateProgress() {
+        // The bar stops growing once the score reaches the target. A target of 0 or less leaves it
+        // unchanged.
+        if (PlayerData.runScore < (float) this.targetScore) {
+            // The bar is runScore / targetScore of 306 px. For example, 50 of 200 gives 76.5,
+            // stored as 76 here.
+            this.progressPixels = (int) (306.0f * (PlayerData.runScore / ((float) this.targetScore)));
+            this.progressBar.setHeight(306.0f * (PlayerData.runScore / ((float) this.targetScore)));
+            this.carIcon.setY(this.progressBar.getTop() - 5.0f);
+        }
+    }
+
+    public float getPlayerX() {
+        return this.playerRoot.getX();
+    }
+
+    public void movePlayerTo(float f) {
+        // Maps screen x to a mirrored offset: 0 gives +92.5, 360 gives 0 and 720 gives -92.5. Only
+        // inputs beyond -360..1080 reach the ±185 clamp.
+        float f2 = -((f / 720.0f) - 0.5f);
+        float f3 = this.laneLimit;
+        float f4 = f2 * f3;
+        if (f4 > f3 || f4 < (-f3)) {
+            f4 = f4 > f3 ? f3 : -f3;
+        }
+        this.playerRoot.setX(f4);
+    }
+
+    public final void initHud() {
+        this.bossLayer = new ToggleableNode();
+        this.hudLayer.addChild(this.bossLayer);
+        Actor actor = (Actor) ActorBuilder.ofImage("boxAva").setPositionAligned(this.screenWidth - 30, ScreenManager.height - 150, 16).addModifier(this.bossLayer).getActor();
+        Actor actor2 = (Actor) ActorBuilder.ofImage("avaBoss0").setScale(0.65f).alignToActor(actor).addModifier(this.bossLayer).getActor();
+        this.bossAvatar = new BloodBar("Player", (float) actor.getAlignedX(8), (float) actor.getAlignedY(1), 16, this.bossLayer);
+        // The boss bar and its overlay both get Y scale -1, so they stay aligned.
+        GameUtils.setFrameScaleY(this.bossAvatar, -1.0f);
+        GameUtils.setFrameScaleY(this.bossAvatar.overlay, -1.0f);
+        Actor actor3 = (Actor) ActorBuilder.ofImage("boxAva").setPosition(80.0f, (float) (ScreenManager.height - 60)).addModifier(this.hudLayer).getActor();
+        Actor actor4 = (Actor) ActorBuilder.ofImage("ava0").setScale(0.65f).alignToActor(actor3).addModifier(this.hudLayer).getActor();
+        this.playerAvatar = new BloodBar("Player", (float) actor3.getAlignedX(16), (float) actor3.getAlignedY(1), 8, this.hudLayer);
+        Actor actor5 = (Actor) ActorBuilder.ofImage("boxScore").setPositionAligned(30.0f, (float) (actor3.getAlignedY(4) - 30), 10).addModifier(this.hudLayer).getActor();
+        Actor actor6 = (Actor) ActorBuilder.ofImage("boxMoneyGame").setPositionAligned(35.0f, (float) (actor5.getAlignedY(4) - 15), 10).addModifier(this.hudLayer).getActor();
+        this.progressBar = new BloodBar("barDone", "barDoneRun", 50.0f, (float) (this.screenHeight / 2), 1, this.hudLayer);
+        this.progressBar.setY(this.progressBar.getY() - 22.0f);
+        // The car icon starts at the bar's top edge. updateProgress then keeps it 5 units below
+        // the top.
+        this.carIcon = (Actor) ActorBuilder.ofImage("car00").setUniformScale(0.3f).setPositionAligned(this.progressBar.getAlignedX(1), this.progressBar.getAlignedY(4), 4).addModifier(this.hudLayer).getActor();
+        this.scoreLabel = (Label) ActorBuilder.ofText("0").setDimensions(80.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(actor5).setWidth(20.0f).addModifier(this.hudLayer).getActor();
+        this.moneyLabel = (Label) ActorBuilder.ofText("0").setDimensions(70.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(actor6).setWidth(25.0f).addModifier(this.hudLayer).getActor();
+    }
+
+    public void onShow() {
+        // Ends the run: removes the scene, resets stages, empties the shared layer and saves the
+        // best score.
+        remove();
+        Stages.instance.reset();
+        sharedLayer.clearChildren();
+        PlayerData.saveBestScore();
+    }
+
+    public void resetGame() {
+        setAvatarVisible(false);
+        ScreenManager.addToScreen(ScreenManager.Screen.game, this);
+        // The player layer goes back in as the first child.
+        addChildAt(0, this.playerRoot);
+        this.scoreLabel.setValue(0);
+        this.moneyLabel.setValue(0);
+        updateProgress();
+        PlayerData.runScore = 0.0f;
+    }
+
+    public void addBonusScore(int bonus) {
+        // Animates the money label from the old run total to the new one over 0.5 s.
+        UiActions.animateCounter(this.moneyLabel, PlayerData.runDiamonds, PlayerData.runDiamonds + (long) bonus, 0.5f);
+        PlayerData.runDiamonds += (long) bonus;
+        PlayerData.totalMoney += PlayerData.runDiamonds;
+    }
+
+    public void updateScore(float increment) {
+        // Score is frozen while the boost panel is available or a boss fight is on.
+        if (!BoostPopup.BoostPanel.available && !TrafficSpawner.inBossFight) {
+            this.targetScore = GameMapScreen.readMapLimit();
+            // The check uses the score before this increment, so the boss is scheduled on the
+            // first update after the target is reached. Setting inBossFight then blocks further
+            // score updates.
+            if (PlayerData.runScore >= ((float) this.targetScore)) {
+                TrafficSpawner.inBossFight = true;
+                TrafficSpawner.instance.scheduleBoss();
+            }
+            PlayerData.runScore += increment;
+            Label label = this.scoreLabel;
+            label.setText("" + ((int) PlayerData.runScore));
+            updateProgress();
+        }
+    }
+
+    public void playDodgeTween(final boolean z) {
+        final float x = this.playerRoot.getX();
+        // Shakes the player between x - 10 and x + 10. The shake is removed after 0.2 s.
+        final Action slideInVertical = UiActions.slideInVertical(this.playerRoot, x - 10.0f, x + 10.0f, 0.05f);
+        this.playerRoot.addAction(slideInVertical);
+        UiActions.delayThen(0.2f, this.playerRoot, new Action() {
+            @Override
+            public boolean act(float f) {
+                // Resets the global scale to 1, the same value setPaused uses for unpaused.
+                GameUtils.scale = 1.0f;
+                GameplayScene.this.playerRoot.removeAction(slideInVertical);
+                // True recenters the player and resumes stages one second later. False puts the
+                // player back at the starting x.
+                GameplayScene.this.playerRoot.setX(z ? 0.0f : x);
+                if (z) {
+                    UiActions.delayThen(1.0f, GameplayScene.this.playerRoot, new Action() {
+                        @Override
+                        public boolean act(float deltaTime) {
+                            Stages.instance.resume();
+                            return true;
+                        }
+                    });
+                }
+                return true;
+            }
+        });
+    }
+
+    public void setAvatarVisible(boolean visible) {
+        this.bossLayer.setVisible(visible);
+        if (!visible) {
+            return;
+        }
+        // The boss avatar image is picked by Tags.bossIndex, e.g. "avaBoss2".
+        GameUtils.addLabel(GameUtils.getLabelAt(this.bossLayer, 1), "avaBoss" + Tags.bossIndex);
+    }
+
+    public void setPaused(boolean paused) {
+        GameUtils.scale = paused ? 0.1f : 1.0f;
+        if (paused) {
+            BoostPopup.instance.setScreenMode("Pause");
+        } else {
+            BoostPopup.instance.fadeOut();
+        }
+    }
+
+    public void showBossWarning(final boolean z) {
+        SoundManager.playBossWarning();
+        // Clears earlier actions so repeated warnings don't stack pulses.
+        this.warningBackground.clearActions();
+        UiActions.pulseBetween(this.warningBackground, 0.5f, 0.2f);
+        Actor actor = this.warningLane;
+        // True slides the lane and label to x 360 and leaves the warning shown. False slides them
+        // to -720 and 1080, and the layer hides once the label arrives.
+        UiActions.moveAbsolute(actor, z ? 360.0f : -720.0f, (float) actor.getAlignedY(1), 0.8f);
+        this.warningLayer.setVisible(true);
+        UiActions.moveAbsoluteWith(this.warningLabel, (float) (!z ? 1080 : 360), (float) this.warningLane.getAlignedY(1), 0.8f, z ? null : new Action() {
+            @Override
+            public boolean act(float deltaTime) {
+                warningLayer.setVisible(false);
+                return true;
+            }
+        });
+    }
+}

@@ -1,0 +1,133 @@
+package app.ui;
+
+import ui.scene.ActorBuilder;
+import ui.scene.ToggleableNode;
+import app.screens.GameplayScene;
+
+public class ShapeSprite extends ToggleableNode {
+    static {
+        // the created instance is not kept
+        new com.badlogic.gdx.graphics.glutils.e_2();
+    }
+
+    public i3.m_2 rect;
+    public float offsetX, offsetY;
+    public i3.j_2 polygon;
+    public i3.o_2 direction;
+    public boolean polygonActive = false;
+
+    /**
+     * Two m_2 use their own test. Any other pair is compared as polygons, so a shape that is
+     * neither m_2 nor j_2 throws ClassCastException.
+     */
+    public static boolean overlaps(i3.n_2 left, i3.n_2 right) {
+        if (left instanceof i3.m_2 && right instanceof i3.m_2) {
+            return ((i3.m_2) left).b((i3.m_2) right);
+        }
+        i3.j_2 leftPoly = null, rightPoly = null;
+        if (left instanceof i3.m_2) {
+            leftPoly = toPolygon((i3.m_2) left, 0);
+        }
+        if (right instanceof i3.m_2) {
+            rightPoly = toPolygon((i3.m_2) right, 0);
+        }
+
+        return i3.f_2.a(
+                (leftPoly == null ? (i3.j_2) left : leftPoly),
+                (rightPoly == null ? (i3.j_2) right : rightPoly));
+    }
+
+    /**
+     * Builds a new polygon from the rect's current fields on every call. e gets half the extent,
+     * e.g. 40 x 20 gives 20, 10.
+     */
+    public static i3.j_2 toPolygon(i3.m_2 rect, float angle) {
+        i3.j_2 polygon = new i3.j_2(new float[]{
+                0, 0,
+                rect.c, 0,
+                rect.c, rect.d,
+                0, rect.d
+        }
+        );
+        polygon.e(rect.c / 2, rect.d / 2);
+        polygon.g(angle);
+        polygon.f(rect.a, rect.b);
+        return polygon;
+    }
+
+    public void a0() {
+        // Only the active shape follows the actor, so the inactive one keeps its last position.
+        super.a0();
+        float x = GameplayScene.instance.getPlayerX() + L() + offsetX,
+                y = N() + offsetY;
+
+        if (!polygonActive) {
+            rect.e(x, y);
+        } else {
+            polygon.f(x, y);
+        }
+    }
+
+    public i3.n_2 getShape() {
+        return polygonActive ? polygon : rect;
+    }
+
+    public boolean overlapsShape(i3.n_2 other) {
+        return overlaps(getShape(), other);
+    }
+
+    public void initRect(float startX, float startY, int width, int height) {
+        // Integer division: width 5 gives -2, not -2.5.
+        offsetX = -width / 2;
+        offsetY = -height / 2;
+        rect = new i3.m_2(startX, startY, width, height);
+        m0(startX, startY);
+    }
+
+    public void initPolygon(float startX, float startY, int width, int height, float angle) {
+        // Must run first, because toPolygon below reads rect.
+        initRect(startX, startY, width, height);
+        polygonActive = true;
+        polygon = toPolygon(rect, angle);
+        direction = new i3.o_2(0, 1).e(angle);
+        o0(angle);
+    }
+
+    public void initFromTexture(String imageId, float centerX, float centerY, int width, int height) {
+        ActorBuilder.ofImage(imageId)
+                .setPosition(0, 0)
+                .addModifier(this);
+        initRect(centerX, centerY, width, height);
+    }
+
+    public void setRect(float x, float y, float width, float height) {
+        // Requires rect from initRect, or this throws NullPointerException. These are floats, so
+        // the halves are exact.
+        offsetX = -width / 2;
+        offsetY = -height / 2;
+        rect.c(x, y, width, height);
+        m0(x, y);
+    }
+
+    public void setSize(int width, int height) {
+        if (polygonActive) {
+            polygon.e(width, height);
+        } else {
+            rect.d(width, height);
+        }
+    }
+
+    public void rotatePolygon(float angle) {
+        // Returns when no polygon exists. rect must still be set.
+        if (polygon == null) {
+            return;
+        }
+        rect.c(polygon.c(), polygon.d(), rect.c, angle);
+        polygon = toPolygon(rect, polygon.a());
+    }
+
+    public void s(u2.a_2 batch, float parentAlpha) {
+        super.s(batch, parentAlpha);
+    }
+
+}

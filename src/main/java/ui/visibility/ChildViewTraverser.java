@@ -1,0 +1,99 @@
+package ui.visibility;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import measure.JsonUtils;
+
+import org.json.JSONObject;
+
+public class ChildViewTraverser implements ViewTreeProcessor {
+   /**
+    * Reused location buffer, so one instance must not run getViewRect from several threads at
+    * once.
+    */
+   public final int[] screenLocation = new int[2];
+
+   @Override
+   public JSONObject getViewRect(View view) {
+      // A null view yields an all-zero rect instead of failing.
+      if (view == null) {
+         return JsonUtils.createRect(0, 0, 0, 0);
+      } else {
+         int x = view.getWidth();
+         int y = view.getHeight();
+         view.getLocationOnScreen(this.screenLocation);
+         // The rect takes the on-screen position plus the view's width and height.
+         return JsonUtils.createRect(this.screenLocation[0], this.screenLocation[1], x, y);
+      }
+   }
+
+   @Override
+   public void traverseChildren(View view, JSONObject rootObject, ViewTreeProcessor.ChildViewHandler childViewHandler, boolean traverseChildrenInZOrder, boolean isAdView) {
+      // Views that are not groups have no children, so nothing is visited.
+      if (view instanceof ViewGroup) {
+         ViewGroup viewGroup = (ViewGroup)view;
+         // getZ exists only from API 21. Below that, children are visited in index order even when
+         // z order is asked for.
+         if (traverseChildrenInZOrder && Build.VERSION.SDK_INT >= 21) {
+            this.traverseByZ(viewGroup, rootObject, childViewHandler, isAdView);
+         } else {
+            this.traverseInOrder(viewGroup, rootObject, childViewHandler, isAdView);
+         }
+      }
+
+   }
+
+   public final void traverseInOrder(ViewGroup details, JSONObject rootObject, ViewTreeProcessor.ChildViewHandler childViewHandler, boolean isAdView) {
+      for(int i = 0; i < details.getChildCount(); ++i) {
+         childViewHandler.onChildView(details.getChildAt(i), this, rootObject, isAdView);
+      }
+
+   }
+
+   // Visits children grouped by z, lowest z first, keeping child order within a group
+   @TargetApi(21)
+   public final void traverseByZ(ViewGroup details, JSONObject rootObject, ViewTreeProcessor.ChildViewHandler childViewHandler, boolean isAdView) {
+      // Children are grouped by exact Float z value, in index order within each group.
+      Map<Float, List<View>> zChildren = new HashMap();
+
+      float k;
+      for(int i = 0; i < details.getChildCount(); ++i) {
+         View child = details.getChildAt(i);
+         k = child.getZ();
+         List<View> siblings = (List)zChildren.get(k);
+         if (siblings == null) {
+            siblings = new ArrayList();
+            zChildren.put(k, siblings);
+         }
+
+         siblings.add(child);
+      }
+
+      List<Float> zList = new ArrayList(zChildren.keySet());
+      // Ascending z. Example: children at indices 0, 1, 2 with z 4, 0, 4 are visited in the order
+      // 1, 0, 2.
+      Collections.sort(zList);
+
+      List children;
+      for(Iterator zIterator = zList.iterator(); zIterator.hasNext(); ) {
+         k = (Float)zIterator.next();
+         children = (List)zChildren.get(k);
+
+         int childRank;
+         for(childRank = 0; childRank < children.size(); ++childRank) {
+            childViewHandler.onChildView((View)children.get(childRank), this, rootObject, isAdView);
+         }
+      }
+
+   }
+}
