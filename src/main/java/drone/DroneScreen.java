@@ -17,7 +17,7 @@ import app.screens.TutorialScreen;
 
 import style.Colors;
 
-import tutorial.Tags;
+import assets.Tags;
 
 import ui.scene.ActorBuilder;
 import ui.scene.SlideButton;

@@ -4,7 +4,7 @@ import app.screens.GameplayScene;
 import app.ui.ScreenManager;
 import app.ui.SoundManager;
 
-import runtime.Flags;
+import app.flags.Flags;
 
 import stage.InputEvent;
 import stage.Node;

@@ -11,7 +11,7 @@ import boost.AudioManager2;
 
 import graphics.Colors;
 
-import runtime.Flags;
+import app.flags.Flags;
 import runtime.Stages;
 
 import stage.Action;

@@ -24,7 +24,7 @@ import game.weapon.Turret;
 
 import garage.CarGallery;
 
-import runtime.Flags;
+import app.flags.Flags;
 import runtime.Stages;
 
 import stage.Action;

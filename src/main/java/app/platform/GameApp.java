@@ -2,7 +2,7 @@ package app.platform;
 
 import app.api.PlatformApi;
 
-import app.bridge.ThreadBridge;
+import assets.ThreadBridge;
 import app.flags.Flags;
 import app.screens.LoadingScene;
 import app.ui.FontHolder;

@@ -6,7 +6,7 @@ import app.ui.GameUtils;
 import audio.AudioManager2;
 import game.GameWorld;
 import game.PlayerCar;
-import state.Flags;
+import app.flags.Flags;
 import ui.scene.ActorBuilder;
 import ui.scene.ToggleableNode;
 import widgets.Actor;

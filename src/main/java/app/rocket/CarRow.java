@@ -8,7 +8,7 @@ import app.ui.TransitionStage;
 import game.PlayerCar;
 import scene.Node;
 import scene.Stage;
-import state.Flags;
+import app.flags.Flags;
 import ui.scene.ActorBuilder;
 import ui.scene.BloodBar;
 import ui.scene.ToggleableNode;

@@ -18,7 +18,7 @@ import game.weapon.Bullet;
 import scene.Action;
 import scene.Node;
 import scene.Stage;
-import state.Flags;
+import app.flags.Flags;
 import ui.scene.BloodBar;
 import ui.scene.ToggleableNode;
 import ui.scene.UiFactory;

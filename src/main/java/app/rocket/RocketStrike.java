@@ -11,7 +11,7 @@ import game.PlayerCar;
 import l3.a_2;
 import m3.m_2;
 import n3.d_2;
-import state.Flags;
+import app.flags.Flags;
 import ui.scene.ToggleableNode;
 import ui.scene.UiFactory;
 

@@ -11,12 +11,12 @@ import boss.Tanker;
 import boss.Taxi;
 import boss.Truck;
 import boss.Van;
-import config.Tags;
+import assets.Tags;
 import game.map.MissionPopup;
 import geom.Hittable;
 import scene.Action;
 import scene.Node;
-import state.Flags;
+import app.flags.Flags;
 import ui.scene.ToggleableNode;
 
 /**

@@ -30,7 +30,7 @@ import game.map.BoostPopup;
 
 import drone.DroneScreen;
 
-import progress.Flags;
+import app.flags.Flags;
 
 /**
  * Popup with a 24-day login reward grid. The day index is saved under "countDay" and wraps after

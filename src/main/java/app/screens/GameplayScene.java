@@ -21,7 +21,7 @@ import ui.scene.ToggleableNode;
 
 import scene.Action;
 
-import level.Tags;
+import assets.Tags;
 
 import progress.Stages;
 

@@ -9,7 +9,7 @@ import widgets.Actor;
 
 import ui.scene.ActorBuilder;
 
-import bridge.ThreadBridge;
+import assets.ThreadBridge;
 
 import graphics.Region;
 

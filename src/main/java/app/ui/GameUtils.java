@@ -1,7 +1,7 @@
 package app.ui;
 
 import ui.scene.ToggleableNode;
-import app.assets.ThreadBridge;
+import assets.ThreadBridge;
 import app.platform.GameApp;
 
 public class GameUtils {

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.assets.TextureLoader;
-import app.assets.ThreadBridge;
+import assets.ThreadBridge;
 
 public class ModelLoader {
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.state.Flags;
+import app.flags.Flags;
 
 public class PausableGroup extends m3.m_2 {
     public PausableGroup(l3.a_2 action) {

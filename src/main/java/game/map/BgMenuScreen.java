@@ -22,7 +22,7 @@ import widgets.Actor;
 import widgets.GridLayout;
 import widgets.Label;
 import widgets.ToggleButton;
-import config.Tags;
+import assets.Tags;
 import graphics.Colors;
 import render.Batch;
 import ui.scene.ActorBuilder;

@@ -23,7 +23,7 @@ import n3.ToggleButton;
 import ui.scene.ActorBuilder;
 import ui.scene.ToggleableNode;
 
-import qa.Tags;
+import assets.Tags;
 
 import t2.Colors;
 

@@ -8,7 +8,7 @@ import app.ui.Prefs;
 import app.ui.ScreenManager;
 import app.ui.UiActions;
 
-import clock.Flags;
+import app.flags.Flags;
 
 import db.AudioManager2;
 

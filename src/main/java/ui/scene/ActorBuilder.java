@@ -17,7 +17,7 @@ import graphics.Colors;
 import render.Batch;
 import render.TextureRegion;
 
-import res.Textures;
+import assets.Textures;
 
 import stage.InputEvent;
 import stage.Node;

@@ -1,0 +1,4 @@
+opendrone
+- Duration - 
+lowMin: 1500.0
+lowMax: 1500.0

@@ -1,0 +1,4 @@
+smokeCar
+- Duration - 
+lowMin: 600000.0
+lowMax: 600000.0
