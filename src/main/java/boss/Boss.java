@@ -13,7 +13,7 @@ import game.map.GameMapScreen;
 import ui.scene.ActorBuilder;
 import app.screens.GameplayScene;
 import app.flags.Flags;
-import state.Stages;
+import runtime.Stages;
 import app.rocket.TrafficSpawner;
 import game.GameWorld;
 
@@ -32,6 +32,7 @@ public class Boss extends ShapeSprite {
         initRect(360.0f, 1580.0f, GameUtils.textHeight(z()), GameUtils.textWidth(z()));
         ActorBuilder.ofImage(z()).addModifier(this);
         GameplayScene.instance.setAvatarVisible(true);
+        GameplayScene.instance.bossAvatar.setHealth(1.0f);
     }
 
     public final void dropMoney() {
@@ -65,14 +66,14 @@ public class Boss extends ShapeSprite {
         }));
         // Rolls up to 90 pick a money item; higher rolls drop a diamond.
         String coinItem = GameUtils.computeInt(0, 100) <= 90 ? "itemMoneyX" + GameUtils.computeInt(1, 2) : "itemDiamond";
-        if (AudioManager2.enabled) {
+        if (AudioManager2.boostActive) {
             AudioManager2.pool.spawn(coinItem, this);
             // The bonus score is given only when AudioManager2.enabled is set.
             PlayerData.runScore += 50.0f;
         }
         new TextActor("die").setSize(L(), N()).setSpeed(2.0f).play().applyDefaultEffect();
         TransitionStage.getInstance().addRipple(L(), N());
-        MissionData.updateMissions();
+        MissionData.addBoss3Progress();
         dropMoney();
         GameWorld.cycleBackground();
         // Cleared before b0 so the spawner holds no reference to this boss.
@@ -83,7 +84,7 @@ public class Boss extends ShapeSprite {
     public void takeHit(float x, float y) {
         float health = this.health - this.damage;
         this.health = health;
-        GameplayScene.instance.bossAvatar.setProgress(health);
+        GameplayScene.instance.bossAvatar.setHealth(health);
         new TextActor("col").setSize(8.0f + x, y).setSpeed(1.5f).play().applyDefaultEffect();
         // A hit that takes health to exactly zero also counts as death.
         if (this.health > 0.0f) {

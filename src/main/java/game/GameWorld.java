@@ -7,7 +7,7 @@ import app.ui.ScreenManager;
 
 import assets.Textures;
 
-import boost.AudioManager2;
+import item.AudioManager2;
 
 import graphics.Colors;
 
@@ -191,8 +191,8 @@ public class GameWorld extends ToggleableNode {
                 if ((spawnCooldown -= delta) <= 0) {
                     spawnCooldown = randomDelay();
                     // create a new spawn
-                    if (PlayerData.smallShopPrice.size() > 0) {
-                        ((EnemySpawn) PlayerData.smallShopPrice.get(Stages.spawnStage)).spawn();
+                    if (PlayerData.smallShopPrice.getFreeCount() > 0) {
+                        ((EnemySpawn) PlayerData.smallShopPrice.obtainInto(Stages.spawnStage)).spawn();
                     }
                     else {
                         new EnemySpawn();
@@ -233,7 +233,7 @@ public class GameWorld extends ToggleableNode {
         if (!AudioManager2.boostActive) scrollSpeed = computeBaseSpeed();
 
         // Distance grows by 0.005 per unit of speed per second, so 800 speed adds 4 per second.
-        GameplayScene.instance.addDistance(scrollSpeed * 0.005f * delta);
+        GameplayScene.instance.updateScore(scrollSpeed * 0.005f * delta);
 
         // background scrolling
         if (scrollingBackgrounds[0].getEdge(2) <= 0) {

@@ -8,7 +8,7 @@ import app.ui.SoundManager;
 import app.ui.TextActor;
 import app.ui.UiActions;
 
-import boost.AudioManager2;
+import item.AudioManager2;
 
 import collision.Hittable;
 
@@ -164,7 +164,7 @@ public class PlayerCar extends ShapeSprite {
                 .setLoop(true)
                 .applyEffect(bodyAnimation);
 
-        magnetEffect.start();
+        magnetEffect.stop();
 
         // heal overlay
         healEffect = new TextActor("droneHealPar")
@@ -173,7 +173,7 @@ public class PlayerCar extends ShapeSprite {
                 .setLoop(true)
                 .applyEffect(bodyAnimation);
 
-        healEffect.start();
+        healEffect.stop();
 
         // shield overlay
         shieldEffect = new TextActor("droneShieldPar")
@@ -184,7 +184,7 @@ public class PlayerCar extends ShapeSprite {
 
         health = 1;
 
-        GameplayScene.instance.playerAvatar.setAvatarValue(health);
+        GameplayScene.instance.playerAvatar.setHealth(health);
 
         hitSprite = (Actor) ActorBuilder.ofImage("hitPlayer")
                 .setTouchable(false)
@@ -290,11 +290,11 @@ public class PlayerCar extends ShapeSprite {
 
         SoundManager.vibrateShort();
 
-        GameplayScene.instance.onPlayerHit(true);
+        GameplayScene.instance.playDodgeTween(true);
         // A scale other than 1 switches update to the slow sink branch instead of easing toward
         // targetX.
         GameUtils.scale = 0.1f;
-        GameplayScene.instance.playerAvatar.setAvatarValue(0f);
+        GameplayScene.instance.playerAvatar.setHealth(0f);
 
         undieEffect.active = false;
         setVisible(false);
@@ -315,10 +315,10 @@ public class PlayerCar extends ShapeSprite {
         // spawn.
         Flags.running = true;
         health = 1;
-        GameplayScene.instance.playerAvatar.setAvatarValue(health);
+        GameplayScene.instance.playerAvatar.setHealth(health);
 
         setVisible(true);
-        moveToAnimated(360, 1);
+        setXAligned(360, 1);
 
         showUndie();
     }
@@ -337,7 +337,7 @@ public class PlayerCar extends ShapeSprite {
             addAction(ActionBuilder.shakeBy(received > 0? -10 : 10, 0.2f));
         }
 
-        addFireAction(fireAction);
+        removeAction(fireAction);
         UiActions.delayThen(0.2f, this, fireAction);
     }
 
@@ -440,10 +440,10 @@ public class PlayerCar extends ShapeSprite {
                 // or below, calls die.
                 health -= 0.2f - damageBonus;
 
-                GameplayScene.instance.playerAvatar.setAvatarValue(health);
+                GameplayScene.instance.playerAvatar.setHealth(health);
                 if (health > 0) {
                     SoundManager.vibrateShort();
-                    GameplayScene.instance.onPlayerHit(false);
+                    GameplayScene.instance.playDodgeTween(false);
 
                     playHitAnimation();
                     return true;
@@ -510,7 +510,7 @@ public class PlayerCar extends ShapeSprite {
             health = 1;
         }
 
-        GameplayScene.instance.playerAvatar.setAvatarValue(health);
+        GameplayScene.instance.playerAvatar.setHealth(health);
     }
 
     public void setHealEffect(boolean attached) {

@@ -14,7 +14,7 @@ import app.ui.SoundManager;
 import app.ui.TextActor;
 import app.ui.TimedActions;
 import app.ui.UiActions;
-import assets.Stages;
+import runtime.Stages;
 import assets.Tags;
 import assets.Textures;
 import game.map.BgMenuScreen;

@@ -3,7 +3,7 @@ package app.rocket;
 import app.game.data.MissionData;
 import app.game.data.PlayerData;
 import app.ui.GameUtils;
-import audio.AudioManager2;
+import item.AudioManager2;
 import game.GameWorld;
 import game.PlayerCar;
 import app.flags.Flags;
@@ -69,7 +69,7 @@ public class BarrierLane extends ToggleableNode {
 			if(getY()>=barrierPosMinX && getX() <= PlayerCar.instance.getX() + 60 && getX() >= PlayerCar.instance.getX() - 60) {
 				// Nothing marks the lane as passed, so runScore grows by 16 on every update spent
 				// inside the zone.
-				if(AudioManager2.invincible) {
+				if(AudioManager2.boostActive) {
 					PlayerData.runScore+=16;
 				}else {
 					PlayerCar.instance.die();

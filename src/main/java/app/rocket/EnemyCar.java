@@ -10,7 +10,7 @@ import app.ui.SoundManager;
 import app.ui.TextActor;
 import app.ui.TransitionStage;
 import app.ui.UiActions;
-import audio.AudioManager2;
+import item.AudioManager2;
 import com.badlogic.gdx.utils.k_2;
 import game.GameWorld;
 import game.PlayerCar;
@@ -58,7 +58,7 @@ public class EnemyCar extends ShapeSprite {
 	 */
 	public static float getDamagePerHit() {
 		if(PlayerData.getLevel()>50) return 0.2f;
-		return GameUtils.parseFloatValue(levelTable.h("lv"+PlayerData.getLevel())[0]);
+		return GameUtils.parseFloat(levelTable.h("lv"+PlayerData.getLevel())[0]);
 	}
 
 	public static int randomCountdown() {
@@ -126,7 +126,7 @@ public class EnemyCar extends ShapeSprite {
 		// existing children are only resized and repositioned.
 		if(recycle) {
 			GameUtils.addLabel(GameUtils.getLabelAt(this, 0), getSpriteName());
-			updateRect(position, 1420, carHeight-15, carWidth);
+			setRect(position, 1420, carHeight-15, carWidth);
 			getChild(0).resize(carHeight, carWidth);
 			getChild(0).setPosition(0, 0, 1);
 			gunSprite.setY(-carWidth/2-20);	

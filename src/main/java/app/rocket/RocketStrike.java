@@ -6,7 +6,7 @@ import app.ui.GameUtils;
 import app.ui.SoundManager;
 import app.ui.TextActor;
 import app.ui.UiActions;
-import db.AudioManager2;
+import item.AudioManager2;
 import game.PlayerCar;
 import l3.a_2;
 import m3.m_2;
@@ -31,7 +31,7 @@ public class RocketStrike extends ToggleableNode {
    public RocketStrike(float x, ToggleableNode parent) {
       this.posX = 0.0F;
       this.posY = 0.0F;
-      SoundManager.playWarning();
+      SoundManager.playRocketAlert();
       this.target = PlayerCar.instance;
       // Rolled before startSequence, which reads it to decide whether to start following the
       // player.
@@ -83,7 +83,7 @@ public class RocketStrike extends ToggleableNode {
          (new TextActor("die")).setSize(this.posX, this.posY).setSpeed(0.8F).play().applyDefaultEffect();
          UiActions.fadeOut(this.rocket, 0.2F);
          this.target.die();
-         if (AudioManager2.soundOn) {
+         if (AudioManager2.boostActive) {
             int roll = GameUtils.computeInt(1, 2);
             AudioManager2.player.play(roll == 1 ? AudioManager2.hitSound1 : AudioManager2.hitSound2, this);
             PlayerData.runScore += 16.0F;

@@ -136,8 +136,8 @@ public class TrafficSpawner {
 		
 		int speed = PlayerData.getStageGoal(lane);
 		// Reuses a pooled car when one is free.
-		if(PlayerData.mediumShopPrice.freeCount()>0) {
-			((EnemyCar)PlayerData.mediumShopPrice.obtain(enemyLanes[lane])).reset(speed, true);
+		if(PlayerData.mediumShopPrice.getFreeCount()>0) {
+			((EnemyCar)PlayerData.mediumShopPrice.obtainInto(enemyLanes[lane])).reset(speed, true);
 		}else {
 			new EnemyCar(speed, enemyLanes[lane]);
 		}
@@ -261,7 +261,7 @@ public class TrafficSpawner {
 					EnemyCar car = (EnemyCar)node;
 					if(car.overlapsShape(hit)) {
 						car.hit(source, x, y);
-						node.markHit(car.carWidth);
+						node.setHeight(car.carWidth);
 						return node;
 					}
 				}

@@ -9,7 +9,7 @@ import app.ui.UiActions;
 
 import app.game.data.PlayerData;
 
-import game.map.BoostPopup;
+import game.map.MissionPopup;
 import game.map.GameMapScreen;
 
 import widgets.Actor;
@@ -23,7 +23,7 @@ import scene.Action;
 
 import assets.Tags;
 
-import progress.Stages;
+import runtime.Stages;
 
 /**
  * In-run HUD and player layer. Building it sets the static instance and attaches it to the game
@@ -157,12 +157,12 @@ public class GameplayScene extends ToggleableNode {
         // Animates the money label from the old run total to the new one over 0.5 s.
         UiActions.animateCounter(this.moneyLabel, PlayerData.runDiamonds, PlayerData.runDiamonds + (long) bonus, 0.5f);
         PlayerData.runDiamonds += (long) bonus;
-        PlayerData.totalMoney += PlayerData.runDiamonds;
+        PlayerData.totalMoney += bonus;
     }
 
     public void updateScore(float increment) {
         // Score is frozen while the boost panel is available or a boss fight is on.
-        if (!BoostPopup.BoostPanel.available && !TrafficSpawner.inBossFight) {
+        if (!MissionPopup.BoostPopup.available && !TrafficSpawner.inBossFight) {
             this.targetScore = GameMapScreen.readMapLimit();
             // The check uses the score before this increment, so the boss is scheduled on the
             // first update after the target is reached. Setting inBossFight then blocks further
@@ -218,9 +218,9 @@ public class GameplayScene extends ToggleableNode {
     public void setPaused(boolean paused) {
         GameUtils.scale = paused ? 0.1f : 1.0f;
         if (paused) {
-            BoostPopup.instance.setScreenMode("Pause");
+            MissionPopup.instance.setScreenMode("Pause");
         } else {
-            BoostPopup.instance.fadeOut();
+            MissionPopup.instance.fadeOut();
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import assets.ThreadBridge;
 import ui.scene.ToggleableNode;
-import ui.stages.Stages;
+import runtime.Stages;
 
 public class TextActor extends l3.b_2 {
   public u2.c_2.a_2 state;

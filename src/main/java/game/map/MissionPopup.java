@@ -10,7 +10,7 @@ import app.ui.UiActions;
 
 import app.flags.Flags;
 
-import db.AudioManager2;
+import item.AudioManager2;
 
 import game.PlayerCar;
 
@@ -680,7 +680,7 @@ public class MissionPopup extends Popup {
 			// Captured before it is overwritten, so the action scheduled after 10 can restore it.
 			final float originalTimeScale = AudioManager2.timeScale;
 			AudioManager2.timeScale = 10.0F;
-			AudioManager2.nitroActive = true;
+			AudioManager2.boostActive = true;
 			PlayerCar.instance.activateBoost();
 			k(m3.a_2.e(10.0F, new a_2() {
 				@Override

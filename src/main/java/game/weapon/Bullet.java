@@ -3,7 +3,7 @@ package game.weapon;
 import app.game.data.PlayerData;
 import game.PlayerCar;
 import app.rocket.TrafficSpawner;
-import scene.Stages;
+import runtime.Stages;
 import app.ui.GameUtils;
 import app.ui.LabelSprite;
 

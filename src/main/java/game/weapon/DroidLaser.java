@@ -4,7 +4,7 @@ import assets.ThreadBridge;
 import i3.o_2;
 import i3.p_2;
 import app.rocket.TrafficSpawner;
-import scene.Stages;
+import runtime.Stages;
 import app.screens.GameplayScene;
 import u2.a_2;
 import u2.i_2;
@@ -80,7 +80,7 @@ public class DroidLaser extends ShapeSprite {
 
     public void fire(float x, float y) {
         // With no vehicle hit, the beam takes the full segmentHeight.
-        l3.b_2 closest = TrafficSpawner.instance.hitVehicle("droidLaser", getPolygon(), L(), O(2));
+        l3.b_2 closest = TrafficSpawner.instance.hitVehicle("droidLaser", getShape(), L(), O(2));
         setLength(closest != null ? (closest.N() - (closest.y() / 2.0f)) - y : (float) this.segmentHeight);
         // x is relative to the player, so the player's X is added.
         float wx = x + GameplayScene.instance.getPlayerX();

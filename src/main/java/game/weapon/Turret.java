@@ -3,7 +3,7 @@ package game.weapon;
 import app.game.data.PlayerData;
 import game.PlayerCar;
 import garage.GarageScreen;
-import scene.Stages;
+import runtime.Stages;
 import app.ui.GameUtils;
 import app.ui.Prefs;
 
@@ -94,10 +94,11 @@ public class Turret {
     public final void spawnBullet(float worldX, float worldY, int lane) {
         // With an empty pool a new Bullet is made, and Bullet.b0 later returns it to the pool. A
         // reused bullet is only relabelled when bulletType has changed.
-        if (PlayerData.largeShopPrice.freeCount() <= 0) {
-            PlayerData.largeShopPrice.latest = new Bullet(bulletType, "player", PlayerCar.instance.L() + worldX, PlayerCar.instance.N() + worldY, lane);
+        if (PlayerData.largeShopPrice.getFreeCount() <= 0) {
+            PlayerData.largeShopPrice.template = new Bullet(bulletType, "player", PlayerCar.instance.L() + worldX, PlayerCar.instance.N() + worldY, lane);
         } else {
-            Bullet recycled = (Bullet) PlayerData.largeShopPrice.obtain(Stages.stage);
+            Bullet recycled = (Bullet) PlayerData.largeShopPrice.obtainInto(Stages.stage);
+            recycled.owner = "player";
             recycled.setPositionScale(PlayerCar.instance.L() + worldX, PlayerCar.instance.N() + worldY, lane);
             if (recycled.variant != bulletType) {
                 recycled.setVariant(bulletType);

@@ -1,0 +1,4 @@
+bulletburst
+- Duration - 
+lowMin: 300.0
+lowMax: 300.0

@@ -1,0 +1,4 @@
+col
+- Duration - 
+lowMin: 200.0
+lowMax: 200.0

@@ -1,0 +1,4 @@
+diecar
+- Duration - 
+lowMin: 600.0
+lowMax: 600.0

@@ -1,0 +1,4 @@
+droneHealPar
+- Duration - 
+lowMin: 600.0
+lowMax: 600.0

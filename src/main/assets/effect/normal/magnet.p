@@ -1,0 +1,4 @@
+magnet
+- Duration - 
+lowMin: 600.0
+lowMax: 600.0
