@@ -69,7 +69,7 @@ public class DroneOpenScreen extends ToggleableNode {
         panel.moveTo(SCREEN_W / 2, 370.0f);
 
         ToggleableNode group = (ToggleableNode) ActorBuilder.ofBlend().addModifier(this).getActor();
-        tween = new TextActor("opendrone").setLocation(panel.getX(1), panel.getY(1) + 50.0f).setSpeed(1.3f).applyEffect(group);
+        tween = new TextActor("opendrone").setSize(panel.getX(1), panel.getY(1) + 50.0f).setSpeed(1.3f).applyEffect(group);
         addActor(panel);
 
         Actor hopDrone = UiFactory.createSprite("hopDrone", 65.0f, 0.0f, 1, panel);

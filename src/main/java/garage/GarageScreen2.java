@@ -141,7 +141,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
 
         // Two light boxes flank the car. Side 0 sits at -204 and is mirrored by the -1 x scale.
         for (int side = 0; side < 2; ++side) {
-            ActorBuilder.ofImage("lightBoxCarGarage").alignToActor(background).setSize(side == 0 ? -204.0F : 206.0F, -27.0F).addModifier(garageGroup).setScale(side == 0 ? -1.0F : 1.0F, 1.0F);
+            ActorBuilder.ofImage("lightBoxCarGarage").alignToActor(background).setSize(side == 0 ? -204.0F : 206.0F, -27.0F).addModifier(garageGroup).setScaleXY(side == 0 ? -1.0F : 1.0F, 1.0F);
         }
 
         // Must be assigned before showCarName at the end of this method.
@@ -177,7 +177,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playPop();
-                RegisterScene.instance.show();
+                RegisterScene.instance.fadeIn();
             }
         });
         GameUtils.setFrameUniform(avatarSprite, 0.6F);

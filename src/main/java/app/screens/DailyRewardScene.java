@@ -26,7 +26,7 @@ import ui.scene.SlideButton;
 import ui.scene.ToggleableNode;
 
 import game.map.BgMenuScreen;
-import game.map.BoostPopup;
+import game.map.MissionPopup;
 
 import drone.DroneScreen;
 
@@ -170,7 +170,7 @@ public class DailyRewardScene extends Popup {
             BgMenuScreen.addDiamonds(parseInt2);
         } else if (parseInt == 2) {
             // Boost rewards also receive the day index.
-            BoostPopup.BoostPanel.instance.addBoosts(this.dayIndex, parseInt2);
+            MissionPopup.BoostPopup.instance.addBoosts(this.dayIndex, parseInt2);
         } else if (parseInt == 3) {
             DroneScreen.addWrench(parseInt2);
         }

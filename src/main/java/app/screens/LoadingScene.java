@@ -17,7 +17,7 @@ import sceneutils.RegionDrawable;
 
 public class LoadingScene extends Popup {
     public static LoadingScene instance;
-    public GameUtils.Callback<Runnable> whenLoadedQueue;
+    public GameUtils.Action<Runnable> whenLoadedQueue;
 
     public LoadingScene() {
         super("bgLoading");
@@ -40,7 +40,7 @@ public class LoadingScene extends Popup {
             public float duration;
             public float elapsed;
             public int blinks;
-            public GameUtils.Callback<Integer> progressCallback;
+            public GameUtils.Action<Integer> progressCallback;
 
             {
                 // The bar's full width is both the fill target and the measure of progress.
@@ -88,14 +88,14 @@ public class LoadingScene extends Popup {
                 }
                 // Grows by duration / 2 each second. For example, a 600-wide bar grows 300 per
                 // second.
-                this.progressCallback.call((int) (this.elapsed += this.duration * deltaTime / 2.0f));
+                this.progressCallback.accept((int) (this.elapsed += this.duration * deltaTime / 2.0f));
                 return false;
             }
         });
     }
 
     public void whenLoaded(Runnable run) {
-        this.whenLoadedQueue.call(run);
+        this.whenLoadedQueue.accept(run);
         super.fadeIn();
     }
 }

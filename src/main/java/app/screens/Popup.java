@@ -88,7 +88,7 @@ public class Popup extends ToggleableNode {
         content.o();
         x0(true);
         // 0.3 seconds only when scale is exactly 1; any other scale uses a tenth of that.
-        UiActions.tintWith(content, b_2.e, GameUtils.scale == 1 ? 0.3f : 0.03f);
+        UiActions.tint(content, b_2.e, GameUtils.scale == 1 ? 0.3f : 0.03f);
         v0(i_2.enabled);
     }
 

@@ -7,7 +7,7 @@ import app.ui.ScreenManager;
 
 import app.game.data.PlayerData;
 
-import garage.GarageScreen;
+import garage.GarageScreen2;
 
 import sceneutils.InputListener;
 
@@ -66,7 +66,7 @@ public class RegisterScene extends Popup
 
         this.fadeOut();
         // Hides this popup, then has the garage show the chosen avatar.
-        GarageScreen.instance.showAvatar();
+        GarageScreen2.instance.showAvatar();
     }
 
     @Override

@@ -37,6 +37,7 @@ public class TutorialScreen extends ToggleableNode {
         // Undoes showHint, which set these counts to 1 and 0.
         Turret.setGunCount(true, 3);
         Turret.setGunCount(false, 3);
+        Tags.tutorialOn = false;
         k(m3.a_2.e(2, new a_2() {
             @Override
             public boolean a(float delta) {
@@ -56,6 +57,8 @@ public class TutorialScreen extends ToggleableNode {
     public void finish() {
         x0(false);
         b0();
+        // The open button goes back to its page.
+        DroneScreen.instance.addActor(DroneScreen.instance.openButton);
         Tags.setActive(false);
     }
 

@@ -101,6 +101,23 @@ public class GameUtils {
         return target;
     }
 
+    public static ToggleableNode attachChild(ToggleableNode target, l3.b_2 source) {
+        return applyResize(target, source);
+    }
+
+    public static ToggleableNode setStageSize(ToggleableNode target, l3.b_2 source) {
+        return applyResize(target, source);
+    }
+
+    public static n3.d_2 getImageAt(ToggleableNode panelId, int i) {
+        return getLabelAt(panelId, i);
+    }
+
+    // Shows the named image at its own size.
+    public static void setDrawable(n3.d_2 actor, String text) {
+        addLabel(actor, text);
+    }
+
     public static int childCount(ToggleableNode actor) {
         return actor.T0().b;
     }
@@ -233,7 +250,7 @@ public class GameUtils {
     public static void log(String tag, Object text) {
         // On WebGL the line goes through the platform logger instead. A null text throws
         // NullPointerException in either path.
-        if (DisplayInfo.isWebGL()) {
+        if (Screen.isWebGL()) {
             GameApp.platform.logLine(tag + ": " + text.toString());
             return;
         }

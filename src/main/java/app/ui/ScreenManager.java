@@ -7,9 +7,9 @@ public class ScreenManager {
     public static l3.h_2 stage;
 
     public ScreenManager() {
-        i3.o_2 a = new i3.o_2(720, 1280).g(DisplayInfo.hasAspectRatio() ? 1.3f : 1);
+        i3.o_2 a = new i3.o_2(720, 1280).g(app.ui.Screen.hasAspectRatio() ? 1.3f : 1);
         i3.o_2 viewSize = new i3.o_2(a.a, a.b);
-        float designWidth = DisplayInfo.designWidth, designHeight = DisplayInfo.designHeight;
+        float designWidth = app.ui.Screen.designWidth, designHeight = app.ui.Screen.designHeight;
         width = 720;
         height = 1280;
 

@@ -192,7 +192,7 @@ public class BgMenuScreen extends Popup{
 
     public static void fadeMenu(boolean enabled)
     {
-        menuRoot.clearChildren();
+        menuRoot.clearActions();
         UiActions.fadeInOut(menuRoot,0.3f, enabled);
         // When enabling, the root becomes visible at once and fades in; when disabling, it is
         // hidden only after the 0.3 s fade ends.
@@ -274,6 +274,17 @@ public class BgMenuScreen extends Popup{
 
         if(Tags.tutorialEnabled &&TutorialScreen.instance!=null)
          TutorialScreen.instance.showHint();
+    }
+
+    // The menu's parts on other layers go with it.
+    public void onFadeOutDone()
+    {
+        DroneScreen.setWrenchVisible(false);
+    }
+
+    public void refresh()
+    {
+        GarageScreen2.instance.refresh();
     }
 
     public  void setTabStripVisible(boolean visible){

@@ -27,9 +27,9 @@ public class RewardFinish extends a_2 {
 			int amount = Integer.parseInt(flight.codes[i + 5].substring(2));
 
 			if (type.equals("mn")) {
-				Wallet.addMoney(amount);
+				BgMenuScreen.addMoney(amount);
 			} else if (type.equals("di")) {
-				Wallet.addDiamonds(amount);
+				BgMenuScreen.addDiamonds(amount);
 			} else if (type.equals("wr")) {
 				DroneScreen.addWrench(amount);
 			} else if (type.equals("ex")) {

@@ -93,6 +93,10 @@ public class ActorBuilder {
         return ofRegion(ThreadBridge.getRegion(atlasName), regionName);
     }
 
+    public static ActorBuilder ofRegion(TextureRegion textureRegion) {
+        return ofTexture(textureRegion);
+    }
+
     public static ActorBuilder ofRegion(TextureRegion textureRegion, String text) {
         return ofRegionWithFont(textureRegion, text, FontHolder.font);
     }
@@ -186,6 +190,10 @@ public class ActorBuilder {
 
     public static ActorBuilder edit(Node actor) {
         return instance.setActor(actor);
+    }
+
+    public static ActorBuilder wrapAsBuilder(Node actor) {
+        return edit(actor);
     }
 
     public ActorBuilder setZIndex(int index) {
