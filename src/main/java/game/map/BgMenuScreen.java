@@ -398,11 +398,17 @@ public class BgMenuScreen extends Popup{
         public static GridLayout createPanel(float x, float y
                 , int dir, float w, float h, ToggleableNode parent)
         {
-           return ((ToggleButton)ActorBuilder.wrapFrom(new GridLayout())
+           return ((ToggleButton)ActorBuilder.wrapFrom(new n3.o_2())
                     .setDimensions(w,h)
                     .setPositionAligned(x,y,dir)
                     .addModifier(parent)
                     .getActor()).getGridLayout();
+        }
+
+        public static n3.o_2 createScrollTable(float x, float y
+                , int dir, float w, float h, ToggleableNode parent)
+        {
+           return (n3.o_2) createPanel(x, y, dir, w, h, parent);
         }
 
         // pages only update and draw while shown or while the tabs are sliding
