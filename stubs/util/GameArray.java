@@ -1,0 +1,5 @@
+// Stand-in for the engine's array (libGDX Array) under a readable name, handed on to gdx's Array.
+package util;
+
+public class GameArray<T> extends com.badlogic.gdx.utils.Array<T> {
+}
