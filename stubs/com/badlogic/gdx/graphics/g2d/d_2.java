@@ -1,0 +1,16 @@
+// Stand-in for the engine's particle effect template (libGDX ParticleEffect): only its run time; nothing is drawn.
+package com.badlogic.gdx.graphics.g2d;
+
+public class d_2 {
+   public float duration;
+   public boolean cleanUpBlend = true;
+
+   public d_2(float duration) {
+      this.duration = duration;
+   }
+
+   // Sets whether emitters restore the blend function after drawing.
+   public void c0(boolean cleanUp) {
+      cleanUpBlend = cleanUp;
+   }
+}
