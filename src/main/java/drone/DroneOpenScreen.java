@@ -8,7 +8,7 @@ import game.map.BgMenuScreen;
 
 import scene.Action;
 
-import style.Colors;
+import graphics.Colors;
 
 import ui.scene.ActorBuilder;
 import ui.scene.ToggleableNode;

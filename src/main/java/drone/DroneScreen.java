@@ -15,7 +15,7 @@ import scene.Node;
 
 import app.screens.TutorialScreen;
 
-import style.Colors;
+import graphics.Colors;
 
 import tutorial.Tags;
 

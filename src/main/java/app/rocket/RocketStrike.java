@@ -124,13 +124,13 @@ public class RocketStrike extends ToggleableNode {
       }
 
       UiActions.scaleBetween(this.warningRocket, 1.0F, 1.5F, 0.3F);
-      this.laneRocket.w().d = 0.0F;
+      this.laneRocket.w().alpha = 0.0F;
       UiActions.delayThen(1.3F, this.rocket, new a_2() {
          public boolean a(float delta) {
             RocketStrike.this.laneRocket.k(new m_2(m3.a_2.f(0.3F), new a_2() {
                public boolean a(float delta) {
                   RocketStrike.this.warningRocket.o();
-                  RocketStrike.this.warningRocket.w().d = 0.0F;
+                  RocketStrike.this.warningRocket.w().alpha = 0.0F;
                   // Freezes the rocket's lane before launch, so the player can still dodge it.
                   RocketStrike.this.tracking = false;
                   return true;

@@ -13,7 +13,7 @@ import boss.Truck;
 import boss.Van;
 import config.Tags;
 import game.map.MissionPopup;
-import geom.Hittable;
+import collision.Hittable;
 import scene.Action;
 import scene.Node;
 import state.Flags;

@@ -20,7 +20,7 @@ import ui.scene.ActorBuilder;
 import ui.scene.SlideButton;
 import ui.scene.ToggleableNode;
 
-import palette.Colors;
+import graphics.Colors;
 
 import platform.Input;
 import platform.Platform;

@@ -23,7 +23,7 @@ public class LabelSprite extends n3.d_2 {
         return polygon;
     }
 
-    public i3.n_2 getShape() {
+    public collision.Hittable getShape() {
         return polygonActive ? polygon : rect;
     }
 

@@ -68,7 +68,7 @@ public class ShapeSprite extends ToggleableNode {
         }
     }
 
-    public i3.n_2 getShape() {
+    public collision.Hittable getShape() {
         return polygonActive ? polygon : rect;
     }
 

@@ -25,7 +25,7 @@ import ui.scene.ToggleableNode;
 
 import qa.Tags;
 
-import t2.Colors;
+import graphics.Colors;
 
 import app.screens.Popup;
 
@@ -220,9 +220,9 @@ public class GameMapScreen extends Popup {
                         // Ten coins and ten diamonds fly up to y 1200, 0.1 s apart. The reward is
                         // still applied only once, after the loop.
                         for (int j = 0; j < 10; j++) {
-                            Actor icon = ActorBuilder.ofImage("iconMoney").setPositionAligned(temp.x, temp.y, 1).addModifier(content).getActor();
+                            Actor icon = ActorBuilder.ofImage("iconMoney").setPositionAligned(temp.a, temp.b, 1).addModifier(content).getActor();
                             spawn(icon, spawnX, j);
-                            Actor diamond = ActorBuilder.ofImage("itemDiamond").setPositionAligned(dTemp.x, dTemp.y, 1).addModifier(content).getActor();
+                            Actor diamond = ActorBuilder.ofImage("itemDiamond").setPositionAligned(dTemp.a, dTemp.b, 1).addModifier(content).getActor();
                             spawn(diamond, spawnY, j);
                         }
                         //apply map data

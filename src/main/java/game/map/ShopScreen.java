@@ -29,7 +29,7 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
      * One slot per shop table entry; buildShopItem fills the slot for its index with the parsed
      * price or amount.
      */
-    public int[] itemCounts = new int[shopItems.a];
+    public int[] itemCounts = new int[shopItems.size];
     /**
      * Read once at construction, with a default of 0. Only item 1 uses it, as the column index
      * into its table row.

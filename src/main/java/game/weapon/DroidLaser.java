@@ -101,7 +101,7 @@ public class DroidLaser extends ShapeSprite {
         if (!batch.S().equals(t2.b_2.e)) {
             batch.q(t2.b_2.e);
         }
-        batch.U(batch.h().h(new p_2(0.0f, 0.0f, 0.0f), this.angle));
+        batch.U(batch.h().rotate(0.0f, 0.0f, 0.0f, this.angle));
         i_2[] regions = this.segments;
         if (regions[1] != null && regions[0] != null && regions[2] != null) {
             int segmentW = regions[1].b() + 70;
