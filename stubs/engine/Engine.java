@@ -38,14 +38,8 @@ public class Engine {
       }
    }
 
+   // Audio device: music and sounds are p2.a_2 and p2.b_2; no sound comes out.
    public static class Audio {
-      public p2.a_2 newMusic(com.badlogic.gdx.files.FileHandle file) {
-         return new p2.a_2(file.path());
-      }
-
-      public p2.b_2 newSound(com.badlogic.gdx.files.FileHandle file) {
-         return new p2.b_2(file.path());
-      }
    }
 
    // Internal files are the app's assets, local files live under its files dir.
