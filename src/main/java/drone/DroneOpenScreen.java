@@ -18,8 +18,8 @@ import app.ui.GameUtils;
 import app.ui.ScreenManager;
 import app.ui.TextActor;
 
-import widget.Actor;
-import widget.Label;
+import widgets.Actor;
+import widgets.Label;
 
 /**
  * Full-screen box-opening overlay. The static accessors let the click listener and the action

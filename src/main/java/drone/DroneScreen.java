@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.k_2;
 
 import app.game.data.PlayerData;
 
-import input.InputListener;
+import listeners.InputListener;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ import app.ui.Prefs;
 import app.ui.ScreenManager;
 import app.ui.SoundManager;
 
-import widget.Actor;
-import widget.GridLayout;
-import widget.Label;
+import widgets.Actor;
+import widgets.GridLayout;
+import widgets.Label;
 
 /**
  * Drone page with five upgrade slots, the wrench counter and the button that spends wrenches on a

@@ -4,7 +4,7 @@ import app.game.data.PlayerData;
 
 import game.DroneSpawner;
 
-import input.InputListener;
+import listeners.InputListener;
 
 import game.map.BgMenuScreen;
 
@@ -20,9 +20,9 @@ import app.ui.Prefs;
 import app.ui.SoundManager;
 import app.ui.UiActions;
 
-import widget.Actor;
-import widget.GridLayout;
-import widget.Label;
+import widgets.Actor;
+import widgets.GridLayout;
+import widgets.Label;
 
 /**
  * One drone's upgrade card with ten lock boxes, filled by opening boxes, and a level raised with

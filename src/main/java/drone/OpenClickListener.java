@@ -2,7 +2,7 @@ package drone;
 
 import actions.ActionBuilder;
 
-import input.InputListener;
+import listeners.InputListener;
 
 import scene.InputEvent;
 

@@ -9,7 +9,7 @@ import ui.scene.ActorBuilder;
 import app.ui.GameUtils;
 import app.ui.UiActions;
 
-import widget.Actor;
+import widgets.Actor;
 
 /**
  * One-shot action. Clearing the image's actions ends the endless cycle; it then grants a box to

@@ -4,7 +4,7 @@ import scene.Action;
 
 import app.ui.UiActions;
 
-import widget.Actor;
+import widgets.Actor;
 
 public class ShowDroneAction extends Action {
     public final Actor image;

@@ -6,9 +6,9 @@ import app.ui.SoundManager;
 
 import runtime.Flags;
 
-import stage.InputEvent;
-import stage.Node;
-import stage.input.InputListener;
+import scene.InputEvent;
+import scene.Node;
+import listeners.InputListener;
 
 public class DragScene extends Node {
 

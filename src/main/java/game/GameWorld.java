@@ -14,8 +14,8 @@ import graphics.Colors;
 import runtime.Flags;
 import runtime.Stages;
 
-import stage.Action;
-import stage.actors.Actor;
+import scene.Action;
+import widgets.Actor;
 
 import ui.scene.ActorBuilder;
 import ui.scene.ToggleableNode;

@@ -27,10 +27,10 @@ import garage.CarGallery;
 import runtime.Flags;
 import runtime.Stages;
 
-import stage.Action;
-import stage.actions.ActionBuilder;
+import scene.Action;
+import actions.ActionBuilder;
 import stage.actions.DelayedAction;
-import stage.actors.Actor;
+import widgets.Actor;
 
 import ui.scene.ActorBuilder;
 import ui.scene.ToggleableNode;

@@ -10,7 +10,7 @@ import app.ui.UiActions;
 import game.map.BgMenuScreen;
 import game.weapon.Turret;
 
-import stage.InputEvent;
+import scene.InputEvent;
 
 import actions.ActionBuilder;
 import actions.SequenceAction;

@@ -1,6 +1,6 @@
 package garage;
 
-import stage.Action;
+import scene.Action;
 
 public class GarageSkinListener extends Action {
 

@@ -5,7 +5,7 @@ import app.ui.GameUtils;
 import app.ui.Prefs;
 import app.ui.SoundManager;
 
-import stage.InputEvent;
+import scene.InputEvent;
 
 import listeners.InputListener;
 

@@ -19,7 +19,7 @@ import scene.TouchState;
 import widgets.Actor;
 import widgets.GridLayout;
 
-import motion.Easing;
+import i3.Easing;
 
 import ui.scene.ActorBuilder;
 import ui.scene.SlideButton;

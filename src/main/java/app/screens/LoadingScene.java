@@ -13,7 +13,7 @@ import bridge.ThreadBridge;
 
 import graphics.Region;
 
-import sceneutils.RegionDrawable;
+import uiutil.RegionDrawable;
 
 public class LoadingScene extends Popup {
     public static LoadingScene instance;

@@ -9,7 +9,7 @@ import app.game.data.PlayerData;
 
 import garage.GarageScreen;
 
-import sceneutils.InputListener;
+import listeners.InputListener;
 
 import scene.InputEvent;
 

@@ -256,9 +256,9 @@ public class GameUtils {
         return getLabelAt(panelId, 0);
     }
 
-    public static n3.d_2 getLabelAt(ToggleableNode panelId, int i) {
-        // Throws ClassCastException if the child at i is not an n3.d_2.
-        return (n3.d_2) panelId.T0().get(i);
+    public static widgets.Actor getLabelAt(ToggleableNode panelId, int i) {
+        // Throws ClassCastException if the child at i is not a widgets.Actor.
+        return (widgets.Actor) panelId.T0().get(i);
     }
 
     public static float computeFloat(float x, float y) {
@@ -279,8 +279,8 @@ public class GameUtils {
         return getPanelAt(panelId, 1);
     }
 
-    public static n3.g_2 getPanelAt(ToggleableNode panelId, int i) {
-        return (n3.g_2) panelId.T0().get(i);
+    public static widgets.Label getPanelAt(ToggleableNode panelId, int i) {
+        return (widgets.Label) panelId.T0().get(i);
     }
 
     public interface Action<T> {

@@ -239,7 +239,7 @@ public class UiActions {
    * Unlike the other helpers, this only builds and returns the action; it is never passed to
    * actor.k. actor.N() is read once, here.
    */
-  public static l3.a_2 slideInVertical(l3.b_2 actor, float yIn, float yOut, float duration) {
+  public static scene.Action slideInVertical(l3.b_2 actor, float yIn, float yOut, float duration) {
     return j(new m3.m_2(
       l(yIn, actor.N(), duration),
       l(yOut, actor.N(), duration)

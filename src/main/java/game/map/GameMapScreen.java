@@ -5,20 +5,20 @@ import com.badlogic.gdx.utils.k_2;
 import i3.Easing;
 import i3.Position;
 
-import l3.Action;
-import l3.Node;
+import scene.Action;
+import scene.Node;
 
-import m3.ActionBuilder;
-import m3.SequenceAction;
+import actions.ActionBuilder;
+import actions.SequenceAction;
 
 import app.ui.GameUtils;
 import app.ui.Prefs;
 import app.ui.ScreenManager;
 import app.ui.UiActions;
 
-import n3.Actor;
-import n3.Label;
-import n3.ToggleButton;
+import widgets.Actor;
+import widgets.Label;
+import widgets.ToggleButton;
 
 import ui.scene.ActorBuilder;
 import ui.scene.ToggleableNode;

@@ -290,7 +290,7 @@ public class MissionPopup extends Popup {
 		float yPos = 900 - (slot * 170 + (slot > 0 ? 20 : 0));
 		slotGroup.m0(screenWidth / 2, yPos);
 
-		b_2 background = ActorBuilder.ofImage("boxMission" + (slot == 0 ? 0 : 1))
+		d_2 background = ActorBuilder.ofImage("boxMission" + (slot == 0 ? 0 : 1))
 				.addModifier(slotGroup).getActor();
 
 		bongIcons[slot] = ActorBuilder.ofImage("itemBong")

@@ -19,11 +19,11 @@ import render.TextureRegion;
 
 import res.Textures;
 
-import stage.InputEvent;
-import stage.Node;
+import scene.InputEvent;
+import scene.Node;
 import stage.TouchMode;
 
-import uiutil.InputListener;
+import listeners.InputListener;
 
 import widgets.Actor;
 import widgets.GridLayout;

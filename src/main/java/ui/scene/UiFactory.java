@@ -99,8 +99,8 @@ public class UiFactory {
      * @param parent the parent node
      * @return the created sprite
      */
-    public static n3.d_2 createPositionedSprite(String spriteName, float x, float y, int align, int wid, int hei, ToggleableNode parent) {
-        n3.d_2 sprite = (n3.d_2) ActorBuilder.ofImage(spriteName)
+    public static widgets.Actor createPositionedSprite(String spriteName, float x, float y, int align, int wid, int hei, ToggleableNode parent) {
+        widgets.Actor sprite = (widgets.Actor) ActorBuilder.ofImage(spriteName)
                 .setDimensions(wid, hei)
                 .setPositionAligned(x, y, align)
                 .addModifier(parent)
@@ -120,8 +120,8 @@ public class UiFactory {
      * @param parent the parent node
      * @return the sprite node
      */
-    public static n3.d_2 createSprite(String spriteName, float x, float y, int align, ToggleableNode parent) {
-        return (n3.d_2) ActorBuilder.ofImage(spriteName)
+    public static widgets.Actor createSprite(String spriteName, float x, float y, int align, ToggleableNode parent) {
+        return (widgets.Actor) ActorBuilder.ofImage(spriteName)
                 .setPositionAligned(x, y, align)
                 .addModifier(parent)
                 .getActor();
@@ -142,10 +142,10 @@ public class UiFactory {
      * @param parent parent node
      * @return the created label
      */
-    public static n3.g_2 createSliderBar(String text, int align, t2.b_2 color, float textScale, float x, float y, int axis, float wid, float hei, ToggleableNode parent) {
+    public static widgets.Label createSliderBar(String text, int align, t2.b_2 color, float textScale, float x, float y, int axis, float wid, float hei, ToggleableNode parent) {
         // align places the text inside the wid by hei box, while axis aligns the box itself at x,
         // y.
-        return (n3.g_2) ActorBuilder.ofText(text)
+        return (widgets.Label) ActorBuilder.ofText(text)
                 .setDimensions(wid, hei)
                 .setWrap(true)
                 .setAlignment(align)

@@ -1,0 +1,6 @@
+// Stand-in: the engine's region drawable under its readable name (also spelled sceneutils.RegionDrawable); all of it is in o3.l_2.
+package uiutil;
+
+public class RegionDrawable extends o3.l_2 {
+   public RegionDrawable(u2.i_2 region) { super(region); }
+}
