@@ -12,8 +12,8 @@ import java.util.IdentityHashMap;
 
 import org.json.JSONObject;
 
-import tracking.ViewRef;
-import registry.ViewManager;
+import session.Session;
+import registry.SessionRegistry;
 
 /**
  * Track root views
@@ -53,13 +53,13 @@ public class RootViewTracker implements ViewTracker {
     public ArrayList<View> collectRootViews() {
 
         ArrayList<View> rootViews = new ArrayList<View>();
-        ViewManager vmr = ViewManager.getInstance();
+        SessionRegistry vmr = SessionRegistry.getInstance();
         // Without a manager instance the list is empty, so traverse visits nothing.
         if (vmr == null) return rootViews;
-        Collection<ViewRef> vrs = vmr.getViewRefs();
+        Collection<Session> vrs = vmr.getSessions();
         IdentityHashMap<View, View> roots =
                 new IdentityHashMap<View, View>(vrs.size() * 2 + 3);
-        for (ViewRef ref : vrs) {
+        for (Session ref : vrs) {
             View v = ref.getView();
             if (v == null || !ViewUtils.isVisible(v)) continue;
             View root = v.getRootView();

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import measure.JsonUtils;
+import util.JsonUtils;
 
 import org.json.JSONObject;
 

@@ -8,15 +8,15 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import measure.JsonUtils;
+import util.JsonUtils;
 import measure.Timestamps;
-import measure.ViewUtils;
+import viewutil.ViewUtils;
 
 import org.json.JSONObject;
 
-import session.AdSession;
+import session.Session;
 
-import tracking.SessionRegistry;
+import registry.SessionRegistry;
 
 /**
  * Handles the top of the tree. Instead of the given view's children, it visits the root view of
@@ -56,7 +56,7 @@ public class RootViewCollector implements ViewTreeProcessor {
       if (webViewsByFirstExposure == null) {
          return viewList;
       } else {
-         Collection<AdSession> webViews = webViewsByFirstExposure.getSessions();
+         Collection<Session> webViews = webViewsByFirstExposure.getSessions();
          // Identity map, so roots are deduplicated by reference. Sessions sharing one window
          // produce that root once.
          Map<View, View> rootViews = new IdentityHashMap(webViews.size() * 2 + 3);
@@ -69,14 +69,14 @@ public class RootViewCollector implements ViewTreeProcessor {
             // collected.
             do {
                while(true) {
-                  AdSession webView;
+                  Session webView;
                   do {
                      do {
                         if (!sessionIterator.hasNext()) {
                            return viewList;
                         }
 
-                        webView = (AdSession)sessionIterator.next();
+                        webView = (Session)sessionIterator.next();
                         owner = webView.getView();
                      } while(owner == null);
                   } while(!ViewUtils.isVisible(owner));

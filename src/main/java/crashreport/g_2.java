@@ -1,0 +1,5 @@
+package crashreport;
+
+/** Short name of {@link CrashLogger}. */
+public class g_2 extends CrashLogger {
+}

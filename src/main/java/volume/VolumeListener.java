@@ -1,0 +1,6 @@
+package volume;
+
+/** Told the volume fraction when observing starts and whenever it changes. */
+public interface VolumeListener {
+   void onVolumeChanged(float volume);
+}
