@@ -1,6 +1,7 @@
-// Stand-in for the Firebase inject Provider: hands out a value on demand.
+// Stand-in for the Firebase inject Provider, the same thing as deferred.DeferredValue (which holds get()).
 package inject;
 
-public interface Provider<T> {
-   T get();
+import deferred.DeferredValue;
+
+public interface Provider<T> extends DeferredValue<T> {
 }

@@ -84,8 +84,8 @@ public class SceneNode {
 				for (int index = 0; index < count; ++index) {
 					// Built from the bound nodes' world transforms, so updateTransforms should run
 					// before this.
-					Matrix4 matrix = modifier.matrices[index].k(modifier.bindings.a[index].worldTransform);
-					matrix.e(modifier.bindings.b[index]);
+					Matrix4 matrix = modifier.matrices[index].set(modifier.bindings.a[index].worldTransform);
+					matrix.mul(modifier.bindings.b[index]);
 				}
 			}
 		}
@@ -105,7 +105,7 @@ public class SceneNode {
 		// When dirty is set, the stored localTransform is returned as is. Otherwise it is rebuilt
 		// from position, rotation and scale.
 		if (!this.dirty) {
-			this.localTransform.m(this.position, this.rotation, this.scale);
+			this.localTransform.set(this.position, this.rotation, this.scale);
 		}
 
 		return this.localTransform;
@@ -131,10 +131,10 @@ public class SceneNode {
 		if (this.inheritTransform && this.parent != null) {
 			// Uses the parent's stored worldTransform without recomputing it, so the parent must
 			// be updated first.
-			Matrix4 matrix = this.worldTransform.k(this.parent.worldTransform);
-			matrix.e(this.localTransform);
+			Matrix4 matrix = this.worldTransform.set(this.parent.worldTransform);
+			matrix.mul(this.localTransform);
 		} else {
-			this.worldTransform.k(this.localTransform);
+			this.worldTransform.set(this.localTransform);
 		}
 
 		return this.worldTransform;
