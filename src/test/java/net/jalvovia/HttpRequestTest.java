@@ -27,7 +27,8 @@ import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -36,23 +37,29 @@ import org.robolectric.RobolectricTestRunner;
 /** Requests go to an HTTPS server on this machine's loopback, with a key made for the test. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
-   @Rule
-   public TemporaryFolder folder = new TemporaryFolder();
+   @ClassRule
+   public static TemporaryFolder folder = new TemporaryFolder();
 
+   private static File keys;
    private HttpsServer server;
    private SSLSocketFactory defaultFactory;
    private String base;
 
-   @Before
-   public void startServer() throws Exception {
-      InetAddress loopback = InetAddress.getLoopbackAddress();
-      File keys = new File(folder.getRoot(), "keys.p12");
+   @BeforeClass
+   public static void makeKey() throws Exception {
+      keys = new File(folder.getRoot(), "keys.p12");
       Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-            "-alias", "local", "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "san=ip:" + loopback.getHostAddress(),
+            "-alias", "local", "-keyalg", "RSA", "-dname", "CN=localhost",
+            "-ext", "san=ip:" + InetAddress.getLoopbackAddress().getHostAddress(),
             "-validity", "1", "-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", "secret")
             .redirectErrorStream(true).start();
       keytool.getInputStream().readAllBytes();
       assertEquals(0, keytool.waitFor());
+   }
+
+   @Before
+   public void startServer() throws Exception {
+      InetAddress loopback = InetAddress.getLoopbackAddress();
       KeyStore store = KeyStore.getInstance("PKCS12");
       try (InputStream in = new FileInputStream(keys)) {
          store.load(in, "secret".toCharArray());
