@@ -70,6 +70,16 @@ public class AndroidPlatform implements PlatformApi {
     }
 
     @Override
+    public void track(String key) {
+        logEvent(key);
+    }
+
+    @Override
+    public void logLine(String line) {
+        Log.i("game", line);
+    }
+
+    @Override
     public void showRewardedAd(Callback callback) {
         ads.showRewarded(callback);
     }

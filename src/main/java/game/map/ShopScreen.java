@@ -12,7 +12,7 @@ import app.ui.Prefs;
 import app.ui.SoundManager;
 import app.ui.UiActions;
 
-import platform.PlatformApi;
+import app.api.PlatformApi;
 
 import drone.DroneScreen;
 
@@ -109,12 +109,12 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
                 } else {
                     // No action is taken when this check fails, and rewards are granted only when
                     // the callback reports success. Only items 5 and 2 grant anything here.
-                    if (!GameApp.platform.f()) {
+                    if (!GameApp.platform.isRewardedReady()) {
                         return;
                     }
-                    GameApp.platform.i(new PlatformApi.Callback() {
+                    GameApp.platform.showRewardedAd(new PlatformApi.Callback() {
                         @Override
-                        public void a(boolean success) {
+                        public void onResult(boolean success) {
                             if (!success) {
                                 return;
                             }
