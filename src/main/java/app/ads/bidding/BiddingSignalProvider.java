@@ -8,13 +8,15 @@ import com.google.android.gms.ads.query.QueryInfo;
 
 import resource.AdType;
 
-import o9.QueryCallbackWrapper;
-import o9.QueryGenerator;
-import o9.QueryFailureCallback;
+import querying.QueryCallbackWrapper;
+import querying.QueryGenerator;
+import querying.QueryFailureCallback;
 
-import l9.AdCallback;
+import adcallback.AdCallback;
 
-import t9.AdRequestFactory;
+import ads3.AdRequestFactory;
+
+import ads.query.QueryInfoCallback;
 
 public class BiddingSignalProvider extends QueryGenerator {
 
@@ -33,7 +35,7 @@ public class BiddingSignalProvider extends QueryGenerator {
 
             // A fresh request is built for every query. The signal arrives later through the
             // callback, not as a return value.
-            AdRequest adRequest = requestFactory.create();
+            AdRequest adRequest = requestFactory.buildRequest();
 
             // The wrapper pairs the success and failure callbacks. The unit id travels with the
             // callback so the result can be tied to it.

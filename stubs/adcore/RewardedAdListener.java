@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's listener of one ad (invented name): it hears the ad's load events.
+package adcore;
+
+import resource.LoadCallback;
+
+public interface RewardedAdListener extends LoadCallback {
+}
