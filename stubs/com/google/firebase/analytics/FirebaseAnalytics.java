@@ -12,7 +12,6 @@ public class FirebaseAnalytics {
    static FirebaseAnalytics instance;
    public final Context context;
    public final List<String> events = new ArrayList<>();
-   public final List<Bundle> params = new ArrayList<>();
 
    FirebaseAnalytics(Context context) {
       this.context = context;
@@ -27,6 +26,5 @@ public class FirebaseAnalytics {
    public void logEvent(String name, Bundle bundle) {
       Log.i("FirebaseAnalytics", "event " + name);
       events.add(name);
-      params.add(bundle);
    }
 }
