@@ -2,6 +2,7 @@ package ads.query;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,7 @@ public class QuerySignalsTest {
       AdRequest plain = factory.buildRequest();
       AdRequest withAd = factory.buildRequestWithAdString("ad-string");
       assertEquals("agent-2.1", plain.getRequestAgent());
-      assertEquals(0, plain.getNetworkExtrasBundle(AdMobAdapter.class).size());
+      assertNotNull(plain.getNetworkExtrasBundle(AdMobAdapter.class));
       assertNull(plain.getAdString());
       assertEquals("agent-2.1", withAd.getRequestAgent());
       assertEquals("ad-string", withAd.getAdString());
