@@ -13,7 +13,7 @@ import boss.Truck;
 import boss.Van;
 import assets.Tags;
 import game.map.MissionPopup;
-import geom.Hittable;
+import collision.Hittable;
 import scene.Action;
 import scene.Node;
 import app.flags.Flags;

@@ -9,7 +9,7 @@ import app.game.data.PlayerData;
 
 import garage.GarageScreen2;
 
-import sceneutils.InputListener;
+import listeners.InputListener;
 
 import scene.InputEvent;
 
@@ -20,7 +20,7 @@ import ui.scene.ActorBuilder;
 import ui.scene.SlideButton;
 import ui.scene.ToggleableNode;
 
-import palette.Colors;
+import graphics.Colors;
 
 import platform.Input;
 import platform.Platform;

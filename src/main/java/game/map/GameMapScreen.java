@@ -5,27 +5,27 @@ import com.badlogic.gdx.utils.k_2;
 import i3.Easing;
 import i3.Position;
 
-import l3.Action;
-import l3.Node;
+import scene.Action;
+import scene.Node;
 
-import m3.ActionBuilder;
-import m3.SequenceAction;
+import actions.ActionBuilder;
+import actions.SequenceAction;
 
 import app.ui.GameUtils;
 import app.ui.Prefs;
 import app.ui.ScreenManager;
 import app.ui.UiActions;
 
-import n3.Actor;
-import n3.Label;
-import n3.ToggleButton;
+import widgets.Actor;
+import widgets.Label;
+import widgets.ToggleButton;
 
 import ui.scene.ActorBuilder;
 import ui.scene.ToggleableNode;
 
 import assets.Tags;
 
-import t2.Colors;
+import graphics.Colors;
 
 import app.screens.Popup;
 
@@ -220,9 +220,9 @@ public class GameMapScreen extends Popup {
                         // Ten coins and ten diamonds fly up to y 1200, 0.1 s apart. The reward is
                         // still applied only once, after the loop.
                         for (int j = 0; j < 10; j++) {
-                            Actor icon = ActorBuilder.ofImage("iconMoney").setPositionAligned(temp.x, temp.y, 1).addModifier(content).getActor();
+                            Actor icon = ActorBuilder.ofImage("iconMoney").setPositionAligned(temp.a, temp.b, 1).addModifier(content).getActor();
                             spawn(icon, spawnX, j);
-                            Actor diamond = ActorBuilder.ofImage("itemDiamond").setPositionAligned(dTemp.x, dTemp.y, 1).addModifier(content).getActor();
+                            Actor diamond = ActorBuilder.ofImage("itemDiamond").setPositionAligned(dTemp.a, dTemp.b, 1).addModifier(content).getActor();
                             spawn(diamond, spawnY, j);
                         }
                         //apply map data
