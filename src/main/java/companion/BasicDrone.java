@@ -8,7 +8,7 @@ import runtime.Stages;
  * A drone companion: its image flies beside the car, on the left in slot 0 and on the right in
  * slot 1, for lifeTime seconds, then it leaves and frees its slot.
  */
-public class BasicDrone extends stage.actors.Actor {
+public class BasicDrone extends widgets.Actor {
    public static float lifeTime = 12f;
    public String droneType;
    public int slot;

@@ -105,7 +105,6 @@ public class Stages {
 
    /** The car is gone after its death shake: the game-over screen offers to continue. */
    public void resume() {
-      Flags.setRun(false);
       Flags.gameOver = true;
       gameOverScreen.show();
    }
@@ -117,7 +116,7 @@ public class Stages {
       GameUtils.scale = 1;
       AudioManager2.boostActive = false;
       TransitionStage.inactive = true;
-      TransitionStage.getInstance().clearActions();
+      TransitionStage.getInstance().o();
       for (ToggleableNode layer : new ToggleableNode[] {ground, traffic, spawnStage, stage, mainStage, defaultEffect, fadeStage, stageActor}) {
          layer.clearChildren();
          layer.clearActions();
@@ -146,6 +145,7 @@ public class Stages {
 
       public void show() {
          boolean won = Flags.stageComplete;
+         Flags.setRun(false);
          title.setText(won ? "STAGE COMPLETE" : "GAME OVER");
          score.setText("SCORE " + (int) PlayerData.runScore);
          continueButton.setVisible(!won && !revived);
