@@ -11,25 +11,9 @@ public class Stage extends Node {
    private final Children children = new Children();
    private boolean transform = true;
 
-   /** The children array; the field b is its size under the engine's other spelling. */
+   /** The children array; the field b is its size under the engine's other spelling, kept by the group. */
    public static class Children extends SnapshotArray<Node> {
       public int b;
-
-      @Override
-      public void add(Node value) { super.add(value); b = size; }
-
-      @Override
-      public void insert(int index, Node value) { super.insert(index, value); b = size; }
-
-      @Override
-      public Node removeIndex(int index) {
-         Node n = super.removeIndex(index);
-         b = size;
-         return n;
-      }
-
-      @Override
-      public void clear() { super.clear(); b = size; }
 
       @Override
       public ArrayIterator<Node> iterator() { return new ArrayIterator<>(this); }
@@ -44,6 +28,7 @@ public class Stage extends Node {
       Array raw = children;
       if (index >= raw.size) raw.add(actor);
       else raw.insert(Math.max(0, index), actor);
+      children.b = children.size;
       actor.setParent((l3.e_2) this);
    }
 
@@ -55,6 +40,7 @@ public class Stage extends Node {
    @SuppressWarnings({"rawtypes", "unchecked"})
    public boolean removeChild(b_2 actor) {
       if (!((Array) children).removeValue(actor, true)) return false;
+      children.b = children.size;
       actor.setParent(null);
       return true;
    }
@@ -65,6 +51,7 @@ public class Stage extends Node {
    public void M0() {
       Object[] all = ((Array<?>) children).toArray();
       children.clear();
+      children.b = 0;
       for (Object a : all) ((b_2) a).setParent(null);
    }
 
