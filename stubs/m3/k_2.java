@@ -3,12 +3,17 @@ package m3;
 
 public class k_2 extends scene.Action {
    private Runnable runnable;
+   private boolean ran;
 
    public void i(Runnable r) { runnable = r; }
 
    @Override
    public boolean a(float delta) {
-      if (runnable != null) runnable.run();
+      if (!ran && runnable != null) runnable.run();
+      ran = true;
       return true;
    }
+
+   @Override
+   public void restart() { ran = false; }
 }
