@@ -9,7 +9,7 @@ public class GridLayout extends l3.e_2 {
    /** One cell: its actor, an optional size and the padding around it. */
    public class Cell {
       final b_2 actor;
-      float width = -1, height = -1, padTop, padLeft, padBottom, padRight;
+      float width = -1, height = -1, padTop, padLeft, padBottom, padRight, spaceRight;
       boolean endsRow;
 
       Cell(b_2 actor) { this.actor = actor; }
@@ -22,8 +22,9 @@ public class GridLayout extends l3.e_2 {
 
       public Cell setCellSize(int w, int h) { return size(w, h); }
 
-      public Cell setColumnWidth(int w) {
-         width = w;
+      /** Space between this cell and the next one in its row. */
+      public Cell setColumnWidth(int space) {
+         spaceRight = space;
          return changed();
       }
 
@@ -103,7 +104,8 @@ public class GridLayout extends l3.e_2 {
    @Override
    protected void sizeChanged() { layout(); }
 
-   private float w(Cell c) { return (c.width >= 0 ? c.width : cellWidth >= 0 ? cellWidth : c.actor.K()) + c.padLeft + c.padRight; }
+   private float space(Cell c) { return c.endsRow || c == cells.peek() ? 0 : c.spaceRight; }
+   private float w(Cell c) { return (c.width >= 0 ? c.width : cellWidth >= 0 ? cellWidth : c.actor.K()) + c.padLeft + c.padRight + space(c); }
    private float h(Cell c) { return (c.height >= 0 ? c.height : cellHeight >= 0 ? cellHeight : c.actor.y()) + c.padTop + c.padBottom; }
 
    private Array<float[]> measure() {
@@ -157,7 +159,7 @@ public class GridLayout extends l3.e_2 {
       int r = 0, col = 0;
       for (Cell c : cells) {
          if (c.width >= 0 || c.height >= 0) c.actor.t0(c.width >= 0 ? c.width : c.actor.K(), c.height >= 0 ? c.height : c.actor.y());
-         float innerW = colW[col] - c.padLeft - c.padRight, innerH = rowH[r] - c.padTop - c.padBottom;
+         float innerW = colW[col] - c.padLeft - c.padRight - space(c), innerH = rowH[r] - c.padTop - c.padBottom;
          c.actor.m0(x + c.padLeft + (innerW - c.actor.K()) / 2, top - c.padTop - (innerH + c.actor.y()) / 2);
          x += colW[col++];
          if (c.endsRow) {
