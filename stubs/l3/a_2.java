@@ -8,7 +8,6 @@ public class a_2 {
    public boolean a(float delta) { return act(delta); }
    public boolean act(float delta) { return true; }
    public void setActor(b_2 actor) { a = actor; }
-   public b_2 getActor() { return a; }
 
    /** Puts the action back to its start, for repeats. */
    public void restart() { }

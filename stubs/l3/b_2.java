@@ -51,6 +51,7 @@ public class b_2 {
    }
 
    public void z0(float x) { m0(x, py); }
+
    public void A0(float x, int align) {
       if ((align & 16) != 0) x -= w;
       else if ((align & 8) == 0) x -= w / 2;
@@ -65,6 +66,8 @@ public class b_2 {
       m0(px, y);
    }
 
+   // a0 and update() are one hook under two spellings; both run, a0 first, as an override of a0 that calls super and then
+   // checks (update, checkHits) would order them.
    private void moved() {
       a0();
       update();
@@ -96,10 +99,6 @@ public class b_2 {
       ox = (align & 8) != 0 ? 0 : (align & 16) != 0 ? w : w / 2;
       oy = (align & 4) != 0 ? 0 : (align & 2) != 0 ? h : h / 2;
    }
-
-   public float getOriginX() { return ox; }
-   public float getOriginY() { return oy; }
-   public void setOrigin(float x, float y) { ox = x; oy = y; }
 
    // scale and rotation
    public float E() { return sx; }
@@ -162,7 +161,6 @@ public class b_2 {
    }
 
    public void G0() { D0(0); }
-   public void toFront() { D0(Integer.MAX_VALUE); }
 
    public boolean isDescendantOf(b_2 a) {
       for (b_2 p = this; p != null; p = p.parent) if (p == a) return true;
@@ -231,8 +229,6 @@ public class b_2 {
       actions.clear();
    }
 
-   public Array<a_2> getActions() { return actions; }
-   public boolean hasActions() { return actions.size > 0; }
    public void m(o3.d_2 listener) { if (!listeners.contains(listener, true)) listeners.add(listener); }
    public Array<o3.d_2> getListeners() { return listeners; }
 
@@ -275,7 +271,6 @@ public class b_2 {
    public float getTop() { return O(2); }
    public float getBottom() { return O(4); }
    public float getLeft() { return M(8); }
-   public float getRight() { return M(16); }
    public float getWidth() { return K(); }
    public float getHeight() { return y(); }
    public void setX(float x) { z0(x); }
@@ -297,7 +292,6 @@ public class b_2 {
    public void setRotation(float degrees) { o0(degrees); }
    public void setOrigin(int align) { k0(align); }
    public void setZIndex(int index) { D0(index); }
-   public int getZIndex() { return P(); }
    public e_2 getParent() { return C(); }
    public void setColor(graphics.Colors c) { g0(c); }
    public t2.b_2 getColor() { return w(); }

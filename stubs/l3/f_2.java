@@ -8,9 +8,4 @@ public class f_2 {
 
    public int q() { return button; }
    public int getButton() { return q(); }
-   public int getPointer() { return pointer; }
-   public float getStageX() { return stageX; }
-   public float getStageY() { return stageY; }
-   public b_2 getTarget() { return target; }
-   public b_2 getListenerActor() { return listenerActor; }
 }

@@ -16,9 +16,7 @@ public class d_2 extends scene.Node {
 
    public void J0(o3.f_2 d) { drawable = d; }
    public void setDrawable(o3.f_2 d) { J0(d); }
-   public o3.f_2 getDrawable() { return drawable; }
    public void setAlignment(int align) { alignment = align; }
-   public int getAlignment() { return alignment; }
 
    /** An image's text is its name tag. */
    public void setText(String text) { j0(text); }

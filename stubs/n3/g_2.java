@@ -28,8 +28,6 @@ public class g_2 extends scene.Node {
       t0(f(), d());
    }
 
-   public LabelStyle getStyle() { return style; }
-
    // text: T0 and setText are one operation
    public void T0(CharSequence s) { setText(s); }
    public void setText(CharSequence s) { text = s == null ? "" : s.toString(); }
@@ -43,16 +41,13 @@ public class g_2 extends scene.Node {
    public void Q0(float scale) { setFontScale(scale); }
    public void setFontScale(float scale) { fontScale = scale; }
    public float K0() { return fontScale; }
-   public float getFontScale() { return K0(); }
    public void V0(boolean w) { setWrap(w); }
    public void setWrap(boolean w) { wrap = w; }
-   public boolean getWrap() { return wrap; }
 
    /** What the label's fit passes on as its keep-height flag: whether the text wraps. */
    public boolean getTextLayout() { return wrap; }
 
    public void setAlignment(int align) { alignment = align; }
-   public int getAlignment() { return alignment; }
 
    /** Preferred width: the widest line at the font scale. */
    public float f() {
@@ -67,9 +62,6 @@ public class g_2 extends scene.Node {
       for (String line : text.split("\n", -1)) lines += wrap && K() > 0 ? wrappedLines(line) : 1;
       return lines * style.font.lineHeight() * fontScale;
    }
-
-   public float getPrefWidth() { return f(); }
-   public float getPrefHeight() { return d(); }
 
    public float getGlyphWidth(int index) {
       return index >= 0 && index < text.length() ? width(text.substring(index, index + 1)) : 0;

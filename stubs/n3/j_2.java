@@ -28,7 +28,6 @@ public class j_2 extends l3.e_2 {
       });
    }
 
-   public b_2 getWidget() { return widget; }
    public widgets.GridLayout getGridLayout() { return (widgets.GridLayout) widget; }
 
    /** Sizes the content to at least the pane and scrolls it to the top. */
@@ -39,8 +38,6 @@ public class j_2 extends l3.e_2 {
       percentY = Math.max(0, Math.min(1, percent));
       layout();
    }
-
-   public float getProgress() { return percentY; }
 
    @Override
    protected void sizeChanged() { layout(); }

@@ -13,7 +13,6 @@ public class l_2 implements f_2 {
       }
    }
 
-   public u2.i_2 getRegion() { return region; }
    public float a() { return left; }
    public void f(float v) { left = v; }
    public float b() { return right; }

@@ -63,7 +63,6 @@ public class Stage extends Node {
    }
 
    public void b1(boolean t) { transform = t; }
-   public boolean isTransform() { return transform; }
 
    /** Clip begin/end: nothing is drawn, so the clip always holds. */
    public boolean q(float x, float y, float width, float height) { return true; }

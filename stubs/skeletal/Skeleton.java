@@ -2,17 +2,14 @@
 package skeletal;
 
 public class Skeleton extends scene.Node {
-   private final u3.q_2 renderer;
    private final u3.n_2 skeleton;
    private final u3.b_2 state;
 
    public Skeleton(u3.q_2 renderer, u3.n_2 skeleton, u3.b_2 state) {
-      this.renderer = renderer;
       this.skeleton = skeleton;
       this.state = state;
    }
 
-   public u3.q_2 getRenderer() { return renderer; }
    public u3.b_2 getAnimationState() { return state; }
    public u3.n_2 getSkinSet() { return skeleton; }
 }

@@ -6,7 +6,5 @@ public class TextInput extends scene.Node {
    private int alignment = 8;
 
    public void setText(String s) { text = s == null ? "" : s; }
-   public String getText() { return text; }
    public void setAlignment(int align) { alignment = align; }
-   public int getAlignment() { return alignment; }
 }
