@@ -27,7 +27,15 @@ public class h_2 implements InputProcessor {
 
    public void W(b_2 actor) { root.H0(actor); }
    public void V(float delta) { root.j(delta); }
-   public void e0() { if (root.T()) root.s(batch, 1); }
+
+   /** Draw: the batch is begun around the root's draw, as the actors' draws expect. */
+   public void e0() {
+      if (!root.T()) return;
+      batch.P();
+      root.s(batch, 1);
+      batch.b();
+   }
+
    public e_2 m0() { return root; }
    public scene.Stage.Children i0() { return root.T0(); }
    public s3.b_2 n0() { return viewport; }
