@@ -67,7 +67,7 @@ public class Stages {
       if (runs++ > 0) scene.resetGame();
       BgMenuScreen.instance.fadeOut();
       MissionPopup.BoostPopup.available = true;
-      scene.setPaused(true);
+      MissionPopup.instance.setScreenMode("Pause");
       // The boost picker is only for the run's start: once the car is driven, pauses show the missions.
       stageActor.k(new l3.a_2() {
          @Override
