@@ -4,6 +4,7 @@ import app.game.data.MissionData;
 import app.screens.GameplayScene;
 import app.ui.GameUtils;
 import app.ui.SoundManager;
+import drone.DroneScreen;
 import game.GameWorld;
 import game.PlayerCar;
 import game.map.BgMenuScreen;
@@ -68,7 +69,8 @@ public class PooledItem extends n3.d_2 {
       } else if (name.equals("itemDrone")) {
          SoundManager.playDrone();
          MissionData.addDrones30Progress();
-         car.addCompanion();
+         // A drone joins only when the drone page has one open.
+         if (!DroneScreen.unlockedDrones.isEmpty()) car.addCompanion();
       } else {
          SoundManager.playItem();
          if (name.equals("itemMagnet")) {
