@@ -284,7 +284,8 @@ public class b_2 {
    public void moveToAligned(float x, float y, int align) { n0(x, y, align); }
    public void moveBy(float x, float y) { m0(px + x, py + y); }
    public void resize(float width, float height) { t0(width, height); }
-   public void sizeBy(float width, float height) { t0(w + width, h + height); }
+   // Its one caller, ActorBuilder.setSize (and setWidth/setHeight on it), nudges the actor from where it was placed.
+   public void sizeBy(float width, float height) { m0(px + width, py + height); }
    public void setHeight(float height) { t0(w, height); }
    public void setScale(float scale) { p0(scale); }
    public void applyScale(float scale) { p0(scale); }

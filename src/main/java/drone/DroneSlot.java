@@ -115,12 +115,12 @@ public class DroneSlot extends ToggleableNode {
                         updateLights(level);
                         // The level is raised and saved in one step, so the lookups below use the
                         // new level.
+                        BgMenuScreen.addMoney(-cost);
                         Prefs.putInt("sttBuyDrone" + index, ++level);
                         if (level <= MAX_LEVEL) {
                             //Get the new upgrade cost
                             cost = GameUtils.parseLong(DroneScreen.dataTable.h("Money" + level)[index]);
                             setPriceText(NumberFormatter.formatWithCommas(cost));
-                            BgMenuScreen.addMoney(-cost);
                             //Enable the button if you can afford to buy
                             buyButton.setVisible(PlayerData.totalMoney >= cost);
                         }

@@ -81,7 +81,7 @@ public class CarUpgradePanel extends ToggleableNode {
 
     public final void buyUpgrade(int upgrade) {
         // the first level of an upgrade is paid with diamonds, later levels with money
-        if ((upgrade == 0 ? PlayerData.totalDiamond : PlayerData.totalMoney) >= this.prices[upgrade] && this.getLevel(upgrade) < MAX_LEVEL) {
+        if ((this.getLevel(upgrade) == 0 ? PlayerData.totalDiamond : PlayerData.totalMoney) >= this.prices[upgrade] && this.getLevel(upgrade) < MAX_LEVEL) {
             if (this.getLevel(upgrade) == 0) {
                 BgMenuScreen.addDiamonds(-this.prices[upgrade]);
             } else {

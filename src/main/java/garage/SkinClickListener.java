@@ -4,6 +4,7 @@ import app.game.data.PlayerData;
 import app.ui.GameUtils;
 import app.ui.Prefs;
 import app.ui.SoundManager;
+import game.map.BgMenuScreen;
 
 import scene.InputEvent;
 
@@ -67,6 +68,9 @@ public class SkinClickListener extends InputListener {
             CarGallery.selectedSkin = skinIndex;
             Prefs.putInt("idSkin", CarGallery.selectedSkin);
 
+            if (!skinUnlocked[GarageScreen.selectedCar][skinIndex]) {
+                BgMenuScreen.addDiamonds(-CarGallery.getSkinPrices(carGallery)[skinIndex]);
+            }
             skinUnlocked[GarageScreen.selectedCar][skinIndex] = true;
             // Same key format as the constructor reads, e.g. car 1 slot 2 gives "isLockSk12".
             Prefs.putBoolean("isLockSk" + CarGallery.selectedCar + CarGallery.selectedSkin, skinUnlocked[GarageScreen.selectedCar][skinIndex]);

@@ -92,6 +92,8 @@ public class MenuStartTest {
       float start = MissionPopup.instance.remainingSeconds[2];
       assertTrue(start <= 60 && start > 54);
       Play.passTutorial();
+      Play.tap(BgMenuScreen.instance.tabButtons[2]);
+      Play.run(0.5f);
       Play.tap(Play.image("btDailyTimeGarage"));
       Play.run(5);
       float left = MissionPopup.instance.remainingSeconds[2];

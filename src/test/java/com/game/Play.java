@@ -58,18 +58,58 @@ public class Play {
 
    /** The image showing the named picture, among the visible ones (the last drawn wins). */
    public static l3.b_2 image(String name) {
+      List<l3.b_2> all = images(name);
+      if (all.isEmpty()) throw new AssertionError("no visible image " + name);
+      return all.get(all.size() - 1);
+   }
+
+   /** Every visible image showing the named picture, in drawing order. */
+   public static List<l3.b_2> images(String name) {
       t2.m_2 texture = ThreadBridge.instance.textures.get(name);
-      l3.b_2 found = null;
+      List<l3.b_2> out = new ArrayList<>();
       for (l3.b_2 a : visible()) {
-         if (a instanceof n3.d_2 && ((n3.d_2) a).getDrawable() instanceof o3.l_2
-               && ((o3.l_2) ((n3.d_2) a).getDrawable()).getRegion().f() == texture) found = a;
+         if (a instanceof n3.d_2 && texture(a) == texture) out.add(a);
       }
-      if (found == null) throw new AssertionError("no visible image " + name);
-      return found;
+      return out;
+   }
+
+   /** The picture an image shows (read from the stand-in's private fields). */
+   static t2.m_2 texture(l3.b_2 image) {
+      try {
+         java.lang.reflect.Field d = n3.d_2.class.getDeclaredField("drawable"), r = o3.l_2.class.getDeclaredField("region");
+         d.setAccessible(true);
+         r.setAccessible(true);
+         Object drawable = d.get(image);
+         return drawable instanceof o3.l_2 ? ((u2.i_2) r.get(drawable)).f() : null;
+      } catch (ReflectiveOperationException e) {
+         throw new AssertionError(e);
+      }
+   }
+
+   /** The visible label with this text. */
+   public static n3.g_2 label(String text) {
+      for (l3.b_2 a : visible()) {
+         if (a instanceof n3.g_2 && ((n3.g_2) a).getText().toString().equals(text)) return (n3.g_2) a;
+      }
+      throw new AssertionError("no visible label " + text + " in " + texts());
+   }
+
+   /** Taps the actor at a point given as fractions of its width and height. */
+   public static void tapAt(l3.b_2 actor, float fx, float fy) {
+      touch(actor.W(new i3.o_2(actor.K() * fx, actor.y() * fy)));
    }
 
    /** Taps the actor at its place on the screen: its middle, or else a part of it that is not covered. */
    public static void tap(l3.b_2 actor) {
+      // A group without a size of its own is tapped on its first visible child that has one.
+      if ((actor.K() == 0 || actor.y() == 0) && actor instanceof scene.Stage) {
+         for (l3.b_2 c : ((scene.Stage) actor).T0()) {
+            if (c.T() && c.K() > 0 && c.y() > 0) {
+               tap(c);
+               return;
+            }
+         }
+      }
       i3.o_2 at = actor.W(new i3.o_2(actor.K() / 2, actor.y() / 2));
       for (int i = 1; i < 10 && !hits(at, actor); i++) {
          for (int j = 1; j < 10; j++) {
@@ -77,6 +117,11 @@ public class Play {
          }
       }
       if (!hits(at, actor)) at = actor.W(at.h(actor.K() / 2, actor.y() / 2));
+      touch(at);
+   }
+
+   /** A touch down and up at a stage point. */
+   public static void touch(i3.o_2 at) {
       ScreenManager.stage.n0().project(at);
       long t = SystemClock.uptimeMillis();
       launcher.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.a, at.b, 0));
@@ -105,6 +150,9 @@ public class Play {
 
    static void collect(l3.b_2 a, List<l3.b_2> out) {
       if (!a.T()) return;
+      // A menu page is drawn only while it is the selected tab (or the tabs slide).
+      if (a instanceof game.map.BgMenuScreen.MenuPage && !game.map.BgMenuScreen.tabChanging
+            && ((game.map.BgMenuScreen.MenuPage) a).tabIndex != game.map.BgMenuScreen.selectedTab) return;
       out.add(a);
       if (a instanceof scene.Stage) for (l3.b_2 c : ((scene.Stage) a).T0()) collect(c, out);
    }
