@@ -456,6 +456,7 @@ public class PlayerCar extends ShapeSprite {
     }
 
     public void activateBoost() {
+        boosted = true;
         // boost fx
         GameWorld.animateFade(true);
         speedEffect.active = true;

@@ -51,7 +51,9 @@ public class Stages {
    public void load() {
       GameplayScene scene = GameplayScene.instance;
       TransitionStage root = TransitionStage.getInstance();
-      for (ToggleableNode layer : new ToggleableNode[] {ground, traffic, spawnStage, stage, mainStage, defaultEffect, fadeStage, stageActor}) {
+      for (ToggleableNode layer : layers()) {
+         layer.clearChildren();
+         layer.clearActions();
          root.H0(layer);
       }
       ground.addActor(new GameWorld());
@@ -78,6 +80,11 @@ public class Stages {
          }
       });
       scheduleDrones();
+   }
+
+   /** The world's layers, bottom to top. */
+   public final ToggleableNode[] layers() {
+      return new ToggleableNode[] {ground, traffic, spawnStage, stage, mainStage, defaultEffect, fadeStage, stageActor};
    }
 
    /** A drone companion joins the car every interval that the drone page set for the unlocked drones. */
@@ -117,7 +124,7 @@ public class Stages {
       AudioManager2.boostActive = false;
       TransitionStage.inactive = true;
       TransitionStage.getInstance().o();
-      for (ToggleableNode layer : new ToggleableNode[] {ground, traffic, spawnStage, stage, mainStage, defaultEffect, fadeStage, stageActor}) {
+      for (ToggleableNode layer : layers()) {
          layer.clearChildren();
          layer.clearActions();
       }
@@ -150,6 +157,7 @@ public class Stages {
          score.setText("SCORE " + (int) PlayerData.runScore);
          continueButton.setVisible(!won && !revived);
          GameUtils.scale = 1;
+         ScreenManager.addToScreen(ScreenManager.Screen.ui, this);
          fadeIn();
       }
 

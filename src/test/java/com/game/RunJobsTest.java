@@ -1,0 +1,138 @@
+package com.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.flags.Flags;
+import app.game.data.PlayerData;
+import app.rocket.EnemyCar;
+import app.rocket.TrafficSpawner;
+import app.screens.GameplayScene;
+import app.ui.GameUtils;
+import app.ui.Prefs;
+import game.DragScene;
+import game.GameWorld;
+import game.PlayerCar;
+import game.map.BgMenuScreen;
+import game.map.MissionPopup;
+import game.weapon.Bullet;
+import runtime.Stages;
+
+/** The run's jobs (P3-P19), each played from the launcher by taps, drags and time. */
+@RunWith(RobolectricTestRunner.class)
+public class RunJobsTest {
+   static int cars() {
+      int n = 0;
+      for (ui.scene.ToggleableNode lane : TrafficSpawner.instance.enemyLanes) n += GameUtils.childCount(lane);
+      return n;
+   }
+
+   @Test
+   public void dragSteersAndReleasePauses() {
+      Drive.startRun(1);
+      Drive.hold(360);
+      assertTrue(DragScene.dragging);
+      assertEquals(1f, GameUtils.scale, 0);
+      assertFalse(MissionPopup.instance.content.T());
+      float x = PlayerCar.instance.L();
+      Drive.dragTo(400);
+      assertTrue(PlayerCar.instance.L() > x + 40);
+      assertNotEquals(0f, PlayerCar.instance.D(), 0);
+      assertEquals(-92.5f * (PlayerCar.instance.L() - 360) / 360, GameplayScene.instance.getPlayerX(), 0.01);
+      Play.run(0.5f);
+      assertEquals("straightened", 0f, PlayerCar.instance.D(), 0.01);
+      Drive.release();
+      assertEquals(0.1f, GameUtils.scale, 0);
+      assertTrue(MissionPopup.instance.content.T());
+      assertFalse("no boost picker after the start", MissionPopup.BoostPopup.instance.T());
+      Drive.hold(400);
+      assertEquals(1f, GameUtils.scale, 0);
+   }
+
+   @Test
+   public void turretFiresBulletsUp() {
+      Drive.startRun(1);
+      Drive.hold(360);
+      Bullet b = null;
+      for (l3.b_2 a : Stages.stage.T0()) {
+         if (a instanceof Bullet && ((Bullet) a).owner.equals("player") && Math.abs(a.L() - PlayerCar.instance.L()) < 70
+               && (b == null || a.N() < b.N())) b = (Bullet) a;
+      }
+      float y = b.N();
+      Play.run(0.05f);
+      assertTrue(b.N() > y + 20);
+   }
+
+   @Test
+   public void roadScrollsAndScoreClimbs() {
+      Drive.startRun(1);
+      Drive.hold(360);
+      float bg = GameWorld.instance.scrollingBackgrounds[0].N();
+      Play.run(3);
+      assertTrue(GameWorld.instance.getScrollSpeed() >= 600);
+      assertNotEquals(bg, GameWorld.instance.scrollingBackgrounds[0].N(), 0);
+      assertTrue(PlayerData.runScore > 10);
+      assertEquals("" + (int) PlayerData.runScore, GameplayScene.instance.scoreLabel.getText().toString());
+      assertTrue(GameplayScene.instance.progressBar.K() > 0 || GameplayScene.instance.progressBar.y() > 0);
+   }
+
+   @Test
+   public void carsComeDownTheLanesAndDieUnderFire() {
+      Drive.startRun(1);
+      Drive.hold(360);
+      Play.run(4);
+      assertTrue(cars() > 0);
+      for (ui.scene.ToggleableNode lane : TrafficSpawner.instance.enemyLanes) {
+         for (scene.Node car : lane.getChildren()) {
+            assertTrue(java.util.Arrays.asList(86f, 215f, 359f, 503f, 632f).contains(car.getX()));
+            float y = car.getY();
+            Play.run(0.1f);
+            assertTrue(car.getParent() == null || car.getY() < y);
+            break;
+         }
+      }
+      Play.run(4);
+      assertTrue("coins for kills", PlayerData.runCoins > 0);
+      assertTrue("money from items", PlayerData.runDiamonds > 0);
+      assertEquals("" + PlayerData.runDiamonds, GameplayScene.instance.moneyLabel.getText().toString());
+   }
+
+   @Test
+   public void deathOffersContinueThenEndsToTheMenu() {
+      Drive.startRun(2);
+      Drive.hold(360);
+      for (int i = 0; i < 1200 && PlayerCar.instance.T(); i++) {
+         if (i % 5 == 0) Drive.dragTo(Drive.fingerX + (i % 10 == 0 ? 40 : -40));
+         Play.run(0.1f);
+      }
+      Drive.release();
+      Play.run(4);
+      assertTrue(Play.texts().contains("GAME OVER"));
+      assertFalse(Flags.running);
+      Play.tap(Stages.gameOverScreen.continueButton);
+      Play.run(0.5f);
+      assertTrue(Flags.running);
+      assertTrue(PlayerCar.instance.T());
+      assertEquals(1f, PlayerCar.instance.health, 0);
+      Drive.hold(360);
+      for (int i = 0; i < 1200 && PlayerCar.instance.T(); i++) {
+         if (i % 5 == 0) Drive.dragTo(Drive.fingerX + (i % 10 == 0 ? 40 : -40));
+         Play.run(0.1f);
+      }
+      Drive.release();
+      Play.run(4);
+      assertFalse("continue only once", Stages.gameOverScreen.continueButton.T());
+      long score = (long) PlayerData.runScore;
+      Play.tap(Stages.gameOverScreen.endButton);
+      Play.run(1);
+      assertTrue(BgMenuScreen.instance.T());
+      assertFalse(GameplayScene.instance.getParent() != null);
+      assertEquals(score, Prefs.getLong("bestScoreGame", 0));
+   }
+}
