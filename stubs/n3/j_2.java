@@ -30,6 +30,12 @@ public class j_2 extends l3.e_2 {
 
    public widgets.GridLayout getGridLayout() { return (widgets.GridLayout) widget; }
 
+   /** Only the pane's own area takes touches; content scrolled out of it does not. */
+   @Override
+   public b_2 hit(float x, float y, boolean onlyTouchable) {
+      return x < 0 || x >= K() || y < 0 || y >= y() ? null : super.hit(x, y, onlyTouchable);
+   }
+
    /** Sizes the content to at least the pane and scrolls it to the top. */
    public void init() { layout(); }
 

@@ -105,8 +105,12 @@ public class GridLayout extends l3.e_2 {
    protected void sizeChanged() { layout(); }
 
    private float space(Cell c) { return c.endsRow || c == cells.peek() ? 0 : c.spaceRight; }
-   private float w(Cell c) { return (c.width >= 0 ? c.width : cellWidth >= 0 ? cellWidth : c.actor.K()) + c.padLeft + c.padRight + space(c); }
-   private float h(Cell c) { return (c.height >= 0 ? c.height : cellHeight >= 0 ? cellHeight : c.actor.y()) + c.padTop + c.padBottom; }
+   private float w(Cell c) { return (c.width >= 0 ? c.width : cellWidth >= 0 ? cellWidth : prefW(c.actor)) + c.padLeft + c.padRight + space(c); }
+   private float h(Cell c) { return (c.height >= 0 ? c.height : cellHeight >= 0 ? cellHeight : prefH(c.actor)) + c.padTop + c.padBottom; }
+
+   // A table in a cell takes its preferred size; other actors keep theirs.
+   private static float prefW(b_2 a) { return a instanceof GridLayout ? ((GridLayout) a).getPrefWidth() : a.K(); }
+   private static float prefH(b_2 a) { return a instanceof GridLayout ? ((GridLayout) a).getPrefHeight() : a.y(); }
 
    private Array<float[]> measure() {
       Array<float[]> out = new Array<>();
@@ -158,7 +162,7 @@ public class GridLayout extends l3.e_2 {
       float x = left;
       int r = 0, col = 0;
       for (Cell c : cells) {
-         if (c.width >= 0 || c.height >= 0) c.actor.t0(c.width >= 0 ? c.width : c.actor.K(), c.height >= 0 ? c.height : c.actor.y());
+         if (c.width >= 0 || c.height >= 0 || c.actor instanceof GridLayout) c.actor.t0(c.width >= 0 ? c.width : prefW(c.actor), c.height >= 0 ? c.height : prefH(c.actor));
          float innerW = colW[col] - c.padLeft - c.padRight - space(c), innerH = rowH[r] - c.padTop - c.padBottom;
          c.actor.m0(x + c.padLeft + (innerW - c.actor.K()) / 2, top - c.padTop - (innerH + c.actor.y()) / 2);
          x += colW[col++];

@@ -1,0 +1,120 @@
+package com.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.game.data.PlayerData;
+import drone.DroneScreen;
+import drone.DroneSlot;
+import game.DroneSpawner;
+import game.map.BgMenuScreen;
+import game.map.RankScreen;
+import lab.LabScreen;
+
+/** D1-D3, R1-R4: the Drone, Rank, Shop and Lab pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuPagesTest {
+   static void tab(int i) {
+      Play.tap(BgMenuScreen.instance.tabButtons[i]);
+      Play.run(0.5f);
+   }
+
+   @Test
+   public void tappedDroneTypesOutItsDescription() {
+      Play.start();
+      Play.passTutorial();
+      Play.tap(DroneScreen.droneSlots[2].droneIcon);
+      Play.run(3);
+      assertEquals("Laser Drone\nBurns a line through traffic.", DroneScreen.infoLabel.getText().toString());
+   }
+
+   @Test
+   public void droneBoxCostsFiftyWrenchesAndOpensASlot() {
+      Play.start();
+      Play.passTutorial();
+      assertEquals(0, PlayerData.totalWrench);
+      assertEquals(0, MenuJobsTest.save().getInt("totalWrench", -1));
+      assertEquals(1, DroneScreen.droneSlots[0].level);
+      assertEquals(1, MenuJobsTest.save().getInt("sttBuyDrone0", 0));
+      assertFalse(DroneScreen.instance.openButton.T());
+      assertTrue(DroneScreen.droneSlots[0].buyGroup.T());
+   }
+
+   @Test
+   public void droneUpgradeTakesMoneyAndShortensItsInterval() {
+      Play.start();
+      Play.passTutorial();
+      // The next day's reward brings 200 money.
+      Play.restart();
+      Play.tap(Play.label("CLAIM").C());
+      Play.run(3);
+      tab(1);
+      DroneSlot gun = DroneScreen.droneSlots[0];
+      assertEquals(12, DroneSpawner.spawnIntervals[0], 0.01);
+      Play.tap(gun.buyGroup);
+      assertEquals(2, gun.level);
+      assertEquals(150, PlayerData.totalMoney);
+      assertEquals(2, MenuJobsTest.save().getInt("sttBuyDrone0", 0));
+      assertEquals(11.8f, DroneSpawner.spawnIntervals[0], 0.01);
+   }
+
+   @Test
+   public void rankPageShowsThePlayerAndTogglesBoards() {
+      Play.start();
+      Play.passTutorial();
+      tab(3);
+      assertEquals("Player", RankScreen.instance.nameLabel.getText().toString());
+      assertEquals("0", RankScreen.instance.scoreLabel.getText().toString());
+      assertEquals("10", RankScreen.instance.trophyLabel.getText().toString());
+      assertTrue(RankScreen.instance.localListView.T());
+      Play.tap(Play.label("World").C());
+      assertTrue(RankScreen.instance.worldListView.T());
+      assertFalse(RankScreen.instance.localListView.T());
+      Play.tap(Play.label("Local").C());
+      assertTrue(RankScreen.instance.localListView.T());
+   }
+
+   @Test
+   public void shopSellsForDiamondsWhenThereAreEnough() {
+      Play.start();
+      Play.passTutorial();
+      tab(4);
+      Play.tap(Play.label("40"));
+      Play.label("Not Enough");
+      assertEquals(10, PlayerData.totalDiamond);
+      Play.tap(Play.label("5"));
+      assertEquals(5, PlayerData.totalDiamond);
+      assertEquals(1000, PlayerData.totalMoney);
+      assertEquals(5, MenuJobsTest.save().getInt("totalDiamond", 0));
+   }
+
+   @Test
+   public void shopVideoGivesWrenches() {
+      Play.start();
+      Play.passTutorial();
+      tab(4);
+      // Item 2 is a video for 50 wrenches.
+      Play.tap(Play.label("Video"));
+      Play.run(2);
+      assertEquals(50, PlayerData.totalWrench);
+      assertEquals(50, MenuJobsTest.save().getInt("totalWrench", 0));
+      assertTrue(DroneScreen.instance.openButton.T());
+   }
+
+   @Test
+   public void labTabShowsTheLabPage() {
+      Play.start();
+      tab(0);
+      assertEquals(0, BgMenuScreen.selectedTab);
+      assertEquals(0, BgMenuScreen.instance.pageRow.getX(), 0.01);
+      boolean shown = false;
+      for (l3.b_2 a : Play.visible()) shown |= a instanceof LabScreen;
+      assertTrue(shown);
+      assertTrue(Play.texts().contains("LAB"));
+   }
+}
