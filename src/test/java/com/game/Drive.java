@@ -3,7 +3,11 @@ package com.game;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import app.game.data.PlayerData;
+import app.rocket.TrafficSpawner;
+import app.ui.GameUtils;
 import app.ui.ScreenManager;
+import game.PlayerCar;
 import garage.GarageScreen2;
 
 /** Test helper for runs: starts one from the garage page and drives by holding and dragging a finger. */
@@ -50,6 +54,38 @@ public class Drive {
       for (int i = 0; i < seconds * 2; i++) {
          dragTo(fingerX + (i % 2 == 0 ? 40 : -40));
          Play.run(0.45f);
+      }
+   }
+
+   static final float[] LANES = {86, 215, 359, 503, 632};
+
+   /** A lane is unsafe while a rocket or a road block is on it, or a rocket that follows the car is near it. */
+   static boolean unsafe(int lane) {
+      TrafficSpawner traffic = TrafficSpawner.instance;
+      if (GameUtils.childCount(traffic.laneGuards[lane]) > 0) return true;
+      for (ui.scene.ToggleableNode l : traffic.pedestrianLanes) {
+         for (scene.Node n : l.getChildren()) {
+            if (Math.abs(n.getX() - LANES[lane]) < 100) return true;
+         }
+      }
+      return false;
+   }
+
+   /** Drives like a player for the given seconds: keeps to a lane free of rockets and road blocks, under the boss when one fights. */
+   public static void drive(float seconds, java.util.function.BooleanSupplier until) {
+      for (int step = 0; step < seconds * 10 && !until.getAsBoolean(); step++) {
+         PlayerCar car = PlayerCar.instance;
+         float want = car.L();
+         l3.b_2 boss = TrafficSpawner.instance.boss;
+         int best = -1;
+         for (int i = 0; i < LANES.length; i++) {
+            if (unsafe(i)) continue;
+            float d = Math.abs(LANES[i] - (boss != null ? boss.L() : car.L()));
+            if (best < 0 || d < Math.abs(LANES[best] - (boss != null ? boss.L() : car.L()))) best = i;
+         }
+         if (best >= 0) want = LANES[best];
+         if (Math.abs(want - car.L()) > 3) dragTo(fingerX + (want - car.L()) / PlayerData.dragSpeed);
+         Play.run(0.1f);
       }
    }
 }

@@ -11,11 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.flags.Flags;
 import app.game.data.PlayerData;
-import app.rocket.EnemyCar;
 import app.rocket.TrafficSpawner;
 import app.screens.GameplayScene;
 import app.ui.GameUtils;
-import app.ui.Prefs;
 import game.DragScene;
 import game.GameWorld;
 import game.PlayerCar;
