@@ -14,6 +14,7 @@ import app.game.data.PlayerData;
 import app.rocket.TrafficSpawner;
 import app.screens.GameplayScene;
 import app.ui.GameUtils;
+import app.ui.Prefs;
 import game.DragScene;
 import game.GameWorld;
 import game.PlayerCar;
