@@ -445,6 +445,9 @@ public class MissionPopup extends Popup {
 			if (remainingSeconds[i] > 0F) {
 				if ((float) passedTime < remainingSeconds[i]) {
 					remainingSeconds[i] -= (float) passedTime;
+				} else {
+					// The wait is over: the countdown ends in its last second and the new task comes.
+					remainingSeconds[i] = 1F;
 				}
 			}
 		}

@@ -213,6 +213,25 @@ public class MenuJobsTest {
    }
 
    @Test
+   public void finishedTaskIsClaimedForItsRewards() {
+      // An earlier run used a continue: "Continue 1 times" (slot 2) is done.
+      save().edit().putInt("numCoutinues", 1).commit();
+      startOnGarage();
+      Play.tap(Play.image("btDailyTimeGarage"));
+      Play.run(0.5f);
+      assertTrue(MissionPopup.instance.claimButtons[2].T());
+      Play.tap(MissionPopup.instance.claimButtons[2]);
+      Play.run(2);
+      // Its rewards: 500 money, 10 wrenches, 3 diamonds; then the slot waits two hours.
+      assertEquals(500, PlayerData.totalMoney);
+      assertEquals(10, PlayerData.totalWrench);
+      assertEquals(13, PlayerData.totalDiamond);
+      assertEquals(500, save().getLong("totalMoney", 0));
+      assertFalse(MissionPopup.instance.claimButtons[2].T());
+      assertEquals(7200, MissionPopup.instance.remainingSeconds[2], 5);
+   }
+
+   @Test
    public void mapPaysNewlyBeatenMapsOnce() {
       // An earlier run beat the first boss.
       save().edit().putInt("currentMap", 1).commit();

@@ -242,7 +242,7 @@ public class MissionData {
     public static void completeMission(int missionIndex) {
         // Does nothing unless refreshClaimable has flagged this slot.
         if (!isMissionClaimable(missionIndex)) return;
-        resetMissionProgress(missionIndex);
+        resetMissionProgress(getMissionId(missionIndex));
         // Tạo nhiệm vụ mới từ queue
         missionClaimed[missionIndex] = false;
         // The new id is a random entry taken from missionQueue, so the queue must not be empty
@@ -283,7 +283,7 @@ public class MissionData {
             for (int k = 0; k <= 27; k++) missionQueue.add(k);
             missionQueue.shuffle();
         }
-        for (int missionId : missionQueue) {
+        for (int missionId : missionIds) {
             if (missionQueue.contains(missionId, true)) missionQueue.removeValue(missionId, true);
         }
     }
