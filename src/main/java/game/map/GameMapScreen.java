@@ -151,9 +151,12 @@ public class GameMapScreen extends Popup {
         setZIndex(getParent().getChildren().size);
 
         // The icons slide in one after another, 0.1 s apart.
+        // With every map beaten there is no next map to show.
+        if (Tags.currentMap < mapCount) {
         animateIn(scoreIcons[Tags.currentMap], 0.5f);
         animateIn(moneyIcons[Tags.currentMap], 0.6f);
         animateIn(diamondIcons[Tags.currentMap], 0.7f);
+        }
 
         int count = 0;
         for (int i = 0; i < Tags.currentMap; i++) {
@@ -206,8 +209,8 @@ public class GameMapScreen extends Popup {
                         defeatImages[boxIndex].setVisible(true);
                         // The defeat stamp is blown up by four, then sized back down over 0.5 s
                         // with a wobble.
-                        GameUtils.setFrameXY(defeatImages[boxIndex], defeatImages[boxIndex].getWidth() * 4, defeatImages[boxIndex].getHeight() * 4);
-                        UiActions.sizeToWith(defeatImages[boxIndex], defeatImages[boxIndex].getWidth() / 4, defeatImages[boxIndex].getHeight() / 4, 0.5f, new Easing.Wobble(4), null);
+                        GameUtils.setFrameXY(defeatImages[boxIndex], 4, 4);
+                        UiActions.sizeToWith(defeatImages[boxIndex], 1, 1, 0.5f, new Easing.Wobble(4), null);
                         return true;
                     }
                 }, ActionBuilder.delay(1), new Action() {

@@ -242,6 +242,8 @@ public class MenuJobsTest {
       assertEquals(500, PlayerData.totalMoney);
       assertEquals(15, PlayerData.totalDiamond);
       assertTrue(save().getBoolean("isRecieveBoss0", false));
+      // The beaten map's defeat stamp lands at its own size.
+      assertEquals(1, Play.image("imDefeat").E(), 0.01);
       Play.tap(Play.image("btLbBack"));
       Play.run(0.5f);
       assertTrue(BgMenuScreen.instance.T());
