@@ -10,6 +10,8 @@ public class StartGame {
    @Test
    public void start() {
       Play.start();
+      game.map.BgMenuScreen menu = game.map.BgMenuScreen.instance;
+      System.out.println("Main menu shown: " + menu.T() + ", tab " + menu.tabNames[game.map.BgMenuScreen.selectedTab]);
       System.out.println("Visible layers:\n" + Play.layers());
       System.out.println("Visible labels: " + Play.texts());
    }
