@@ -6,6 +6,7 @@ import java.util.GregorianCalendar;
 import app.game.data.MissionData;
 import app.game.data.PlayerData;
 import app.screens.DailyRewardScene;
+import app.screens.GameplayScene;
 import app.screens.LoadingScene;
 import app.screens.SettingPopup;
 import app.screens.TutorialScreen;
@@ -39,10 +40,12 @@ public class Flags {
       MissionData.loadMissionCounters();
       Tags.load();
       // A rebuild starts from an empty screen: the loading scene is made again, the static
-      // groups are emptied and the Garage page is the shown one.
+      // groups are emptied, the run's scene is made anew on the next start and the Garage page
+      // is the shown one.
       if (LoadingScene.instance == null || LoadingScene.instance.getParent() == null) new LoadingScene();
       BgMenuScreen.menuRoot.clearChildren();
       GarageScreen2.garageGroup.clearChildren();
+      GameplayScene.instance = null;
       BgMenuScreen.selectedTab = 2;
       BgMenuScreen.tabChanging = false;
       TutorialScreen.instance = Tags.tutorialEnabled ? new TutorialScreen() : null;

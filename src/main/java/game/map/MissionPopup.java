@@ -183,10 +183,12 @@ public class MissionPopup extends Popup {
 			ScreenManager.addToScreen(ScreenManager.Screen.other, content);
 
 			// Slot 0 has its own claim check. Slots 1 to 3 are checked by index.
-			claimButtons[0].x0(MissionData.isFirstClaimable());
+			// A slot still waiting out its cooldown has been claimed already.
+			claimButtons[0].x0(MissionData.isFirstClaimable() && isReady(0));
 			for (int i = 1; i < 4; i++) {
-				claimButtons[i].x0(MissionData.isMissionClaimable(i));
+				claimButtons[i].x0(MissionData.isMissionClaimable(i) && isReady(i));
 			}
+			updateLabels();
 		}
 	}
 

@@ -229,6 +229,12 @@ public class MenuJobsTest {
       assertEquals(500, save().getLong("totalMoney", 0));
       assertFalse(MissionPopup.instance.claimButtons[2].T());
       assertEquals(7200, MissionPopup.instance.remainingSeconds[2], 5);
+      // Reopened during the wait, the task cannot be claimed twice.
+      Play.tap(Play.image("btLbBack"));
+      Play.run(0.5f);
+      Play.tap(Play.image("btDailyTimeGarage"));
+      Play.run(0.5f);
+      assertFalse(MissionPopup.instance.claimButtons[2].T());
    }
 
    @Test
