@@ -250,6 +250,8 @@ public class MenuJobsTest {
       assertTrue(save().getBoolean("isRecieveBoss0", false));
       // The beaten map's defeat stamp lands at its own size.
       assertEquals(1, Play.image("imDefeat").E(), 0.01);
+      // The current map's bar is the lit one.
+      assertEquals(1, Play.images("barMapOn").size());
       Play.tap(Play.image("btLbBack"));
       Play.run(0.5f);
       assertTrue(BgMenuScreen.instance.T());
