@@ -3,6 +3,8 @@ package runtime;
 import app.flags.Flags;
 import app.game.data.MissionData;
 import app.game.data.PlayerData;
+import app.rocket.CarRow;
+import app.rocket.EnemyCar;
 import app.rocket.TrafficSpawner;
 import app.screens.GameplayScene;
 import app.screens.Popup;
@@ -17,6 +19,7 @@ import game.GameWorld;
 import game.PlayerCar;
 import game.map.BgMenuScreen;
 import game.map.MissionPopup;
+import game.weapon.Turret;
 import item.AudioManager2;
 import ui.scene.ActorBuilder;
 import ui.scene.ToggleableNode;
@@ -50,7 +53,10 @@ public class Stages {
    /** Starts a run: builds the world, the car, the controls and the traffic, then shows the boost picker. */
    public void load() {
       GameplayScene scene = GameplayScene.instance;
+      scene.playerRoot.clearActions();
       TransitionStage root = TransitionStage.getInstance();
+      // The ripple stage is one for the app; a menu rebuilt since the last run left that run's layers on it.
+      root.clearChildren();
       for (ToggleableNode layer : layers()) {
          layer.clearChildren();
          layer.clearActions();
@@ -65,10 +71,18 @@ public class Stages {
       Flags.setRun(true);
       Flags.paused = Flags.gameOver = Flags.stageComplete = false;
       AudioManager2.boostActive = false;
+      // The traffic's counters and the gun's countdown start again with the run.
+      CarRow.spawnReady = false;
+      CarRow.spawnCount = 0;
+      EnemyCar.spawnCountdown = EnemyCar.randomCountdown();
+      Turret.fireCountdown = Turret.fireInterval;
       PlayerData.resetRunStats();
       if (runs++ > 0) scene.resetGame();
       BgMenuScreen.instance.fadeOut();
       MissionPopup.BoostPopup.available = true;
+      gameOverScreen.revived = false;
+      gameOverScreen.x0(false);
+      GameUtils.scale = 1;
       MissionPopup.instance.setScreenMode("Pause");
       // The boost picker is only for the run's start: once the car is driven, pauses show the missions.
       stageActor.k(new l3.a_2() {
@@ -174,7 +188,6 @@ public class Stages {
 
       /** Back to the menu: the run's EXP (doubled by the boost) is added and the best score saved. */
       public void end() {
-         revived = false;
          fadeOut();
          MissionData.addPlay10Progress();
          PlayerData.addExp((int) PlayerData.runScore / 10 * MissionPopup.BoostPopup.instance.getSpeedLevel());

@@ -139,6 +139,8 @@ public class UiActions {
   }
   
   public static void animateCounter(final n3.g_2 target, final long start, final long end, final float duration) {
+    // A new count replaces one still running, whose end would stop this one.
+    target.o();
     target.k(new l3.a_2() {
       // The step is linear. For start 0, end 100, duration 2 and delta .5, the value rises by 25
       // per call.

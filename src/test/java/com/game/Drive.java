@@ -18,6 +18,8 @@ public class Drive {
    /** Launches the game, plays the tutorial, seeds the game's dice and taps Start; the run is on its pause screen. */
    public static void startRun(long seed) {
       Play.start();
+      // A new app is a new process: no drone is open yet (the list is a static that outlives a test).
+      drone.DroneScreen.unlockedDrones.clear();
       Play.passTutorial();
       com.badlogic.gdx.math.MathUtils.random.setSeed(seed);
       Play.tap(Play.image("btStartGarage"));
@@ -86,6 +88,19 @@ public class Drive {
          if (best >= 0) want = LANES[best];
          if (Math.abs(want - car.L()) > 3) dragTo(fingerX + (want - car.L()) / PlayerData.dragSpeed);
          Play.run(0.1f);
+      }
+   }
+
+   /** Drives until the condition holds, taking the one continue if the car is lost on the way. */
+   public static void until(float seconds, java.util.function.BooleanSupplier done) {
+      drive(seconds, () -> done.getAsBoolean() || !PlayerCar.instance.T());
+      if (!PlayerCar.instance.T() && !done.getAsBoolean() && runtime.Stages.gameOverScreen.continueButton.T()) {
+         release();
+         Play.run(4);
+         Play.tap(runtime.Stages.gameOverScreen.continueButton);
+         Play.run(0.5f);
+         hold(360);
+         drive(seconds, done);
       }
    }
 }

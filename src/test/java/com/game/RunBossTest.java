@@ -16,46 +16,32 @@ import assets.Tags;
 import boss.Boss;
 import boss.Bus;
 import game.GameWorld;
-import game.PlayerCar;
 import game.map.BgMenuScreen;
 import runtime.Stages;
 
 /** P13, P14, P20: the map's boss comes at its score, fights, falls, and the stage is complete. */
 @RunWith(RobolectricTestRunner.class)
 public class RunBossTest {
-   /** Drives until the condition holds, taking the one continue if the car is lost on the way. */
-   static void driveUntil(float seconds, java.util.function.BooleanSupplier until) {
-      Drive.drive(seconds, () -> until.getAsBoolean() || !PlayerCar.instance.T());
-      if (!PlayerCar.instance.T() && !until.getAsBoolean()) {
-         Drive.release();
-         Play.run(4);
-         Play.tap(Stages.gameOverScreen.continueButton);
-         Play.run(0.5f);
-         Drive.hold(360);
-         Drive.drive(seconds, until);
-      }
-   }
-
    @Test
    public void bossComesFightsAndFalls() {
       Drive.startRun(2);
       int road = GameWorld.backgroundIndex;
       Drive.hold(360);
-      driveUntil(90, () -> TrafficSpawner.inBossFight);
+      Drive.until(90, () -> TrafficSpawner.inBossFight);
       assertTrue("boss at the map's score", PlayerData.runScore >= 300);
-      driveUntil(10, () -> GameplayScene.instance.warningLayer.T());
+      Drive.until(10, () -> GameplayScene.instance.warningLayer.T());
       assertTrue("boss warning", GameplayScene.instance.warningLayer.T());
-      driveUntil(10, () -> TrafficSpawner.instance.boss != null);
+      Drive.until(10, () -> TrafficSpawner.instance.boss != null);
       Boss boss = (Boss) TrafficSpawner.instance.boss;
       assertTrue("the first map's boss is the bus", boss instanceof Bus);
       assertTrue(GameplayScene.instance.bossLayer.T());
-      driveUntil(3, () -> false);
+      Drive.until(3, () -> false);
       assertTrue("moved in", boss.N() < 1280);
       float bar = GameplayScene.instance.bossAvatar.K();
-      driveUntil(3, () -> boss.getParent() == null);
+      Drive.until(3, () -> boss.getParent() == null);
       assertTrue("hits take its health", boss.health < 1 && GameplayScene.instance.bossAvatar.K() < bar);
       long money = PlayerData.runDiamonds;
-      driveUntil(60, () -> boss.getParent() == null);
+      Drive.until(60, () -> boss.getParent() == null);
       assertTrue(Flags.stageComplete);
       assertEquals("next map opened", 1, Tags.currentMap);
       assertEquals(1, Prefs.getInt("currentMap", 0));

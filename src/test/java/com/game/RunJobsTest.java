@@ -73,7 +73,7 @@ public class RunJobsTest {
       Drive.startRun(1);
       Drive.hold(360);
       float bg = GameWorld.instance.scrollingBackgrounds[0].N();
-      Play.run(3);
+      Drive.drive(3, () -> false);
       assertTrue(GameWorld.instance.getScrollSpeed() >= 600);
       assertNotEquals(bg, GameWorld.instance.scrollingBackgrounds[0].N(), 0);
       assertTrue(PlayerData.runScore > 10);
@@ -85,7 +85,7 @@ public class RunJobsTest {
    public void carsComeDownTheLanesAndDieUnderFire() {
       Drive.startRun(1);
       Drive.hold(360);
-      Play.run(4);
+      Drive.drive(4, () -> false);
       assertTrue(cars() > 0);
       for (ui.scene.ToggleableNode lane : TrafficSpawner.instance.enemyLanes) {
          for (scene.Node car : lane.getChildren()) {
@@ -96,10 +96,13 @@ public class RunJobsTest {
             break;
          }
       }
-      Play.run(4);
+      Drive.drive(8, () -> false);
       assertTrue("coins for kills", PlayerData.runCoins > 0);
       assertTrue("money from items", PlayerData.runDiamonds > 0);
-      assertEquals("" + PlayerData.runDiamonds, GameplayScene.instance.moneyLabel.getText().toString());
+      for (int i = 0; i < 50 && !GameplayScene.instance.moneyLabel.getText().toString().equals("" + PlayerData.runDiamonds); i++) {
+         Play.run(0.1f);
+      }
+      assertEquals("HUD money", "" + PlayerData.runDiamonds, GameplayScene.instance.moneyLabel.getText().toString());
    }
 
    @Test

@@ -19,16 +19,17 @@ public class RunStartTest {
    @Test
    public void startLeadsToTheRun() {
       Play.start();
+      PlayerCar before = PlayerCar.instance;
       Play.tap(Play.image("btStartGarage"));
-      Play.run(6);
-      System.out.println(Play.layers());
+      for (int i = 0; i < 200 && PlayerCar.instance == before; i++) Play.run(0.05f);
+      float y = PlayerCar.instance.N();
+      Play.run(0.3f);
+      assertTrue("car rising from below the road: " + y + " -> " + PlayerCar.instance.N(), PlayerCar.instance.N() > y);
+      Play.run(2);
+      assertEquals(240, PlayerCar.instance.N(), 0);
       assertFalse("menu hidden", BgMenuScreen.instance.T());
       assertTrue("HUD", Play.visible().contains(GameplayScene.instance.scoreLabel));
       assertEquals("0", GameplayScene.instance.scoreLabel.getText().toString());
       assertTrue("boost picker", MissionPopup.BoostPopup.instance.T());
-      float y = PlayerCar.instance.N();
-      Play.run(2);
-      assertTrue("car rising from below the road: " + y + " -> " + PlayerCar.instance.N(),
-            y > -200 && PlayerCar.instance.N() > y);
    }
 }

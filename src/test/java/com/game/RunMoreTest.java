@@ -1,0 +1,145 @@
+package com.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.game.data.PlayerData;
+import app.rocket.CarRow;
+import app.rocket.RocketStrike;
+import app.rocket.TrafficSpawner;
+import app.ui.GameUtils;
+import app.ui.Prefs;
+import companion.BasicDrone;
+import companion.GunDrone;
+import companion.HealDrone;
+import companion.LaserDrone;
+import companion.ShieldDrone;
+import drone.DroneScreen;
+import game.GameWorld;
+import game.PlayerCar;
+import game.map.MissionPopup;
+import game.weapon.Bullet;
+import game.weapon.DroidLaser;
+import item.AudioManager2;
+import runtime.Stages;
+
+/** The run's jobs P2, P8-P10, P15-P17, P19, played from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class RunMoreTest {
+   static l3.b_2 first(ui.scene.ToggleableNode[] lanes) {
+      for (ui.scene.ToggleableNode lane : lanes) if (GameUtils.childCount(lane) > 0) return lane.T0().get(0);
+      return null;
+   }
+
+   @Test
+   public void nitroBoughtBeforeTheRunBoostsTheCar() {
+      RuntimeEnvironment.getApplication().getSharedPreferences("save", 0).edit().putInt("numBoosts0", 2).commit();
+      Drive.startRun(1);
+      MissionPopup.BoostPopup picker = MissionPopup.BoostPopup.instance;
+      assertTrue(picker.T());
+      assertEquals("X2", MissionPopup.BoostPopup.countLabels[0].getText().toString());
+      Play.tap(picker.buttons[0]);
+      assertEquals("X1", MissionPopup.BoostPopup.countLabels[0].getText().toString());
+      Play.tap(picker.buttons[0]);
+      assertEquals("cancelled", "X2", MissionPopup.BoostPopup.countLabels[0].getText().toString());
+      Play.tap(picker.buttons[0]);
+      Drive.hold(360);
+      assertFalse(picker.T());
+      assertEquals("spent and saved", 1, Prefs.getInt("numBoosts0", 0));
+      assertTrue(AudioManager2.boostActive);
+      Drive.drive(3, () -> false);
+      assertTrue("faster", GameWorld.instance.getScrollSpeed() > 2000);
+      assertTrue(PlayerCar.instance.speedEffect.active);
+      assertEquals(350, PlayerCar.instance.targetX);
+      float hp = PlayerCar.instance.health;
+      Drive.drive(8, () -> false);
+      assertTrue("still boosted", AudioManager2.boostActive);
+      assertEquals("invincible", hp, PlayerCar.instance.health, 0);
+      Drive.drive(12, () -> false);
+      assertFalse("the boost ends", AudioManager2.boostActive);
+      assertEquals(600 + PlayerData.runScore * 0.2f, GameWorld.instance.getScrollSpeed(), 1);
+   }
+
+   @Test
+   public void itemsActWhenTheCarTakesThem() {
+      Drive.startRun(1);
+      Drive.hold(360);
+      PlayerCar car = PlayerCar.instance;
+      int diamonds = PlayerData.totalDiamond;
+      long money = PlayerData.runDiamonds;
+      for (String item : new String[] {"itemMoney1", "itemMoneyX2", "itemDiamond", "itemMagnet", "itemDrone"}) {
+         AudioManager2.player.play(item, car);
+      }
+      Play.run(0.2f);
+      assertEquals(money + 10 + 100, PlayerData.runDiamonds);
+      assertEquals(diamonds + 1, PlayerData.totalDiamond);
+      assertEquals(diamonds + 1, Prefs.getInt("totalDiamond", 0));
+      assertTrue(car.magnetEffect.active);
+      assertNotNull("a drone joins", car.companions[0]);
+      l3.b_2 far = AudioManager2.player.play("itemMoney2", car);
+      far.m0(car.L() + 250, car.N() + 250);
+      Play.run(0.5f);
+      assertEquals("the magnet pulls it in", money + 130, PlayerData.runDiamonds);
+      AudioManager2.player.play("itemBoost", car);
+      Play.run(0.2f);
+      assertTrue(AudioManager2.boostActive);
+   }
+
+   @Test
+   public void droneCompanionJoinsOnItsPickupAndHelps() {
+      Drive.startRun(2);
+      Drive.hold(360);
+      AudioManager2.player.play("itemDrone", PlayerCar.instance);
+      Play.run(0.2f);
+      BasicDrone drone = (BasicDrone) PlayerCar.instance.companions[0];
+      assertNotNull(drone);
+      assertTrue("one of the open drones", DroneScreen.unlockedDrones.contains(drone.droneType));
+      Play.run(0.5f);
+      assertEquals("beside the car", PlayerCar.instance.L() - 95, drone.M(1), 1);
+      if (drone instanceof GunDrone) {
+         boolean droid = false;
+         for (l3.b_2 a : Stages.stage.T0()) droid |= a instanceof Bullet && ((Bullet) a).owner.equals("droid");
+         assertTrue(droid);
+      } else if (drone instanceof HealDrone) {
+         assertTrue(PlayerCar.instance.healEffect.active);
+      } else if (drone instanceof ShieldDrone) {
+         assertTrue(PlayerCar.instance.frozen);
+      } else if (drone instanceof LaserDrone) {
+         assertTrue(((LaserDrone) drone).laser.getParent() != null && ((LaserDrone) drone).laser instanceof DroidLaser);
+      }
+      Drive.drive(13, () -> false);
+      assertTrue("it leaves after its time", drone.getParent() == null);
+   }
+
+   @Test
+   public void rocketsBarriersRowsAndWorldSpawnsComeDownTheRoad() {
+      Drive.startRun(1);
+      Drive.hold(360);
+      Drive.until(20, () -> first(TrafficSpawner.instance.pedestrianLanes) != null);
+      RocketStrike rocket = (RocketStrike) first(TrafficSpawner.instance.pedestrianLanes);
+      assertNotNull(rocket);
+      float y = rocket.rocket.N();
+      Drive.drive(2, () -> false);
+      assertTrue("launched", rocket.rocket.N() < y);
+      Drive.until(30, () -> first(TrafficSpawner.instance.laneGuards) != null);
+      l3.b_2 barrier = first(TrafficSpawner.instance.laneGuards);
+      assertNotNull(barrier);
+      y = barrier.N();
+      Drive.drive(1, () -> false);
+      assertTrue(barrier.N() < y);
+      assertTrue("world spawns", PlayerData.smallShopPrice.getFreeCount() > 0);
+      Drive.until(120, () -> GameUtils.childCount(TrafficSpawner.instance.bossRow) > 0);
+      assertTrue("a car row", GameUtils.childCount(TrafficSpawner.instance.bossRow) > 0);
+      CarRow row = (CarRow) TrafficSpawner.instance.bossRow.getChild(0);
+      y = row.N();
+      Drive.drive(0.5f, () -> false);
+      assertTrue(row.getParent() == null || row.N() < y);
+   }
+}
