@@ -88,7 +88,8 @@ public class LoadingScene extends Popup {
                 }
                 // Grows by duration / 2 each second. For example, a 600-wide bar grows 300 per
                 // second.
-                this.progressCallback.accept((int) (this.elapsed += this.duration * deltaTime / 2.0f));
+                // The last step stops at the full width, which the next loading starts from.
+                this.progressCallback.accept((int) Math.min(this.elapsed += this.duration * deltaTime / 2.0f, this.duration));
                 return false;
             }
         });
