@@ -103,4 +103,20 @@ public class Drive {
          drive(seconds, done);
       }
    }
+
+   /** Drives into trouble until the car is lost: under rocket and road-block lanes, else into the cars. */
+   public static void crash(float seconds) {
+      for (int step = 0; step < seconds * 10 && PlayerCar.instance.T(); step++) {
+         PlayerCar car = PlayerCar.instance;
+         float want = car.L();
+         for (int i = 0; i < LANES.length; i++) if (unsafe(i)) want = LANES[i];
+         if (want == car.L()) {
+            for (ui.scene.ToggleableNode lane : TrafficSpawner.instance.enemyLanes) {
+               for (scene.Node n : lane.getChildren()) want = n.getX();
+            }
+         }
+         if (Math.abs(want - car.L()) > 3) dragTo(fingerX + (want - car.L()) / PlayerData.dragSpeed);
+         Play.run(0.1f);
+      }
+   }
 }

@@ -109,10 +109,7 @@ public class RunJobsTest {
    public void deathOffersContinueThenEndsToTheMenu() {
       Drive.startRun(2);
       Drive.hold(360);
-      for (int i = 0; i < 1200 && PlayerCar.instance.T(); i++) {
-         if (i % 5 == 0) Drive.dragTo(Drive.fingerX + (i % 10 == 0 ? 40 : -40));
-         Play.run(0.1f);
-      }
+      Drive.crash(120);
       Drive.release();
       Play.run(4);
       assertTrue(Play.texts().contains("GAME OVER"));
@@ -123,10 +120,8 @@ public class RunJobsTest {
       assertTrue(PlayerCar.instance.T());
       assertEquals(1f, PlayerCar.instance.health, 0);
       Drive.hold(360);
-      for (int i = 0; i < 1200 && PlayerCar.instance.T(); i++) {
-         if (i % 5 == 0) Drive.dragTo(Drive.fingerX + (i % 10 == 0 ? 40 : -40));
-         Play.run(0.1f);
-      }
+      Play.run(3);
+      Drive.crash(120);
       Drive.release();
       Play.run(4);
       assertFalse("continue only once", Stages.gameOverScreen.continueButton.T());

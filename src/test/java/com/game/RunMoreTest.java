@@ -118,28 +118,57 @@ public class RunMoreTest {
       assertTrue("it leaves after its time", drone.getParent() == null);
    }
 
+   static RocketStrike rocket;
+   static l3.b_2 barrier, row;
+   static float rocketY, barrierY, rowY;
+   static boolean rocketFlies, barrierComes, rowComes;
+
+   /** Drives the run, noting the first rocket, road block and car row and whether each comes down. */
+   static void watchTheRoad() {
+      rocket = null;
+      barrier = row = null;
+      for (int i = 0; i < 900 && !(rocketFlies && barrierComes && rowComes) && app.flags.Flags.running; i++) {
+         Drive.until(0.1f, () -> false);
+         if (rocket == null && first(TrafficSpawner.instance.pedestrianLanes) != null) {
+            rocket = (RocketStrike) first(TrafficSpawner.instance.pedestrianLanes);
+            rocketY = rocket.rocket.N();
+         }
+         if (barrier == null && first(TrafficSpawner.instance.laneGuards) != null) {
+            barrier = first(TrafficSpawner.instance.laneGuards);
+            barrierY = barrier.N();
+         }
+         if (row == null && GameUtils.childCount(TrafficSpawner.instance.bossRow) > 0) {
+            row = TrafficSpawner.instance.bossRow.getChild(0);
+            rowY = row.N();
+         }
+         rocketFlies |= rocket != null && rocket.rocket.N() < rocketY - 100;
+         barrierComes |= barrier != null && barrier.N() < barrierY - 100;
+         rowComes |= row instanceof CarRow && row.N() < rowY - 100;
+      }
+   }
+
    @Test
    public void rocketsBarriersRowsAndWorldSpawnsComeDownTheRoad() {
+      rocketFlies = barrierComes = rowComes = false;
       Drive.startRun(1);
       Drive.hold(360);
-      Drive.until(20, () -> first(TrafficSpawner.instance.pedestrianLanes) != null);
-      RocketStrike rocket = (RocketStrike) first(TrafficSpawner.instance.pedestrianLanes);
-      assertNotNull(rocket);
-      float y = rocket.rocket.N();
-      Drive.drive(2, () -> false);
-      assertTrue("launched", rocket.rocket.N() < y);
-      Drive.until(30, () -> first(TrafficSpawner.instance.laneGuards) != null);
-      l3.b_2 barrier = first(TrafficSpawner.instance.laneGuards);
-      assertNotNull(barrier);
-      y = barrier.N();
-      Drive.drive(1, () -> false);
-      assertTrue(barrier.N() < y);
+      watchTheRoad();
       assertTrue("world spawns", PlayerData.smallShopPrice.getFreeCount() > 0);
-      Drive.until(120, () -> GameUtils.childCount(TrafficSpawner.instance.bossRow) > 0);
-      assertTrue("a car row", GameUtils.childCount(TrafficSpawner.instance.bossRow) > 0);
-      CarRow row = (CarRow) TrafficSpawner.instance.bossRow.getChild(0);
-      y = row.N();
-      Drive.drive(0.5f, () -> false);
-      assertTrue(row.getParent() == null || row.N() < y);
+      if (!(rocketFlies && barrierComes && rowComes)) {
+         // After a road block, rockets wait for the next road block; a second run starts both anew.
+         Drive.release();
+         Play.run(6);
+         Play.tap(Stages.gameOverScreen.endButton);
+         Play.run(1);
+         Play.tap(game.map.BgMenuScreen.instance.tabButtons[2]);
+         Play.run(0.5f);
+         Play.tap(Play.image("btStartGarage"));
+         Play.run(6);
+         Drive.hold(360);
+         watchTheRoad();
+      }
+      assertTrue("a rocket warns, then flies down its lane", rocketFlies);
+      assertTrue("a road block comes down its lane", barrierComes);
+      assertTrue("a car row comes down the road", rowComes);
    }
 }
