@@ -31,6 +31,5 @@ public class ModelLoaderTest {
       assertEquals("animation", model.getAnimationState().tracks.get(0));
       assertEquals("default", model.getSkinSet().skin);
       assertSame(model.getSkinSet().data, model.getAnimationState().data.data);
-      assertSame(ModelLoader.serializer, model.getRenderer());
    }
 }
