@@ -68,7 +68,7 @@ public class Boss extends ShapeSprite {
         String coinItem = GameUtils.computeInt(0, 100) <= 90 ? "itemMoneyX" + GameUtils.computeInt(1, 2) : "itemDiamond";
         if (AudioManager2.boostActive) {
             AudioManager2.pool.spawn(coinItem, this);
-            // The bonus score is given only when AudioManager2.enabled is set.
+            // The bonus score is given only when AudioManager2.boostActive is set.
             PlayerData.runScore += 50.0f;
         }
         new TextActor("die").setSize(L(), N()).setSpeed(2.0f).play().applyDefaultEffect();
