@@ -7,7 +7,6 @@ public class ActionBuilder extends m3.a_2 {
    public static SequenceAction sequence(l3.a_2... actions) { return new SequenceAction(actions); }
    public static SequenceAction sequenceLong(l3.a_2... actions) { return new SequenceAction(actions); }
    public static SequenceAction pair(l3.a_2 first, l3.a_2 second) { return new SequenceAction(first, second); }
-   public static Parallel parallel(l3.a_2... actions) { return new Parallel(actions); }
    public static DelayedAction delay(float duration) { return d(duration); }
    public static DelayedAction delay(float duration, l3.a_2 action) { return e(duration, action); }
    public static DelayedAction delayed(float duration, l3.a_2 action) { return e(duration, action); }

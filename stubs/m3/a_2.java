@@ -10,7 +10,7 @@ import l3.b_2;
 import stage.actions.DelayedAction;
 
 public class a_2 {
-   /** Runs its actions side by side; done when all are. */
+   /** Runs its actions side by side; done when all are. The wrapping actions below extend it. */
    public static class Parallel extends scene.Action {
       protected final Array<l3.a_2> actions = new Array<>(4);
       private boolean done;
@@ -44,37 +44,30 @@ public class a_2 {
    }
 
    /** Repeats its action count times, or forever when count is -1. */
-   public static class Repeat extends scene.Action {
-      private final l3.a_2 action;
+   public static class Repeat extends Parallel {
       private final int count;
-      private int done;
+      private int times;
 
       public Repeat(int count, l3.a_2 action) {
+         super(action);
          this.count = count;
-         this.action = action;
       }
 
       @Override
       public boolean a(float delta) {
-         if (done == count) return true;
-         if (action.a(delta)) {
-            if (count > 0) done++;
-            if (done == count) return true;
-            action.restart();
+         if (times == count) return true;
+         if (actions.first().a(delta)) {
+            if (count > 0) times++;
+            if (times == count) return true;
+            actions.first().restart();
          }
          return false;
       }
 
       @Override
-      public void setActor(b_2 actor) {
-         super.setActor(actor);
-         action.setActor(actor);
-      }
-
-      @Override
       public void restart() {
-         done = 0;
-         action.restart();
+         super.restart();
+         times = 0;
       }
    }
 
@@ -138,7 +131,7 @@ public class a_2 {
             case MOVE: fromX = actor.M(align); fromY = actor.O(align); break;
             case SCALE: fromX = actor.E(); fromY = actor.F(); break;
             case ROTATE: case ROTATE_BY: fromX = actor.D(); break;
-            case ALPHA: fromX = alpha(actor.w()); break;
+            case ALPHA: fromX = actor.w().alpha; break;
             default: from = rgba(actor.w());
          }
       }
@@ -149,11 +142,11 @@ public class a_2 {
             case SCALE: actor.q0(fromX + (toX - fromX) * p, fromY + (toY - fromY) * p); break;
             case ROTATE: actor.o0(fromX + (toX - fromX) * p); break;
             case ROTATE_BY: actor.o0(fromX + toX * p); break;
-            case ALPHA: setAlpha(actor.w(), fromX + (toX - fromX) * p); break;
+            case ALPHA: actor.w().alpha = fromX + (toX - fromX) * p; break;
             default:
                float[] to = rgba(toColor);
                for (int i = 0; i < 4; i++) to[i] = from[i] + (to[i] - from[i]) * p;
-               setRgba(actor.w(), to);
+               actor.w().set(to[0], to[1], to[2], to[3]);
          }
       }
 
@@ -164,10 +157,7 @@ public class a_2 {
       }
    }
 
-   static float alpha(t2.b_2 c) { return c.alpha; }
-   static void setAlpha(t2.b_2 c, float v) { c.alpha = v; }
    static float[] rgba(graphics.Colors c) { return new float[] {c.r, c.g, c.b, c.alpha}; }
-   static void setRgba(t2.b_2 c, float[] v) { c.set(v[0], v[1], v[2], v[3]); }
 
    public static scene.Action c(graphics.Colors color, float duration, i3.e_2 interpolation) { return new Tween(Tween.COLOR, 0, 0, 0, color, duration, interpolation); }
    public static DelayedAction d(float duration) { return new DelayedAction(duration, null); }

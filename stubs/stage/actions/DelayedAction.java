@@ -1,14 +1,13 @@
 // Stand-in for the engine's delay action: waits, then runs its action (if any) to its end.
 package stage.actions;
 
-public class DelayedAction extends scene.Action {
+public class DelayedAction extends m3.a_2.Parallel {
    private final float duration;
-   private final l3.a_2 action;
    private float time;
 
    public DelayedAction(float duration, l3.a_2 action) {
+      super(action == null ? new l3.a_2[0] : new l3.a_2[] {action});
       this.duration = duration;
-      this.action = action;
    }
 
    @Override
@@ -18,18 +17,12 @@ public class DelayedAction extends scene.Action {
          if (time < duration) return false;
          delta = time - duration;
       }
-      return action == null || action.a(delta);
-   }
-
-   @Override
-   public void setActor(l3.b_2 actor) {
-      super.setActor(actor);
-      if (action != null) action.setActor(actor);
+      return super.a(delta);
    }
 
    @Override
    public void restart() {
+      super.restart();
       time = 0;
-      if (action != null) action.restart();
    }
 }
