@@ -1,11 +1,11 @@
 // Stand-in for the engine's root stage (l3.h_2): one root group, act, draw (nothing), and touch input hit-tested down the actor tree.
 package l3;
 
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
-public class h_2 implements InputProcessor {
+public class h_2 extends InputAdapter {
    private final s3.b_2 viewport;
    private final u2.a_2 batch;
    private final e_2 root = new e_2();
@@ -56,14 +56,13 @@ public class h_2 implements InputProcessor {
       return new Vector2(p.a, p.b);
    }
 
-   private scene.InputEvent event(Vector2 at, int pointer, int button, b_2 target, b_2 listenerActor) {
+   private scene.InputEvent event(Vector2 at, int pointer, int button, b_2 target) {
       scene.InputEvent e = new scene.InputEvent();
       e.stageX = at.x;
       e.stageY = at.y;
       e.pointer = pointer;
       e.button = button;
       e.target = target;
-      e.listenerActor = listenerActor;
       return e;
    }
 
@@ -78,14 +77,14 @@ public class h_2 implements InputProcessor {
          if (now != null && now.isDescendantOf(a)) continue;
          for (o3.d_2 l : a.getListeners().toArray(o3.d_2.class)) {
             Vector2 p = local(a, at);
-            l.c(event(at, pointer, -1, was, a), p.x, p.y, pointer, now);
+            l.c(event(at, pointer, -1, was), p.x, p.y, pointer, now);
          }
       }
       for (b_2 a = now; a != null; a = a.C()) {
          if (was != null && was.isDescendantOf(a)) continue;
          for (o3.d_2 l : a.getListeners().toArray(o3.d_2.class)) {
             Vector2 p = local(a, at);
-            l.b(event(at, pointer, -1, now, a), p.x, p.y, pointer, was);
+            l.b(event(at, pointer, -1, now), p.x, p.y, pointer, was);
          }
       }
    }
@@ -100,7 +99,7 @@ public class h_2 implements InputProcessor {
       for (b_2 a = target; a != null; a = a.C()) {
          for (o3.d_2 l : a.getListeners().toArray(o3.d_2.class)) {
             Vector2 p = local(a, at);
-            if (l.i(event(at, pointer, button, target, a), p.x, p.y, pointer, button)) {
+            if (l.i(event(at, pointer, button, target), p.x, p.y, pointer, button)) {
                Focus f = new Focus();
                f.listener = l;
                f.actor = a;
@@ -122,7 +121,7 @@ public class h_2 implements InputProcessor {
       for (Focus f : focus.toArray(Focus.class)) {
          if (f.pointer != pointer) continue;
          Vector2 p = local(f.actor, at);
-         f.listener.j(event(at, pointer, f.button, f.target, f.actor), p.x, p.y, pointer);
+         f.listener.j(event(at, pointer, f.button, f.target), p.x, p.y, pointer);
       }
       return true;
    }
@@ -136,26 +135,11 @@ public class h_2 implements InputProcessor {
          if (f.pointer != pointer) continue;
          focus.removeValue(f, true);
          Vector2 p = local(f.actor, at);
-         scene.InputEvent e = event(at, pointer, button, f.target, f.actor);
+         scene.InputEvent e = event(at, pointer, button, f.target);
          f.listener.k(e, p.x, p.y, pointer, button);
          if (now != null && now.isDescendantOf(f.actor)) f.listener.l(e, p.x, p.y);
       }
       overTo(pointer, null, at);
       return true;
    }
-
-   @Override
-   public boolean mouseMoved(int screenX, int screenY) { return false; }
-
-   @Override
-   public boolean scrolled(float amountX, float amountY) { return false; }
-
-   @Override
-   public boolean keyDown(int keycode) { return false; }
-
-   @Override
-   public boolean keyUp(int keycode) { return false; }
-
-   @Override
-   public boolean keyTyped(char character) { return false; }
 }

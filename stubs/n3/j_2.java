@@ -1,4 +1,4 @@
-// Stand-in for the engine's scroll pane (n3.j_2; widgets.ToggleButton is its readable name): one wrapped actor, scrolled by a fraction or by dragging; draws nothing.
+// Stand-in for the engine's scroll pane (n3.j_2; widgets.ToggleButton is its readable name): one wrapped actor, scrolled by a fraction; draws nothing.
 package n3;
 
 import l3.b_2;
@@ -10,22 +10,6 @@ public class j_2 extends l3.e_2 {
    public j_2(b_2 widget) {
       this.widget = widget;
       if (widget != null) H0(widget);
-      m(new o3.d_2() {
-         private float lastY;
-
-         @Override
-         public boolean i(l3.f_2 e, float x, float y, int pointer, int button) {
-            lastY = e.stageY;
-            return true;
-         }
-
-         @Override
-         public void j(l3.f_2 e, float x, float y, int pointer) {
-            float range = widget == null ? 0 : widget.y() - j_2.this.y();
-            if (range > 0) setProgress(percentY + (e.stageY - lastY) / range);
-            lastY = e.stageY;
-         }
-      });
    }
 
    public widgets.GridLayout getGridLayout() { return (widgets.GridLayout) widget; }
