@@ -67,19 +67,12 @@ public class Engine {
       }
    }
 
-   // GL: keeps the clear colour; nothing draws.
+   // GL: nothing draws.
    public static class Gl {
-      public final float[] clearColor = new float[4];
-
       public void c(float r, float g, float b, float a) {
-         clearColor(r, g, b, a);
       }
 
       public void clearColor(float r, float g, float b, float a) {
-         clearColor[0] = r;
-         clearColor[1] = g;
-         clearColor[2] = b;
-         clearColor[3] = a;
       }
 
       public void I(int mask) {

@@ -3,18 +3,15 @@ package g3;
 
 public class b_2 {
    public final t2.m_2 texture;
-   public boolean bound;
 
    public b_2(t2.k_2.c_2 format, int width, int height, boolean depth) {
       texture = new t2.m_2(width, height);
    }
 
    public void P() {
-      bound = true;
    }
 
    public void b() {
-      bound = false;
    }
 
    public t2.m_2 V() {

@@ -16,9 +16,6 @@ public class Colors {
 
    public float r, g, b, alpha;
 
-   public Colors() {
-   }
-
    public Colors(float r, float g, float b, float alpha) {
       set(r, g, b, alpha);
    }

@@ -2,9 +2,6 @@
 package graphics;
 
 public class Region extends render.TextureRegion {
-   public Region() {
-   }
-
    public Region(t2.m_2 texture, int x, int y, int width, int height) {
       super(texture, x, y, width, height);
    }

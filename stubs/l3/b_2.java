@@ -314,7 +314,4 @@ public class b_2 {
 
    /** True when no action is left on the actor but the one that asks. */
    public boolean isFinished() { return actions.size == 0 || actions.size == 1 && actions.first() == acting; }
-
-   /** Marks the actor as hit by a body of the given height: the actor takes that height. */
-   public void markHit(int height) { t0(w, height); }
 }

@@ -3,7 +3,6 @@ package n3;
 
 public class d_2 extends scene.Node {
    private o3.f_2 drawable;
-   private int alignment = 1;
 
    public d_2() { }
 
@@ -16,7 +15,7 @@ public class d_2 extends scene.Node {
 
    public void J0(o3.f_2 d) { drawable = d; }
    public void setDrawable(o3.f_2 d) { J0(d); }
-   public void setAlignment(int align) { alignment = align; }
+   public void setAlignment(int align) { }
 
    /** An image's text is its name tag. */
    public void setText(String text) { j0(text); }

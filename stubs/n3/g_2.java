@@ -19,7 +19,6 @@ public class g_2 extends scene.Node {
    private String text = "";
    private float fontScale = 1;
    private boolean wrap;
-   private int alignment = 8;
 
    public g_2(CharSequence text, LabelStyle style) {
       this.style = style;
@@ -47,14 +46,10 @@ public class g_2 extends scene.Node {
    /** What the label's fit passes on as its keep-height flag: whether the text wraps. */
    public boolean getTextLayout() { return wrap; }
 
-   public void setAlignment(int align) { alignment = align; }
+   public void setAlignment(int align) { }
 
    /** Preferred width: the widest line at the font scale. */
-   public float f() {
-      float max = 0;
-      for (String line : text.split("\n", -1)) max = Math.max(max, width(line));
-      return max;
-   }
+   public float f() { return width(text); }
 
    /** Preferred height: the lines (wrapped at the label's width when wrap is on) times the line height. */
    public float d() {

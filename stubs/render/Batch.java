@@ -7,14 +7,11 @@ public class Batch {
    public final t2.b_2 color = new t2.b_2(1, 1, 1, 1);
    public final Matrix4 transform = new Matrix4();
    public g3.n_2 shader;
-   public boolean drawing;
 
    public void P() {
-      drawing = true;
    }
 
    public void b() {
-      drawing = false;
    }
 
    public void I(g3.n_2 shader) {

@@ -2,9 +2,6 @@
 package render;
 
 public class TextureRegion extends u2.i_2 {
-   public TextureRegion() {
-   }
-
    public TextureRegion(t2.m_2 texture, int x, int y, int width, int height) {
       super(texture, x, y, width, height);
    }

@@ -9,7 +9,6 @@ import l3.b_2;
 
 public class Stage extends Node {
    private final Children children = new Children();
-   private boolean transform = true;
 
    /** The children array; the field b is its size under the engine's other spelling, kept by the group. */
    public static class Children extends SnapshotArray<Node> {
@@ -62,7 +61,8 @@ public class Stage extends Node {
       o();
    }
 
-   public void b1(boolean t) { transform = t; }
+   /** Transform flag: nothing is drawn, so it changes nothing. */
+   public void b1(boolean t) { }
 
    /** Clip begin/end: nothing is drawn, so the clip always holds. */
    public boolean q(float x, float y, float width, float height) { return true; }

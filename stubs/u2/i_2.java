@@ -9,10 +9,6 @@ public class i_2 {
    public i_2() {
    }
 
-   public i_2(t2.m_2 texture) {
-      o(texture);
-   }
-
    public i_2(t2.m_2 texture, int x, int y, int width, int height) {
       this.texture = texture;
       this.x = x;
@@ -23,11 +19,7 @@ public class i_2 {
    }
 
    public i_2(i_2 other) {
-      texture = other.texture;
-      x = other.x;
-      y = other.y;
-      width = other.width;
-      height = other.height;
+      this(other.texture, other.x, other.y, other.width, other.height);
       u = other.u;
       v = other.v;
       u2 = other.u2;

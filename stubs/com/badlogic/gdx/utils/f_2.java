@@ -6,22 +6,12 @@ public class f_2 extends JsonValue {
       super(type);
    }
 
-   // Takes over the children of a parsed object or array.
+   // Takes over the children of a parsed object or array (the files read are).
    public f_2(JsonValue value) {
       super(value.type());
-      if (value.isObject() || value.isArray()) {
-         child = value.child;
-         size = value.size;
-         for (JsonValue c = child; c != null; c = c.next) c.parent = this;
-      } else if (value.isString()) {
-         set(value.asString());
-      } else if (value.isDouble()) {
-         set(value.asDouble(), null);
-      } else if (value.isLong()) {
-         set(value.asLong(), null);
-      } else if (value.isBoolean()) {
-         set(value.asBoolean());
-      }
+      child = value.child;
+      size = value.size;
+      for (JsonValue c = child; c != null; c = c.next) c.parent = this;
    }
 
    // Pretty print.

@@ -49,8 +49,4 @@ public class a_2 {
    public float lineHeight() {
       return data.lineHeight;
    }
-
-   public float capHeight() {
-      return data.capHeight;
-   }
 }

@@ -3,14 +3,12 @@ package com.badlogic.gdx.graphics.g2d;
 
 public class d_2 {
    public float duration;
-   public boolean cleanUpBlend = true;
 
    public d_2(float duration) {
       this.duration = duration;
    }
 
-   // Sets whether emitters restore the blend function after drawing.
+   // Whether emitters restore the blend function after drawing; nothing is drawn.
    public void c0(boolean cleanUp) {
-      cleanUpBlend = cleanUp;
    }
 }
