@@ -1,4 +1,4 @@
-// Stand-in: the engine's action factories under readable names (also spelled stage.actions.ActionBuilder, m3.ActionBuilder); each is m3.a_2's.
+// Stand-in: the engine's action factories under readable names; each is m3.a_2's.
 package actions;
 
 import stage.actions.DelayedAction;

@@ -1,4 +1,4 @@
-// Stand-in: the engine's sequence action under its readable name (also spelled m3.SequenceAction); all of it is in m3.m_2.
+// Stand-in: the engine's sequence action under its readable name; all of it is in m3.m_2.
 package actions;
 
 public class SequenceAction extends m3.m_2 {

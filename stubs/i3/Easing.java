@@ -1,4 +1,4 @@
-// Stand-in: the engine's interpolation under its readable name (also spelled motion.Easing); the curves are gdx's.
+// Stand-in: the engine's interpolation under its readable name; the curves are gdx's.
 package i3;
 
 import com.badlogic.gdx.math.Interpolation;

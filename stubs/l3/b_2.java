@@ -177,28 +177,18 @@ public class b_2 {
    }
 
    public Vector2 localToParent(Vector2 v) {
-      if (rot == 0) {
-         v.x = (v.x - ox) * sx + ox + px;
-         v.y = (v.y - oy) * sy + oy + py;
-      } else {
-         float cos = (float) Math.cos(Math.toRadians(rot)), sin = (float) Math.sin(Math.toRadians(rot));
-         float tx = (v.x - ox) * sx, ty = (v.y - oy) * sy;
-         v.x = tx * cos - ty * sin + ox + px;
-         v.y = tx * sin + ty * cos + oy + py;
-      }
+      float cos = (float) Math.cos(Math.toRadians(rot)), sin = (float) Math.sin(Math.toRadians(rot));
+      float tx = (v.x - ox) * sx, ty = (v.y - oy) * sy;
+      v.x = tx * cos - ty * sin + ox + px;
+      v.y = tx * sin + ty * cos + oy + py;
       return v;
    }
 
    public Vector2 parentToLocal(Vector2 v) {
-      float tx = v.x - px - ox, ty = v.y - py - oy;
-      if (rot != 0) {
-         float cos = (float) Math.cos(Math.toRadians(rot)), sin = (float) Math.sin(Math.toRadians(rot));
-         float rx = tx * cos + ty * sin;
-         ty = -tx * sin + ty * cos;
-         tx = rx;
-      }
-      v.x = (sx == 0 ? 0 : tx / sx) + ox;
-      v.y = (sy == 0 ? 0 : ty / sy) + oy;
+      float cos = (float) Math.cos(Math.toRadians(rot)), sin = (float) Math.sin(Math.toRadians(rot));
+      float tx = v.x - px - ox, ty = v.y - py - oy, rx = tx * cos + ty * sin, ry = ty * cos - tx * sin;
+      v.x = (sx == 0 ? 0 : rx / sx) + ox;
+      v.y = (sy == 0 ? 0 : ry / sy) + oy;
       return v;
    }
 

@@ -1,4 +1,4 @@
-// Stand-in: the engine's readable actor name (scene.Node, also spelled stage.Node and l3.Node); all of it is in l3.b_2.
+// Stand-in: the engine's readable actor name (scene.Node); all of it is in l3.b_2.
 package scene;
 
 public class Node extends l3.b_2 {

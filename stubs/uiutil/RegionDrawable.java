@@ -1,4 +1,4 @@
-// Stand-in: the engine's region drawable under its readable name (also spelled sceneutils.RegionDrawable); all of it is in o3.l_2.
+// Stand-in: the engine's region drawable under its readable name; all of it is in o3.l_2.
 package uiutil;
 
 public class RegionDrawable extends o3.l_2 {

@@ -1,4 +1,4 @@
-// Stand-in: the engine's image actor under its readable name (also spelled widget, n3 and stage.actors Actor); all of it is in n3.d_2.
+// Stand-in: the engine's image actor under its readable name; all of it is in n3.d_2.
 package widgets;
 
 public class Actor extends n3.d_2 {

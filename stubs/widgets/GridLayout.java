@@ -1,4 +1,4 @@
-// Stand-in for the engine's table (widgets.GridLayout, also spelled widget.GridLayout; n3.o_2 is its obfuscated name): cells in rows, laid out at once; draws nothing.
+// Stand-in for the engine's table (widgets.GridLayout; n3.o_2 is its obfuscated name): cells in rows, laid out at once; draws nothing.
 package widgets;
 
 import com.badlogic.gdx.utils.Array;
@@ -112,8 +112,7 @@ public class GridLayout extends l3.e_2 {
    private static float prefW(b_2 a) { return a instanceof GridLayout ? ((GridLayout) a).getPrefWidth() : a.K(); }
    private static float prefH(b_2 a) { return a instanceof GridLayout ? ((GridLayout) a).getPrefHeight() : a.y(); }
 
-   private Array<float[]> measure() {
-      Array<float[]> out = new Array<>();
+   private float[][] measure() {
       int rows = 0, cols = 0, col = 0;
       for (Cell c : cells) {
          cols = Math.max(cols, ++col);
@@ -135,9 +134,7 @@ public class GridLayout extends l3.e_2 {
             col = 0;
          }
       }
-      out.add(colW);
-      out.add(rowH);
-      return out;
+      return new float[][] {colW, rowH};
    }
 
    private static float sum(float[] v) {
@@ -146,8 +143,8 @@ public class GridLayout extends l3.e_2 {
       return s;
    }
 
-   public float getPrefWidth() { return sum(measure().get(0)); }
-   public float getPrefHeight() { return sum(measure().get(1)); }
+   public float getPrefWidth() { return sum(measure()[0]); }
+   public float getPrefHeight() { return sum(measure()[1]); }
 
    public void pack() {
       t0(getPrefWidth(), getPrefHeight());
@@ -156,8 +153,8 @@ public class GridLayout extends l3.e_2 {
 
    /** Places each cell's actor, centred in its cell, the whole grid centred in the table. */
    public void layout() {
-      Array<float[]> m = measure();
-      float[] colW = m.get(0), rowH = m.get(1);
+      float[][] m = measure();
+      float[] colW = m[0], rowH = m[1];
       float left = (K() - sum(colW)) / 2, top = (y() + sum(rowH)) / 2;
       float x = left;
       int r = 0, col = 0;

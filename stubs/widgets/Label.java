@@ -1,4 +1,4 @@
-// Stand-in: the engine's text label under its readable name (also spelled widget.Label, n3.Label); all of it, LabelStyle included, is in n3.g_2.
+// Stand-in: the engine's text label under its readable name; all of it, LabelStyle included, is in n3.g_2.
 package widgets;
 
 public class Label extends n3.g_2 {

@@ -1,4 +1,4 @@
-// Stand-in: the engine's scroll pane under its readable name (also spelled n3.ToggleButton); all of it is in n3.j_2.
+// Stand-in: the engine's scroll pane under its readable name; all of it is in n3.j_2.
 package widgets;
 
 public class ToggleButton extends n3.j_2 {
