@@ -6,7 +6,6 @@ import com.badlogic.gdx.math.Matrix4;
 public class Batch {
    public final t2.b_2 color = new t2.b_2(1, 1, 1, 1);
    public final Matrix4 transform = new Matrix4();
-   public g3.n_2 shader;
 
    public void P() {
    }
@@ -15,7 +14,6 @@ public class Batch {
    }
 
    public void I(g3.n_2 shader) {
-      this.shader = shader;
    }
 
    public t2.b_2 S() {

@@ -6,7 +6,6 @@ import com.badlogic.gdx.utils.IntMap;
 public class b_2 {
    public final c_2 data;
    public final IntMap<String> tracks = new IntMap<>();
-   public final IntMap<Boolean> loops = new IntMap<>();
 
    public b_2(c_2 data) {
       this.data = data;
@@ -15,6 +14,5 @@ public class b_2 {
    public void setAnimation(int track, String name, boolean loop) {
       if (!data.data.animations.contains(name, false)) throw new IllegalArgumentException("Animation not found: " + name);
       tracks.put(track, name);
-      loops.put(track, loop);
    }
 }
