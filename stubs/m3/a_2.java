@@ -71,22 +71,9 @@ public class a_2 {
       }
    }
 
-   /** Does one thing to its actor at once. */
-   public static class Now extends scene.Action {
-      private final Consumer<b_2> step;
-      private boolean ran;
-
-      public Now(Consumer<b_2> step) { this.step = step; }
-
-      @Override
-      public boolean a(float delta) {
-         if (!ran && a != null) step.accept(a);
-         ran = true;
-         return true;
-      }
-
-      @Override
-      public void restart() { ran = false; }
+   /** Does one thing to its actor at once: a run action handed the actor. */
+   public static class Now extends k_2 {
+      public Now(Consumer<b_2> step) { i(() -> { if (a != null) step.accept(a); }); }
    }
 
    /** Moves one of the actor's values (position, scale, rotation, colour) from where it is to a target over a duration. */
