@@ -15,7 +15,7 @@ public class h_2 extends InputAdapter {
    /** A listener that took a touch down, and the actor it listens on. */
    private static class Focus {
       o3.d_2 listener;
-      b_2 actor, target;
+      b_2 actor;
       int pointer, button;
    }
 
@@ -56,13 +56,9 @@ public class h_2 extends InputAdapter {
       return new Vector2(p.a, p.b);
    }
 
-   private scene.InputEvent event(Vector2 at, int pointer, int button, b_2 target) {
+   private scene.InputEvent event(int button) {
       scene.InputEvent e = new scene.InputEvent();
-      e.stageX = at.x;
-      e.stageY = at.y;
-      e.pointer = pointer;
       e.button = button;
-      e.target = target;
       return e;
    }
 
@@ -77,14 +73,14 @@ public class h_2 extends InputAdapter {
          if (now != null && now.isDescendantOf(a)) continue;
          for (o3.d_2 l : a.getListeners().toArray(o3.d_2.class)) {
             Vector2 p = local(a, at);
-            l.c(event(at, pointer, -1, was), p.x, p.y, pointer, now);
+            l.c(event(-1), p.x, p.y, pointer, now);
          }
       }
       for (b_2 a = now; a != null; a = a.C()) {
          if (was != null && was.isDescendantOf(a)) continue;
          for (o3.d_2 l : a.getListeners().toArray(o3.d_2.class)) {
             Vector2 p = local(a, at);
-            l.b(event(at, pointer, -1, now), p.x, p.y, pointer, was);
+            l.b(event(-1), p.x, p.y, pointer, was);
          }
       }
    }
@@ -99,11 +95,10 @@ public class h_2 extends InputAdapter {
       for (b_2 a = target; a != null; a = a.C()) {
          for (o3.d_2 l : a.getListeners().toArray(o3.d_2.class)) {
             Vector2 p = local(a, at);
-            if (l.i(event(at, pointer, button, target), p.x, p.y, pointer, button)) {
+            if (l.i(event(button), p.x, p.y, pointer, button)) {
                Focus f = new Focus();
                f.listener = l;
                f.actor = a;
-               f.target = target;
                f.pointer = pointer;
                f.button = button;
                focus.add(f);
@@ -121,7 +116,7 @@ public class h_2 extends InputAdapter {
       for (Focus f : focus.toArray(Focus.class)) {
          if (f.pointer != pointer) continue;
          Vector2 p = local(f.actor, at);
-         f.listener.j(event(at, pointer, f.button, f.target), p.x, p.y, pointer);
+         f.listener.j(event(f.button), p.x, p.y, pointer);
       }
       return true;
    }
@@ -135,7 +130,7 @@ public class h_2 extends InputAdapter {
          if (f.pointer != pointer) continue;
          focus.removeValue(f, true);
          Vector2 p = local(f.actor, at);
-         scene.InputEvent e = event(at, pointer, button, f.target);
+         scene.InputEvent e = event(button);
          f.listener.k(e, p.x, p.y, pointer, button);
          if (now != null && now.isDescendantOf(f.actor)) f.listener.l(e, p.x, p.y);
       }

@@ -14,10 +14,10 @@ public class c_2 extends p3.p_2<c_2.a_2> {
       return new a_2(template.duration);
    }
 
-   // One pooled effect: position, speed and elapsed time.
+   // One pooled effect: speed and elapsed time; its position is not kept, as nothing draws.
    public static class a_2 {
       public final float duration;
-      public float x, y, speed = 1, elapsed;
+      public float speed = 1, elapsed;
       public boolean started;
 
       public a_2(float duration) {
@@ -25,8 +25,6 @@ public class c_2 extends p3.p_2<c_2.a_2> {
       }
 
       public void d0(float x, float y) {
-         this.x = x;
-         this.y = y;
       }
 
       // Start.
