@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.query.QueryInfo;
@@ -58,22 +57,12 @@ public abstract class AdObject {
             public void onAdLoaded(RewardedAd loaded) {
                loaded(loaded, callback);
             }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-               listener.onAdFailedToLoad(error.code, error.getMessage());
-            }
          });
       } else if (format == AdType.INTERSTITIAL) {
          InterstitialAd.load(context, link.getUrl(), request, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd loaded) {
                loaded(loaded, callback);
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-               listener.onAdFailedToLoad(error.code, error.getMessage());
             }
          });
       } else {

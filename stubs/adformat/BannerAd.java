@@ -16,13 +16,11 @@ import resource.Link;
 
 public class BannerAd extends AdObject {
    public final AdRequestFactory factory;
-   public final ErrorHandler<? extends AdError> handler;
 
    public BannerAd(Context context, RelativeLayout container, AdRequestFactory factory, Link link, int width, int height,
          ErrorHandler<? extends AdError> handler, BannerListener listener) {
       super(context, link, listener, AdType.BANNER);
       this.factory = factory;
-      this.handler = handler;
       this.container = container;
       this.width = width;
       this.height = height;

@@ -15,12 +15,10 @@ import resource.Link;
 
 public class InterstitialAd extends AdObject {
    public final AdRequestFactory factory;
-   public final ErrorHandler<? extends AdError> handler;
 
    public InterstitialAd(Context context, AdRequestFactory factory, Link link, ErrorHandler<? extends AdError> handler, InterstitialListener listener) {
       super(context, link, listener, AdType.INTERSTITIAL);
       this.factory = factory;
-      this.handler = handler;
    }
 
    @Override

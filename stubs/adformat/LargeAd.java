@@ -15,12 +15,10 @@ import resource.Link;
 
 public class LargeAd extends AdObject {
    public final AdRequestFactory factory;
-   public final ErrorHandler<? extends AdError> handler;
 
    public LargeAd(Context context, AdRequestFactory factory, Link link, ErrorHandler<? extends AdError> handler, LargeAdListener listener) {
       super(context, link, listener, AdType.REWARDED);
       this.factory = factory;
-      this.handler = handler;
    }
 
    @Override

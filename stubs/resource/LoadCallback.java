@@ -1,9 +1,6 @@
-// Stand-in for the ad SDK's load listener (invented name): told when an ad has loaded or failed to load.
+// Stand-in for the ad SDK's load listener (invented name): told when an ad has loaded.
 package resource;
 
 public interface LoadCallback {
    void onAdLoaded();
-
-   default void onAdFailedToLoad(int code, String message) {
-   }
 }

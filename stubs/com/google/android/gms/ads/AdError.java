@@ -1,12 +1,10 @@
-// Stand-in for Google Mobile Ads' AdError: a code and a message.
+// Stand-in for Google Mobile Ads' AdError: a message.
 package com.google.android.gms.ads;
 
 public class AdError {
-   public final int code;
    public final String message;
 
-   public AdError(int code, String message) {
-      this.code = code;
+   public AdError(String message) {
       this.message = message;
    }
 

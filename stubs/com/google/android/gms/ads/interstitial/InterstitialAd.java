@@ -11,16 +11,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
-   public final String adUnitId;
    public FullScreenContentCallback callback;
    public boolean shown;
 
-   InterstitialAd(String adUnitId) {
-      this.adUnitId = adUnitId;
-   }
-
    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-      new Handler(Looper.getMainLooper()).postDelayed(() -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId)), 500);
+      new Handler(Looper.getMainLooper()).postDelayed(() -> loadCallback.onAdLoaded(new InterstitialAd()), 500);
    }
 
    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -32,7 +27,7 @@ public class InterstitialAd {
          FullScreenContentCallback cb = callback != null ? callback : new FullScreenContentCallback() {
          };
          if (shown) {
-            cb.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown."));
+            cb.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
             return;
          }
          shown = true;

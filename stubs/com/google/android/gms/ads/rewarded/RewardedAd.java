@@ -12,16 +12,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
-   public final String adUnitId;
    public FullScreenContentCallback callback;
    public boolean shown;
 
-   RewardedAd(String adUnitId) {
-      this.adUnitId = adUnitId;
-   }
-
    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
-      new Handler(Looper.getMainLooper()).postDelayed(() -> loadCallback.onAdLoaded(new RewardedAd(adUnitId)), 500);
+      new Handler(Looper.getMainLooper()).postDelayed(() -> loadCallback.onAdLoaded(new RewardedAd()), 500);
    }
 
    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -33,7 +28,7 @@ public class RewardedAd {
          FullScreenContentCallback cb = callback != null ? callback : new FullScreenContentCallback() {
          };
          if (shown) {
-            cb.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown."));
+            cb.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
             return;
          }
          shown = true;
