@@ -18,7 +18,6 @@ public class FirebaseRemoteConfig {
    static FirebaseRemoteConfig instance;
    public final Context context;
    public final Map<String, String> values = new HashMap<>();
-   public RemoteConfigSettings settings;
 
    FirebaseRemoteConfig(Context context) {
       this.context = context;
@@ -58,7 +57,6 @@ public class FirebaseRemoteConfig {
 
    /** setConfigSettingsAsync. */
    public Task<Void> u(RemoteConfigSettings settings) {
-      this.settings = settings;
       return new Task<>(true, null);
    }
 
