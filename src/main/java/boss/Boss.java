@@ -51,7 +51,7 @@ public class Boss extends ShapeSprite {
         reviveUsed = false;
         o();
         // Unlock the next stage the first time this boss is beaten
-        if (!Tags.unlocked && Tags.stageIndex < GameMapScreen.mapCount - 1) {
+        if (!Tags.unlocked && Tags.stageIndex < GameMapScreen.mapCount) {
             reviveUsed = true;
             Tags.unlockNext();
         }
