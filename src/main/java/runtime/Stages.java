@@ -3,8 +3,6 @@ package runtime;
 import app.flags.Flags;
 import app.game.data.MissionData;
 import app.game.data.PlayerData;
-import app.rocket.CarRow;
-import app.rocket.EnemyCar;
 import app.rocket.TrafficSpawner;
 import app.screens.GameplayScene;
 import app.screens.Popup;
@@ -71,10 +69,7 @@ public class Stages {
       Flags.setRun(true);
       Flags.paused = Flags.gameOver = Flags.stageComplete = false;
       AudioManager2.boostActive = false;
-      // The traffic's counters and the gun's countdown start again with the run.
-      CarRow.spawnReady = false;
-      CarRow.spawnCount = 0;
-      EnemyCar.spawnCountdown = EnemyCar.randomCountdown();
+      // The gun's countdown starts again with the run.
       Turret.fireCountdown = Turret.fireInterval;
       PlayerData.resetRunStats();
       if (runs++ > 0) scene.resetGame();

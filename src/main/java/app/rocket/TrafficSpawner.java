@@ -202,6 +202,9 @@ public class TrafficSpawner {
 		for(int i = 0; i < laneCount; i++) {
 			scheduleSpawns(i);
 		}
+		CarRow.spawnReady = false;
+		CarRow.spawnCount = 0;
+		EnemyCar.spawnCountdown = EnemyCar.randomCountdown();
 	}
 	
 	/**

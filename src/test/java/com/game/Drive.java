@@ -51,14 +51,6 @@ public class Drive {
       Play.run(0.05f);
    }
 
-   /** Drives for the given seconds, swaying the finger 40 px each half second. */
-   public static void sway(float seconds) {
-      for (int i = 0; i < seconds * 2; i++) {
-         dragTo(fingerX + (i % 2 == 0 ? 40 : -40));
-         Play.run(0.45f);
-      }
-   }
-
    static final float[] LANES = {86, 215, 359, 503, 632};
 
    /** A lane is unsafe while a rocket or a road block is on it, or a rocket that follows the car is near it. */
