@@ -67,7 +67,7 @@ public class Stages {
       scene.playerRoot.addActor(root);
       TransitionStage.inactive = false;
       Flags.setRun(true);
-      Flags.paused = Flags.gameOver = Flags.stageComplete = false;
+      Flags.gameOver = Flags.stageComplete = false;
       AudioManager2.boostActive = false;
       // The gun's countdown starts again with the run.
       Turret.fireCountdown = Turret.fireInterval;

@@ -35,7 +35,7 @@ public class Flags {
 
    public Flags() {
       setRun(false);
-      paused = gameOver = stageComplete = false;
+      gameOver = stageComplete = false;
       PlayerData.loadPlayerData();
       MissionData.loadMissionCounters();
       Tags.load();
