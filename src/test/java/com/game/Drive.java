@@ -68,19 +68,21 @@ public class Drive {
    /** Drives like a player for the given seconds: keeps to a lane free of rockets and road blocks, under the boss when one fights. */
    public static void drive(float seconds, java.util.function.BooleanSupplier until) {
       for (int step = 0; step < seconds * 10 && !until.getAsBoolean(); step++) {
-         PlayerCar car = PlayerCar.instance;
-         float want = car.L();
          l3.b_2 boss = TrafficSpawner.instance.boss;
+         float from = boss != null ? boss.L() : PlayerCar.instance.L();
          int best = -1;
          for (int i = 0; i < LANES.length; i++) {
-            if (unsafe(i)) continue;
-            float d = Math.abs(LANES[i] - (boss != null ? boss.L() : car.L()));
-            if (best < 0 || d < Math.abs(LANES[best] - (boss != null ? boss.L() : car.L()))) best = i;
+            if (!unsafe(i) && (best < 0 || Math.abs(LANES[i] - from) < Math.abs(LANES[best] - from))) best = i;
          }
-         if (best >= 0) want = LANES[best];
-         if (Math.abs(want - car.L()) > 3) dragTo(fingerX + (want - car.L()) / PlayerData.dragSpeed);
-         Play.run(0.1f);
+         steer(best >= 0 ? LANES[best] : PlayerCar.instance.L());
       }
+   }
+
+   /** Drags the finger so that the car heads for stage x, and lets a tenth of a second pass. */
+   static void steer(float want) {
+      float x = PlayerCar.instance.L();
+      if (Math.abs(want - x) > 3) dragTo(fingerX + (want - x) / PlayerData.dragSpeed);
+      Play.run(0.1f);
    }
 
    /** Drives until the condition holds, taking the one continue if the car is lost on the way. */
@@ -107,8 +109,7 @@ public class Drive {
                for (scene.Node n : lane.getChildren()) want = n.getX();
             }
          }
-         if (Math.abs(want - car.L()) > 3) dragTo(fingerX + (want - car.L()) / PlayerData.dragSpeed);
-         Play.run(0.1f);
+         steer(want);
       }
    }
 }
