@@ -14,9 +14,8 @@ import drone.DroneSlot;
 import game.DroneSpawner;
 import game.map.BgMenuScreen;
 import game.map.RankScreen;
-import lab.LabScreen;
 
-/** D1-D3, R1-R4: the Drone, Rank, Shop and Lab pages. */
+/** D1-D3, R1-R3: the Drone, Rank and Shop pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuPagesTest {
    static void tab(int i) {
@@ -104,17 +103,5 @@ public class MenuPagesTest {
       assertEquals(50, PlayerData.totalWrench);
       assertEquals(50, MenuJobsTest.save().getInt("totalWrench", 0));
       assertTrue(DroneScreen.instance.openButton.T());
-   }
-
-   @Test
-   public void labTabShowsTheLabPage() {
-      Play.start();
-      tab(0);
-      assertEquals(0, BgMenuScreen.selectedTab);
-      assertEquals(0, BgMenuScreen.instance.pageRow.getX(), 0.01);
-      boolean shown = false;
-      for (l3.b_2 a : Play.visible()) shown |= a instanceof LabScreen;
-      assertTrue(shown);
-      assertTrue(Play.texts().contains("LAB"));
    }
 }

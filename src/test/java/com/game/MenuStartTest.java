@@ -17,7 +17,7 @@ import game.map.BgMenuScreen;
 import game.map.MissionPopup;
 import garage.GarageScreen2;
 
-/** S1-S5: the start into the main menu, its tabs, the key-40 rebuild and the save on exit. */
+/** S1-S5, R4: the start into the main menu, its tabs (the Lab page among them), the key-40 rebuild and the save on exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuStartTest {
    @Test
@@ -52,6 +52,10 @@ public class MenuStartTest {
       Play.run(0.5f);
       assertEquals(0, BgMenuScreen.selectedTab);
       assertEquals(0, BgMenuScreen.instance.pageRow.getX(), 0.01);
+      boolean shown = false;
+      for (l3.b_2 a : Play.visible()) shown |= a instanceof lab.LabScreen;
+      assertTrue(shown);
+      assertTrue(Play.texts().contains("LAB"));
    }
 
    @Test
