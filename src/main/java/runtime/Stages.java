@@ -187,7 +187,6 @@ public class Stages {
          MissionData.addPlay10Progress();
          PlayerData.addExp((int) PlayerData.runScore / 10 * MissionPopup.BoostPopup.instance.getSpeedLevel());
          GameplayScene.instance.onShow();
-         BgMenuScreen.addMoney(0);
          BgMenuScreen.instance.fadeIn();
       }
    }
