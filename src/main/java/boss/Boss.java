@@ -16,6 +16,10 @@ import app.flags.Flags;
 import runtime.Stages;
 import app.rocket.TrafficSpawner;
 import game.GameWorld;
+import game.PlayerCar;
+import game.weapon.Bullet;
+import app.ui.SoundManager;
+import app.ui.UiActions;
 
 public class Boss extends ShapeSprite {
 
@@ -95,5 +99,39 @@ public class Boss extends ShapeSprite {
 
     public void setDamage(float damage) {
         this.damage = damage;
+    }
+
+    /** Moves the boss from its start above the screen down to y. */
+    public final void enter(float y) {
+        k(m3.a_2.l(L(), y, 2f));
+    }
+
+    /** An action that fires count bullets at the car, one every gap seconds. */
+    public final l3.a_2 volley(int count, float gap) {
+        return m3.a_2.u(() -> {
+            for (int i = 0; i < count; i++) shoot(i * gap, 0f);
+        });
+    }
+
+    /**
+     * After delay, one enemy bullet leaves the boss's front, dx to the side of its centre, and flies
+     * to where the car is then, or further down the screen.
+     */
+    public final void shoot(float delay, float dx) {
+        final Bullet bullet = new Bullet(1, "enemy", L() + dx, N() - 150f, 0f);
+        bullet.x0(false);
+        UiActions.delayThen(delay, bullet, m3.a_2.u(() -> {
+            if (C() == null) {
+                bullet.b0();
+                return;
+            }
+            SoundManager.playGunFire();
+            float x = L() + dx, y = N() - 150f, targetX = PlayerCar.instance.L() + dx * 3;
+            bullet.m0(x, y);
+            bullet.o0((x - targetX) * 0.05f);
+            bullet.x0(true);
+            UiActions.moveAbsoluteWith(bullet, x + (targetX - x) * (y + 20f) / (y - PlayerCar.instance.N()), -20f, 1.4f,
+                    m3.a_2.u(() -> bullet.b0()));
+        }));
     }
 }

@@ -10,7 +10,7 @@ public class Truck extends Boss {
    public boolean rammed;
 
    public Truck() {
-      Bus.enter(this, 1000f);
+      enter(1000f);
       k(m3.a_2.e(2f, m3.a_2.j(new m3.m_2(m3.a_2.l(200f, 1000f, 1.5f), m3.a_2.l(520f, 1000f, 1.5f),
             m3.a_2.u(() -> {
                rammed = false;
