@@ -8,34 +8,34 @@ import app.ui.Prefs;
  * opened); the code reads it under several names, so every writer keeps them in step.
  */
 public class Tags {
-   public static int currentMap, stageIndex, bossIndex, NONE;
-   /** Set once the last map is open: beating its boss opens no further map. */
-   public static boolean unlocked;
-   /** The first-start tutorial is running (until the first drone box is opened). */
-   public static boolean tutorialEnabled, tutorialActive;
-   /** The start button stays lifted above the tutorial until the first run starts. */
-   public static boolean tutorialOn;
-   /** Analytics event sent when a run starts. */
-   public static String shopOpen = "shopOpen";
+    public static int currentMap, stageIndex, bossIndex, NONE;
+    /** Set once the last map is open: beating its boss opens no further map. */
+    public static boolean unlocked;
+    /** The first-start tutorial is running (until the first drone box is opened). */
+    public static boolean tutorialEnabled, tutorialActive;
+    /** The start button stays lifted above the tutorial until the first run starts. */
+    public static boolean tutorialOn;
+    /** Analytics event sent when a run starts. */
+    public static String shopOpen = "shopOpen";
 
-   public static void load() {
-      setProgress(Prefs.getInt("currentMap", 0));
-      tutorialEnabled = tutorialActive = tutorialOn = Prefs.getBoolean("tutorial", true);
-   }
+    public static void load() {
+        setProgress(Prefs.getInt("currentMap", 0));
+        tutorialEnabled = tutorialActive = tutorialOn = Prefs.getBoolean("tutorial", true);
+    }
 
-   public static void setProgress(int map) {
-      currentMap = stageIndex = bossIndex = NONE = map;
-      unlocked = map >= game.map.GameMapScreen.mapCount - 1;
-   }
+    public static void setProgress(int map) {
+        currentMap = stageIndex = bossIndex = NONE = map;
+        unlocked = map >= game.map.GameMapScreen.mapCount - 1;
+    }
 
-   /** A boss is beaten for the first time: the next map (and its boss and car) opens. */
-   public static void unlockNext() {
-      setProgress(currentMap + 1);
-      Prefs.putInt("currentMap", currentMap);
-   }
+    /** A boss is beaten for the first time: the next map (and its boss and car) opens. */
+    public static void unlockNext() {
+        setProgress(currentMap + 1);
+        Prefs.putInt("currentMap", currentMap);
+    }
 
-   public static void setActive(boolean active) {
-      tutorialEnabled = tutorialActive = active;
-      Prefs.putBoolean("tutorial", active);
-   }
+    public static void setActive(boolean active) {
+        tutorialEnabled = tutorialActive = active;
+        Prefs.putBoolean("tutorial", active);
+    }
 }

@@ -7,6 +7,6 @@ import graphics.Region;
  * rules); the code names it by its uses.
  */
 public class Textures {
-   public static Region pixel = new Region(new t2.m_2(1, 1), 0, 0, 1, 1), BACKGROUND = pixel, atlas = pixel,
-      blank = pixel;
+    public static Region pixel = new Region(new t2.m_2(1, 1), 0, 0, 1, 1), BACKGROUND = pixel, atlas = pixel,
+        blank = pixel;
 }

@@ -5,9 +5,9 @@ package game;
  * it from the drone's level.
  */
 public class DroneSpawner {
-   public static float[] spawnIntervals = new float[5];
+    public static float[] spawnIntervals = new float[5];
 
-   public static void setSpawnInterval(int slot, float seconds) {
-      spawnIntervals[slot] = seconds;
-   }
+    public static void setSpawnInterval(int slot, float seconds) {
+        spawnIntervals[slot] = seconds;
+    }
 }

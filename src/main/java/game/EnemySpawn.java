@@ -12,16 +12,16 @@ import ui.scene.ToggleableNode;
  * enemy car down a random lane, where the lane's rules allow one, then goes back to its pool.
  */
 public class EnemySpawn extends ToggleableNode {
-   public EnemySpawn() {
-      Stages.spawnStage.addActor(this);
-      spawn();
-   }
+    public EnemySpawn() {
+        Stages.spawnStage.addActor(this);
+        spawn();
+    }
 
-   public void spawn() {
-      if (TrafficSpawner.instance != null && !TrafficSpawner.inBossFight && !MissionPopup.BoostPopup.available) {
-         TrafficSpawner.requestCar(TrafficSpawner.instance, GameUtils.computeInt(0, TrafficSpawner.laneCount - 1));
-      }
-      PlayerData.smallShopPrice.free(this);
-      remove();
-   }
+    public void spawn() {
+        if (TrafficSpawner.instance != null && !TrafficSpawner.inBossFight && !MissionPopup.BoostPopup.available) {
+            TrafficSpawner.requestCar(TrafficSpawner.instance, GameUtils.computeInt(0, TrafficSpawner.laneCount - 1));
+        }
+        PlayerData.smallShopPrice.free(this);
+        remove();
+    }
 }
