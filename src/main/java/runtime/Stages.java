@@ -3,8 +3,6 @@ package runtime;
 import app.flags.Flags;
 import app.game.data.MissionData;
 import app.game.data.PlayerData;
-import app.rocket.CarRow;
-import app.rocket.EnemyCar;
 import app.rocket.TrafficSpawner;
 import app.screens.GameplayScene;
 import app.screens.Popup;
@@ -69,12 +67,9 @@ public class Stages {
       scene.playerRoot.addActor(root);
       TransitionStage.inactive = false;
       Flags.setRun(true);
-      Flags.paused = Flags.gameOver = Flags.stageComplete = false;
+      Flags.gameOver = Flags.stageComplete = false;
       AudioManager2.boostActive = false;
-      // The traffic's counters and the gun's countdown start again with the run.
-      CarRow.spawnReady = false;
-      CarRow.spawnCount = 0;
-      EnemyCar.spawnCountdown = EnemyCar.randomCountdown();
+      // The gun's countdown starts again with the run.
       Turret.fireCountdown = Turret.fireInterval;
       PlayerData.resetRunStats();
       if (runs++ > 0) scene.resetGame();
@@ -192,7 +187,6 @@ public class Stages {
          MissionData.addPlay10Progress();
          PlayerData.addExp((int) PlayerData.runScore / 10 * MissionPopup.BoostPopup.instance.getSpeedLevel());
          GameplayScene.instance.onShow();
-         BgMenuScreen.addMoney(0);
          BgMenuScreen.instance.fadeIn();
       }
    }
