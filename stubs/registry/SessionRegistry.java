@@ -3,7 +3,6 @@ package registry;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 
 import session.Session;
 
@@ -17,7 +16,7 @@ public final class SessionRegistry {
    }
 
    public Collection<Session> getSessions() {
-      return Collections.unmodifiableCollection(sessions);
+      return sessions;
    }
 
    public void add(Session session) {

@@ -4,7 +4,6 @@ import android.util.JsonWriter;
 
 import java.io.IOException;
 import java.io.Writer;
-import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
@@ -15,8 +14,7 @@ import encoders.ValueEncoderContext;
 
 /**
  * Writes one value as JSON. A type's registered value or object encoder comes first; then
- * numbers, enums (by name), maps (as objects), collections and arrays; anything else goes to the
- * fallback encoder.
+ * numbers, maps (as objects) and collections; anything else goes to the fallback encoder.
  */
 public final class JsonWriterContext implements ObjectEncoderContext, ValueEncoderContext {
    private final JsonWriter json;
@@ -55,8 +53,6 @@ public final class JsonWriterContext implements ObjectEncoderContext, ValueEncod
       }
       if (o instanceof Number) {
          json.value((Number) o);
-      } else if (o instanceof Enum) {
-         json.value(((Enum<?>) o).name());
       } else if (o instanceof Map) {
          json.beginObject();
          for (Map.Entry<?, ?> entry : ((Map<?, ?>) o).entrySet()) {
@@ -67,12 +63,6 @@ public final class JsonWriterContext implements ObjectEncoderContext, ValueEncod
          json.beginArray();
          for (Object item : (Collection<?>) o) {
             write(item, false);
-         }
-         json.endArray();
-      } else if (o.getClass().isArray()) {
-         json.beginArray();
-         for (int i = 0; i < Array.getLength(o); i++) {
-            write(Array.get(o, i), false);
          }
          json.endArray();
       } else {

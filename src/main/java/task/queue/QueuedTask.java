@@ -28,7 +28,7 @@ public abstract class QueuedTask extends AsyncTask<Object, Void, String> {
       }
    }
 
-   public TaskListener listener;
+   private TaskListener listener;
 
    public void setListener(TaskListener listener) {
       this.listener = listener;
