@@ -12,11 +12,7 @@ import org.json.JSONObject;
 public class JsonUtils {
    public static JSONObject createRect(int x, int y, int width, int height) {
       JSONObject rect = new JSONObject();
-      try {
-         rect.put("x", x).put("y", y).put("width", width).put("height", height);
-      } catch (JSONException e) {
-         throw new IllegalStateException(e);
-      }
+      putBounds(rect, new Rect(x, y, x + width, y + height));
       return rect;
    }
 
