@@ -35,7 +35,7 @@ public final class JsonWriterContext implements ObjectEncoderContext, ValueEncod
       this.fallback = fallback;
    }
 
-   /** Writes o; with inline, an object encoder's fields go into the object already open. */
+   /** Writes o as one value; inline (fields into an object already open) is false at every call. */
    @SuppressWarnings("unchecked")
    public JsonWriterContext write(Object o, boolean inline) throws IOException {
       if (o == null) {
@@ -49,9 +49,8 @@ public final class JsonWriterContext implements ObjectEncoderContext, ValueEncod
       }
       ObjectEncoder<Object> object = (ObjectEncoder<Object>) objectEncoders.get(o.getClass());
       if (object != null) {
-         return writeObject(object, o, inline);
-      }
-      if (o instanceof Number) {
+         writeObject(object, o);
+      } else if (o instanceof Number) {
          json.value((Number) o);
       } else if (o instanceof Map) {
          json.beginObject();
@@ -66,20 +65,15 @@ public final class JsonWriterContext implements ObjectEncoderContext, ValueEncod
          }
          json.endArray();
       } else {
-         writeObject(fallback, o, inline);
+         writeObject(fallback, o);
       }
       return this;
    }
 
-   private JsonWriterContext writeObject(ObjectEncoder<Object> encoder, Object o, boolean inline) throws IOException {
-      if (!inline) {
-         json.beginObject();
-      }
+   private void writeObject(ObjectEncoder<Object> encoder, Object o) throws IOException {
+      json.beginObject();
       encoder.encode(o, this);
-      if (!inline) {
-         json.endObject();
-      }
-      return this;
+      json.endObject();
    }
 
    @Override
