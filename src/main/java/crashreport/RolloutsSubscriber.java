@@ -2,7 +2,7 @@ package crashreport;
 
 import metadata.UserMetadata;
 
-/** The rollouts listener that remote config is given; it writes into this user metadata. */
+/** The rollouts listener that remote config is given, for this user metadata. */
 public class RolloutsSubscriber {
    public final UserMetadata userMetadata;
 
