@@ -4,7 +4,6 @@ import android.util.JsonWriter;
 
 import java.io.IOException;
 import java.io.Writer;
-import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
@@ -15,8 +14,7 @@ import encoders.ValueEncoderContext;
 
 /**
  * Writes one value as JSON. A type's registered value or object encoder comes first; then
- * numbers, enums (by name), maps (as objects), collections and arrays; anything else goes to the
- * fallback encoder.
+ * numbers, maps (as objects) and collections; anything else goes to the fallback encoder.
  */
 public final class JsonWriterContext implements ObjectEncoderContext, ValueEncoderContext {
    private final JsonWriter json;
@@ -37,7 +35,7 @@ public final class JsonWriterContext implements ObjectEncoderContext, ValueEncod
       this.fallback = fallback;
    }
 
-   /** Writes o; with inline, an object encoder's fields go into the object already open. */
+   /** Writes o as one value; inline (fields into an object already open) is false at every call. */
    @SuppressWarnings("unchecked")
    public JsonWriterContext write(Object o, boolean inline) throws IOException {
       if (o == null) {
@@ -51,12 +49,9 @@ public final class JsonWriterContext implements ObjectEncoderContext, ValueEncod
       }
       ObjectEncoder<Object> object = (ObjectEncoder<Object>) objectEncoders.get(o.getClass());
       if (object != null) {
-         return writeObject(object, o, inline);
-      }
-      if (o instanceof Number) {
+         writeObject(object, o);
+      } else if (o instanceof Number) {
          json.value((Number) o);
-      } else if (o instanceof Enum) {
-         json.value(((Enum<?>) o).name());
       } else if (o instanceof Map) {
          json.beginObject();
          for (Map.Entry<?, ?> entry : ((Map<?, ?>) o).entrySet()) {
@@ -69,27 +64,16 @@ public final class JsonWriterContext implements ObjectEncoderContext, ValueEncod
             write(item, false);
          }
          json.endArray();
-      } else if (o.getClass().isArray()) {
-         json.beginArray();
-         for (int i = 0; i < Array.getLength(o); i++) {
-            write(Array.get(o, i), false);
-         }
-         json.endArray();
       } else {
-         writeObject(fallback, o, inline);
+         writeObject(fallback, o);
       }
       return this;
    }
 
-   private JsonWriterContext writeObject(ObjectEncoder<Object> encoder, Object o, boolean inline) throws IOException {
-      if (!inline) {
-         json.beginObject();
-      }
+   private void writeObject(ObjectEncoder<Object> encoder, Object o) throws IOException {
+      json.beginObject();
       encoder.encode(o, this);
-      if (!inline) {
-         json.endObject();
-      }
-      return this;
+      json.endObject();
    }
 
    @Override
