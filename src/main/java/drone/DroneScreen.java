@@ -84,8 +84,11 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
             @Override
             public void clicked(InputEvent event, float eventX, float eventY) {
                 SoundManager.playPop();
-                // A box costs SPRAY_CAN_COST (50) wrenches; below that the click does nothing.
-                if (PlayerData.totalWrench < DroneOpenScreen.SPRAY_CAN_COST) {
+                // A box costs SPRAY_CAN_COST (50) wrenches; below that, or with no slot that can
+                // take a box, the click does nothing.
+                boolean slotFree = false;
+                for (DroneSlot slot : droneSlots) slotFree |= slot.canBuyMore();
+                if (PlayerData.totalWrench < DroneOpenScreen.SPRAY_CAN_COST || !slotFree) {
                     return;
                 }
                 addWrench(-DroneOpenScreen.SPRAY_CAN_COST);

@@ -197,9 +197,8 @@ public class DroneSlot extends ToggleableNode {
      * Upgrade is still allowed?
      */
     public boolean canBuyMore() {
-        // && binds before ||. This is true below MAX_LEVEL while a box is still free (unlockIndex
-        // < 9), or at exactly MAX_LEVEL whatever the boxes.
-        return level < MAX_LEVEL && unlockIndex < 9 || level == MAX_LEVEL;
+        // True up to MAX_LEVEL while a box is still free (unlockIndex < 9).
+        return level <= MAX_LEVEL && unlockIndex < 9;
     }
 
     /**

@@ -1,5 +1,6 @@
 package game;
 
+import app.game.data.MissionData;
 import app.game.data.PlayerData;
 import app.screens.GameplayScene;
 import app.ui.GameUtils;
@@ -223,6 +224,7 @@ public class PlayerCar extends ShapeSprite {
     }
 
     public final Actor createCompanion(int slot) {
+        MissionData.progressGroup22();
         // Picks from the unlocked drones, so that list must not be empty. Unknown types fall back
         // to BasicDrone.
         String droneType = DroneScreen.unlockedDrones.get(

@@ -152,9 +152,8 @@ public class CarUpgradePanel extends ToggleableNode {
         }
 
         this.buttons[upgrade].setVisible(this.getLevel(upgrade) != MAX_LEVEL);
-        // Every refreshed slot overwrites this, e.g. level 5 gives 0.05. After refreshAll it holds
-        // slot 2's value, because slot 3 returns early.
-        PlayerCar.damageBonus = (float) this.getLevel(upgrade) / 100.0F;
+        // The equipped car's armour (slot 0) lowers the damage of a hit, e.g. level 5 gives 0.05.
+        PlayerCar.damageBonus = (float) this.levels[Prefs.getInt("idCar", 0)][0] / 100.0F;
         this.refreshButtonIcon(upgrade);
     }
 

@@ -10,8 +10,10 @@ import app.screens.GameplayScene;
 import app.screens.LoadingScene;
 import app.screens.SettingPopup;
 import app.screens.TutorialScreen;
+import app.ui.GameUtils;
 import app.ui.Prefs;
 import assets.Tags;
+import drone.DroneScreen;
 import game.map.BgMenuScreen;
 import garage.GarageScreen2;
 
@@ -40,11 +42,13 @@ public class Flags {
       MissionData.loadMissionCounters();
       Tags.load();
       // A rebuild starts from an empty screen: the loading scene is made again, the static
-      // groups are emptied, the run's scene is made anew on the next start and the Garage page
-      // is the shown one.
+      // groups and the unlocked drones are emptied, time runs at normal speed, the run's scene
+      // is made anew on the next start and the Garage page is the shown one.
       if (LoadingScene.instance == null || LoadingScene.instance.getParent() == null) new LoadingScene();
       BgMenuScreen.menuRoot.clearChildren();
       GarageScreen2.garageGroup.clearChildren();
+      DroneScreen.unlockedDrones.clear();
+      GameUtils.scale = 1;
       GameplayScene.instance = null;
       BgMenuScreen.selectedTab = 2;
       BgMenuScreen.tabChanging = false;

@@ -67,6 +67,8 @@ public class GameApp extends AppAdapter {
     @Override
     public void create() {
         platform.onGameStarted();
+        // A run left paused before the app was closed keeps no slow motion.
+        GameUtils.scale = 1;
         new Touch();
         new ScreenManager();
 
@@ -92,6 +94,8 @@ public class GameApp extends AppAdapter {
 
         // Key code 40 rebuilds the screens and the flags
         if (Engine.input.isKeyPressed(40)) {
+            // The missions' cooldowns are saved first, so the rebuilt popup goes on with them.
+            if (MissionPopup.instance != null) MissionPopup.instance.saveSeconds();
             ScreenManager.resetScreens();
             new Flags();
         }

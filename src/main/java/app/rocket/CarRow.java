@@ -1,5 +1,6 @@
 package app.rocket;
 
+import app.game.data.MissionData;
 import app.ui.GameUtils;
 import app.ui.ShapeSprite;
 import app.ui.SoundManager;
@@ -81,9 +82,10 @@ public class CarRow extends ShapeSprite {
 	}
 	
 	public final void checkCollision() {
-		// Below -300 the row leaves with no effect. A player collision explodes it and skips the
-		// rocket check.
+		// Below -300 the row leaves with no effect, passed (mission group 13). A player collision
+		// explodes it and skips the rocket check.
 		if(getY()<= -300) {
+			MissionData.progressGroup13();
 			explode(false);
 		}else {
 			if(PlayerCar.instance.overlapsShape(getShape())) {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.k_2;
 import l3.b_2;
 import l3.f_2;
 
+import app.game.data.MissionData;
 import app.game.data.PlayerData;
 import app.platform.GameApp;
 import app.ui.GameUtils;
@@ -118,6 +119,8 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
                             if (!success) {
                                 return;
                             }
+                            // A watched video counts for the "Watch N videos" tasks (10 to 12).
+                            if (MissionData.isCurrentInRange(10, 12)) MissionData.setAdCount(MissionData.adCount + 1);
                             if (index == 5) {
                                 BgMenuScreen.addDiamonds(Integer.parseInt(ShopScreen.shopItems.h("key" + index)[1].substring(2)));
                             } else if (index == 2) {

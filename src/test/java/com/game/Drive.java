@@ -18,8 +18,6 @@ public class Drive {
    /** Launches the game, plays the tutorial, seeds the game's dice and taps Start; the run is on its pause screen. */
    public static void startRun(long seed) {
       Play.start();
-      // A new app is a new process: no drone is open yet (the list is a static that outlives a test).
-      drone.DroneScreen.unlockedDrones.clear();
       Play.passTutorial();
       com.badlogic.gdx.math.MathUtils.random.setSeed(seed);
       Play.tap(Play.image("btStartGarage"));

@@ -235,6 +235,10 @@ public class MenuJobsTest {
       Play.tap(Play.image("btDailyTimeGarage"));
       Play.run(0.5f);
       assertFalse(MissionPopup.instance.claimButtons[2].T());
+      // Nor after the key-40 rebuild.
+      Play.key(40);
+      Play.run(1);
+      assertEquals(7200, MissionPopup.instance.remainingSeconds[2], 10);
    }
 
    @Test

@@ -8,7 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.flags.Flags;
+import app.game.data.MissionData;
 import app.game.data.PlayerData;
+import drone.DroneOpenScreen;
 import drone.DroneScreen;
 import drone.DroneSlot;
 import game.DroneSpawner;
@@ -42,6 +45,21 @@ public class MenuPagesTest {
       assertEquals(1, MenuJobsTest.save().getInt("sttBuyDrone0", 0));
       assertFalse(DroneScreen.instance.openButton.T());
       assertTrue(DroneScreen.droneSlots[0].buyGroup.T());
+   }
+
+   @Test
+   public void noBoxIsOpenedWhenEverySlotIsFull() {
+      // Past the tutorial, with 100 wrenches; every slot with all ten boxes open, the first at level 49.
+      android.content.SharedPreferences.Editor save = MenuJobsTest.save().edit().putBoolean("tutorial", false)
+            .putLong("dayReward", Flags.today()).putInt("totalWrench", 100);
+      for (int i = 0; i < 5; i++) save.putInt("sttBuyDrone" + i, i == 0 ? 49 : 1).putInt("sttBoxCanBuy" + i, 9);
+      save.commit();
+      Play.start();
+      tab(1);
+      Play.tap(DroneScreen.instance.openButton);
+      Play.run(1);
+      assertEquals(100, PlayerData.totalWrench);
+      assertFalse(DroneOpenScreen.instance.T());
    }
 
    @Test
@@ -94,6 +112,8 @@ public class MenuPagesTest {
 
    @Test
    public void shopVideoGivesWrenches() {
+      // The first task is "Watch 1 videos".
+      MenuJobsTest.save().edit().putInt("idMission1", 10).commit();
       Play.start();
       Play.passTutorial();
       tab(4);
@@ -103,5 +123,6 @@ public class MenuPagesTest {
       assertEquals(50, PlayerData.totalWrench);
       assertEquals(50, MenuJobsTest.save().getInt("totalWrench", 0));
       assertTrue(DroneScreen.instance.openButton.T());
+      assertEquals(1, MissionData.adCount);
    }
 }

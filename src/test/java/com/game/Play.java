@@ -25,8 +25,6 @@ public class Play {
 
    /** Launches the app and lets the loading screen run into the main menu. */
    public static AndroidLauncher start() {
-      // A launch here stands for a new process: a run left paused elsewhere keeps no slow motion.
-      app.ui.GameUtils.scale = 1;
       controller = Robolectric.buildActivity(AndroidLauncher.class);
       launcher = controller.setup().get();
       // The "save" store is opened once per process, at class load: a new app here is a new process.

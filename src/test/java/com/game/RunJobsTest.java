@@ -105,6 +105,28 @@ public class RunJobsTest {
       assertEquals("HUD money", "" + PlayerData.runDiamonds, GameplayScene.instance.moneyLabel.getText().toString());
    }
 
+   /** Drives into the cars until a hit costs health. */
+   static void rammed() {
+      float hp = PlayerCar.instance.health;
+      for (int i = 0; i < 600 && PlayerCar.instance.health == hp; i++) {
+         float want = PlayerCar.instance.L();
+         for (ui.scene.ToggleableNode lane : TrafficSpawner.instance.enemyLanes) {
+            for (scene.Node n : lane.getChildren()) want = n.getX();
+         }
+         Drive.steer(want);
+      }
+   }
+
+   @Test
+   public void armourLowersWhatAHitCosts() {
+      // Armour level 5 on the equipped car; its side guns are still at level 0.
+      MenuJobsTest.save().edit().putInt("sttBuyUpgrade0 0", 5).commit();
+      Drive.startRun(2);
+      Drive.hold(360);
+      rammed();
+      assertEquals(1 - (0.2f - 0.05f), PlayerCar.instance.health, 0.001);
+   }
+
    @Test
    public void deathOffersContinueThenEndsToTheMenu() {
       Drive.startRun(2);
