@@ -27,9 +27,9 @@ public class c_2 extends p3.p_2<c_2.a_2> {
       public void d0(float x, float y) {
       }
 
-      // Start.
+      // Start from the beginning.
       public void e0() {
-         started = true;
+         Z(false);
       }
 
       // Restart from the beginning.

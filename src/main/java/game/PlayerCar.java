@@ -197,7 +197,7 @@ public class PlayerCar extends ShapeSprite {
     }
 
     private void hideHitSprite() {
-        hitSprite.remove();
+        hitSprite.setVisible(false);
     }
 
     /**
@@ -523,7 +523,7 @@ public class PlayerCar extends ShapeSprite {
     public final void playHitAnimation() {
         PlayerCar car = this;
 
-        // The overlay blinks three times, hidden then shown for 0.3 s each, and is then removed.
+        // The overlay blinks three times, hidden then shown for 0.3 s each, and is then hidden.
         hitSprite.addAction(ActionBuilder.sequenceLong(
                 ActionBuilder.instant(),
                 ActionBuilder.repeat(3,

@@ -35,7 +35,6 @@ public class Stages {
    public static ToggleableNode fadeStage, stageActor;
    public static GameOverScreen gameOverScreen;
    public ToggleableNode ground = new ToggleableNode(), traffic = new ToggleableNode();
-   public int runs;
 
    public Stages() {
       instance = loader = this;
@@ -72,7 +71,7 @@ public class Stages {
       // The gun's countdown starts again with the run.
       Turret.fireCountdown = Turret.fireInterval;
       PlayerData.resetRunStats();
-      if (runs++ > 0) scene.resetGame();
+      scene.resetGame();
       BgMenuScreen.instance.fadeOut();
       MissionPopup.BoostPopup.available = true;
       gameOverScreen.revived = false;
@@ -181,10 +180,11 @@ public class Stages {
          GameplayScene.instance.setPaused(true);
       }
 
-      /** Back to the menu: the run's EXP (doubled by the boost) is added and the best score saved. */
+      /** Back to the menu: the run's coins and EXP (doubled by the boost) are added and the best score saved. */
       public void end() {
          fadeOut();
          MissionData.addPlay10Progress();
+         BgMenuScreen.addMoney(PlayerData.runCoins);
          PlayerData.addExp((int) PlayerData.runScore / 10 * MissionPopup.BoostPopup.instance.getSpeedLevel());
          GameplayScene.instance.onShow();
          BgMenuScreen.instance.fadeIn();

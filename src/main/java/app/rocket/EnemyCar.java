@@ -30,10 +30,9 @@ import widgets.Actor;
  */
 public class EnemyCar extends ShapeSprite {
 	/**
-	 * Static, so it holds the type of the car reset most recently. destroy, destroyNearby and
-	 * playSound read this shared value, not a per-car type.
+	 * This car's type, set at each reset; destroy, destroyNearby and playSound read it.
 	 */
-	public static int currentType;
+	public int currentType;
 	
 	public static String carTypes[] = {"car","carGun","carAmbulance","carOil","carBank","carPolice"};
 	public static int spawnCountdown = randomCountdown();
@@ -237,17 +236,17 @@ public class EnemyCar extends ShapeSprite {
 	}
 	
 	public final void destroyNearby() {
-		// Only for oil cars. Every node in the enemy lanes within 250 px on both axes is removed,
-		// with no coins or effect. Each node must be an EnemyCar.
+		// Only for oil cars. Every other node in the enemy lanes within 250 px on both axes is
+		// destroyed, with no coins or effect. Each node must be an EnemyCar.
 		if(currentType==OIL_CAR) {
 			int padding = 250;
 			for(ToggleableNode lane : TrafficSpawner.instance.enemyLanes) {
-				for(Node node : lane.getChildren()) {
+				for(Node node : new com.badlogic.gdx.utils.Array<Node>(lane.getChildren())) {
 					float nearX = node.getX();
 					float nearY = node.getY();
 					if((nearX<getX()+padding && nearX>getX()-padding)) {
-						if((nearY<getY()+padding && nearY>getY()-padding)) {
-							((EnemyCar)node).remove();
+						if((nearY<getY()+padding && nearY>getY()-padding) && node != this) {
+							((EnemyCar)node).destroy(false);
 						}
 					}
 				}

@@ -60,6 +60,8 @@ public class MenuPagesTest {
       Play.run(1);
       assertEquals(100, PlayerData.totalWrench);
       assertFalse(DroneOpenScreen.instance.T());
+      // The drones' intervals are statics that a new process would start without: the next test's save has none.
+      java.util.Arrays.fill(DroneSpawner.spawnIntervals, 0);
    }
 
    @Test

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.flags.Flags;
 import app.game.data.PlayerData;
+import app.rocket.EnemyCar;
 import app.rocket.TrafficSpawner;
 import app.screens.GameplayScene;
 import app.ui.GameUtils;
@@ -96,7 +97,7 @@ public class RunJobsTest {
             break;
          }
       }
-      Drive.drive(8, () -> false);
+      Drive.drive(30, () -> PlayerData.runCoins > 0 && PlayerData.runDiamonds > 0);
       assertTrue("coins for kills", PlayerData.runCoins > 0);
       assertTrue("money from items", PlayerData.runDiamonds > 0);
       for (int i = 0; i < 50 && !GameplayScene.instance.moneyLabel.getText().toString().equals("" + PlayerData.runDiamonds); i++) {
@@ -105,26 +106,63 @@ public class RunJobsTest {
       assertEquals("HUD money", "" + PlayerData.runDiamonds, GameplayScene.instance.moneyLabel.getText().toString());
    }
 
-   /** Drives into the cars until a hit costs health. */
+   /** A car reaches the player's car where it stands: the collision that EnemyCar.checkCollision reports. */
    static void rammed() {
-      float hp = PlayerCar.instance.health;
-      for (int i = 0; i < 600 && PlayerCar.instance.health == hp; i++) {
-         float want = PlayerCar.instance.L();
-         for (ui.scene.ToggleableNode lane : TrafficSpawner.instance.enemyLanes) {
-            for (scene.Node n : lane.getChildren()) want = n.getX();
-         }
-         Drive.steer(want);
-      }
+      PlayerCar car = PlayerCar.instance;
+      car.onHit("car", car.getShape(), car.getY());
    }
 
    @Test
-   public void armourLowersWhatAHitCosts() {
+   public void armourLowersWhatAHitCostsAndEachHitFlashes() {
       // Armour level 5 on the equipped car; its side guns are still at level 0.
       MenuJobsTest.save().edit().putInt("sttBuyUpgrade0 0", 5).commit();
       Drive.startRun(2);
       Drive.hold(360);
+      // The car is safe for its first seconds.
+      Drive.drive(4, () -> false);
+      float hp = PlayerCar.instance.health;
       rammed();
-      assertEquals(1 - (0.2f - 0.05f), PlayerCar.instance.health, 0.001);
+      assertEquals(hp - (0.2f - 0.05f), PlayerCar.instance.health, 0.001);
+      Drive.drive(2, () -> false);
+      assertFalse(Play.visible().contains(PlayerCar.instance.hitSprite));
+      rammed();
+      boolean flashed = false;
+      for (int i = 0; i < 10; i++, Play.run(0.1f)) flashed |= Play.visible().contains(PlayerCar.instance.hitSprite);
+      assertTrue("the second hit flashes too", flashed);
+   }
+
+   /** The coins a kill pays, by the car's picture: 1 normal, 2 gun, 3 ambulance or oil, 4 police, 5 bank. */
+   static int coins(String sprite) {
+      if (sprite.equals("carGun0")) return 2;
+      if (sprite.equals("carAmbulance") || sprite.equals("carOil")) return 3;
+      if (sprite.equals("carPolice")) return 4;
+      return sprite.equals("carBank") ? 5 : 1;
+   }
+
+   @Test
+   public void eachKillPaysItsOwnCarsCoins() {
+      Drive.startRun(1);
+      Drive.hold(360);
+      java.util.List<EnemyCar> cars = new java.util.ArrayList<>();
+      java.util.Set<Integer> kinds = new java.util.HashSet<>();
+      Drive.drive(60, () -> {
+         cars.clear();
+         kinds.clear();
+         for (ui.scene.ToggleableNode lane : TrafficSpawner.instance.enemyLanes) {
+            for (scene.Node n : lane.getChildren()) {
+               cars.add((EnemyCar) n);
+               kinds.add(coins(((EnemyCar) n).getSpriteName()));
+            }
+         }
+         return kinds.size() > 2;
+      });
+      assertTrue(kinds.size() > 2);
+      for (EnemyCar car : cars) {
+         String sprite = car.getSpriteName();
+         int before = PlayerData.runCoins;
+         for (int i = 0; i < 100 && car.getParent() != null; i++) car.hit("player", car.getX(), car.getY());
+         assertEquals(sprite, coins(sprite), PlayerData.runCoins - before);
+      }
    }
 
    @Test
@@ -147,9 +185,10 @@ public class RunJobsTest {
       Drive.release();
       Play.run(4);
       assertFalse("continue only once", Stages.gameOverScreen.continueButton.T());
-      long score = (long) PlayerData.runScore;
+      long score = (long) PlayerData.runScore, money = PlayerData.totalMoney + PlayerData.runCoins;
       Play.tap(Stages.gameOverScreen.endButton);
       Play.run(1);
+      assertEquals("the kills' coins are paid", money, Prefs.getLong("totalMoney", 0));
       assertTrue(BgMenuScreen.instance.T());
       assertFalse(GameplayScene.instance.getParent() != null);
       assertEquals(score, Prefs.getLong("bestScoreGame", 0));

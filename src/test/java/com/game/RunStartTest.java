@@ -31,5 +31,6 @@ public class RunStartTest {
       assertTrue("HUD", Play.visible().contains(GameplayScene.instance.scoreLabel));
       assertEquals("0", GameplayScene.instance.scoreLabel.getText().toString());
       assertTrue("boost picker", MissionPopup.BoostPopup.instance.T());
+      assertFalse("no boss yet", GameplayScene.instance.bossLayer.T());
    }
 }
