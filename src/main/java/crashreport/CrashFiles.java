@@ -6,17 +6,17 @@ import session.SessionData;
 
 /** The files a native crash left for one session. */
 public interface CrashFiles {
-   File getMinidumpFile();
+    File getMinidumpFile();
 
-   File getBinaryImagesFile();
+    File getBinaryImagesFile();
 
-   File getMetadataFile();
+    File getMetadataFile();
 
-   SessionData.Provider getSessionProvider();
+    SessionData.Provider getSessionProvider();
 
-   File getAppFile();
+    File getAppFile();
 
-   File getDeviceFile();
+    File getDeviceFile();
 
-   File getOsFile();
+    File getOsFile();
 }

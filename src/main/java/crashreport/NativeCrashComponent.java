@@ -7,11 +7,11 @@ import session.SessionMetadata;
  * opening of a native session.
  */
 public interface NativeCrashComponent {
-   CrashFiles getCrashFiles(String sessionId);
+    CrashFiles getCrashFiles(String sessionId);
 
-   boolean hasCrashData();
+    boolean hasCrashData();
 
-   boolean hasCrashDataForSession(String sessionId);
+    boolean hasCrashDataForSession(String sessionId);
 
-   void openSession(String sessionId, String generator, long startedAtSeconds, SessionMetadata metadata);
+    void openSession(String sessionId, String generator, long startedAtSeconds, SessionMetadata metadata);
 }

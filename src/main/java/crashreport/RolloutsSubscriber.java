@@ -4,9 +4,9 @@ import metadata.UserMetadata;
 
 /** The rollouts listener that remote config is given, for this user metadata. */
 public class RolloutsSubscriber {
-   public final UserMetadata userMetadata;
+    public final UserMetadata userMetadata;
 
-   public RolloutsSubscriber(UserMetadata userMetadata) {
-      this.userMetadata = userMetadata;
-   }
+    public RolloutsSubscriber(UserMetadata userMetadata) {
+        this.userMetadata = userMetadata;
+    }
 }

@@ -7,10 +7,10 @@ import game.map.BgMenuScreen;
  * content yet, so it shows the menu's background and has nothing to refresh.
  */
 public class LabScreen extends BgMenuScreen.MenuPage {
-   public LabScreen() {
-      super(0);
-   }
+    public LabScreen() {
+        super(0);
+    }
 
-   public static void refreshAll() {
-   }
+    public static void refreshAll() {
+    }
 }

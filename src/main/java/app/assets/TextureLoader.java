@@ -5,11 +5,11 @@ package app.assets;
  * hands back.
  */
 public interface TextureLoader {
-   class LoadResult {
-      public u3.o_2 root;
+    class LoadResult {
+        public u3.o_2 root;
 
-      public LoadResult(u3.o_2 root) {
-         this.root = root;
-      }
-   }
+        public LoadResult(u3.o_2 root) {
+            this.root = root;
+        }
+    }
 }
