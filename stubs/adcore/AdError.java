@@ -1,14 +1,8 @@
-// Stand-in for the ad SDK's adapter error (invented name): a message.
+// Stand-in for the ad SDK's adapter error (invented name): Google Mobile Ads' AdError, a message.
 package adcore;
 
-public class AdError {
-   public final String message;
-
+public class AdError extends com.google.android.gms.ads.AdError {
    public AdError(String message) {
-      this.message = message;
-   }
-
-   public String getMessage() {
-      return message;
+      super(message);
    }
 }

@@ -11,6 +11,7 @@ import app.ui.TextActor;
 import app.ui.TransitionStage;
 import app.ui.UiActions;
 import item.AudioManager2;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.k_2;
 import game.GameWorld;
 import game.PlayerCar;
@@ -241,7 +242,7 @@ public class EnemyCar extends ShapeSprite {
 		if(currentType==OIL_CAR) {
 			int padding = 250;
 			for(ToggleableNode lane : TrafficSpawner.instance.enemyLanes) {
-				for(Node node : new com.badlogic.gdx.utils.Array<Node>(lane.getChildren())) {
+				for(Node node : new Array<Node>(lane.getChildren())) {
 					float nearX = node.getX();
 					float nearY = node.getY();
 					if((nearX<getX()+padding && nearX>getX()-padding)) {
