@@ -114,8 +114,8 @@ public class MenuPagesTest {
 
    @Test
    public void shopVideoGivesWrenches() {
-      // The first task is "Watch 1 videos".
-      MenuJobsTest.save().edit().putInt("idMission1", 10).commit();
+      // The second task is "Watch 1 videos"; the first is ready too and counts something else.
+      MenuJobsTest.save().edit().putInt("idMission2", 10).commit();
       Play.start();
       Play.passTutorial();
       tab(4);
@@ -126,5 +126,6 @@ public class MenuPagesTest {
       assertEquals(50, MenuJobsTest.save().getInt("totalWrench", 0));
       assertTrue(DroneScreen.instance.openButton.T());
       assertEquals(1, MissionData.adCount);
+      assertTrue(MissionData.isMissionTypeActive(10));
    }
 }

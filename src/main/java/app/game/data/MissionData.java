@@ -400,17 +400,16 @@ public class MissionData {
     }
 
     public static boolean isMissionTypeActive(int type) {
-        // Only the first slot from 1 to 3 that the popup reports ready is compared; later slots
-        // are not checked. Returns false when no slot is ready.
+        // True when any slot from 1 to 3 that the popup reports ready holds this type.
         for (int k = 1; k < 4; k++) {
-            if (MissionPopup.instance.isReady(k)) return getMissionId(k) == type;
+            if (MissionPopup.instance.isReady(k) && getMissionId(k) == type) return true;
         }
         return false;
     }
 
     public static boolean isCurrentInRange(int min, int max) {
         for (int k = 1; k < 4; k++) {
-            if (MissionPopup.instance.isReady(k)) return getMissionId(k) >= min && getMissionId(k) <= max;
+            if (MissionPopup.instance.isReady(k) && getMissionId(k) >= min && getMissionId(k) <= max) return true;
         }
         return false;
     }
