@@ -28,8 +28,13 @@ public class LoadingScene extends Popup {
         final Region progressDrawable = ThreadBridge.findRegion("loadingFull");
         final Actor progress = (Actor) ActorBuilder.ofRegion(progressDrawable).centerOnScreen().addModifier(this.content).getActor();
         final Actor car = (Actor) ActorBuilder.ofImage("carLoading").alignToActor(progress).setHeight(5.0f).addModifier(this.content).getActor();
-        // Each whenLoaded call restarts the fill with its own completion Runnable.
-        this.whenLoadedQueue = run -> startLoading(car, progressDrawable, progress, run);
+        // Each whenLoaded call restarts the fill with its own completion Runnable, from the bar's
+        // full width even when an earlier fill was cut short.
+        final int fullWidth = progressDrawable.getWidth();
+        this.whenLoadedQueue = run -> {
+            progressDrawable.setWidth(fullWidth);
+            startLoading(car, progressDrawable, progress, run);
+        };
     }
 
     private void startLoading(Actor car, Region progressDrawable, Actor progress, Runnable run) {

@@ -106,4 +106,17 @@ public class MenuStartTest {
       assertEquals(left, save.getFloat("seconds2", 0), 0.1);
       assertEquals(now, save.getLong("lastDay", 0), 30);
    }
+
+   @Test
+   public void loadingBarFillsWhenStartIsTappedTwice() {
+      Play.start();
+      Play.tap(Play.image("btStartGarage"));
+      Play.run(0.2f);
+      Play.tap(Play.image("btStartGarage"));
+      Play.run(1.5f);
+      l3.b_2 bar = Play.image("loadingFull");
+      Play.run(4);
+      assertFalse(LoadingScene.instance.T());
+      assertEquals(580, bar.K(), 0);
+   }
 }
