@@ -123,6 +123,11 @@ public class DroneSlot extends ToggleableNode {
                             setPriceText(NumberFormatter.formatWithCommas(cost));
                             //Enable the button if you can afford to buy
                             buyButton.setVisible(PlayerData.totalMoney >= cost);
+                        } else {
+                            //Full level, can't be bought
+                            buyButton.remove();
+                            DroneOpenScreen.openedLevels.remove(Integer.valueOf(index));
+                            buyGroup.setVisible(false);
                         }
                     } else if (level % 5 == 0) {
                         // Reached at a five-level boundary whose box is not unlocked yet.
