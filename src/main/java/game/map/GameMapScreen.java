@@ -302,7 +302,7 @@ public class GameMapScreen extends Popup {
             GameUtils.setFrameUniform(_icon, .6f);
         else if (id == 2)
             GameUtils.setFrameUniform(_icon, 1.2f);
-        Label icText = ActorBuilder.ofText(mapData.h("Map" + mapId)[id]).setScale(.6f).setPositionAligned(100, _icon.anchorX(1), 1).addModifier(iconGroup).getActor();
+        Label icText = ActorBuilder.ofText(mapData.h("Map" + mapId)[id]).setScale(.6f).setPositionAligned(100, _icon.anchorY(1), 1).addModifier(iconGroup).getActor();
         return iconGroup;
     }
 }
