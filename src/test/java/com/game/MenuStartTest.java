@@ -89,8 +89,8 @@ public class MenuStartTest {
    public void closingSavesTheMissionTimers() {
       long now = System.currentTimeMillis() / 1000;
       SharedPreferences save = RuntimeEnvironment.getApplication().getSharedPreferences("save", 0);
-      // An earlier session left slot 2 with 100 s to wait, closed 40 s ago.
-      save.edit().putFloat("seconds2", 100).putLong("lastDay", now - 40).commit();
+      // An earlier session left slot 2 with 100 s to wait and slot 3 with 30 s, closed 40 s ago.
+      save.edit().putFloat("seconds2", 100).putFloat("seconds3", 30).putLong("lastDay", now - 40).commit();
       Play.start();
       // 40 of the 100 s passed while closed; the menu has run a few seconds since.
       float start = MissionPopup.instance.remainingSeconds[2];
@@ -102,6 +102,8 @@ public class MenuStartTest {
       Play.run(5);
       float left = MissionPopup.instance.remainingSeconds[2];
       assertTrue(left < start - 4);
+      // Slot 3's wait ran out while closed.
+      assertTrue(MissionPopup.instance.isReady(3));
       Play.controller.pause().stop().destroy();
       assertEquals(left, save.getFloat("seconds2", 0), 0.1);
       assertEquals(now, save.getLong("lastDay", 0), 30);
