@@ -177,6 +177,11 @@ public class AdsManager {
                                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                 Log.d("ZenAds",
                                                         "onAdFailedToShowFullScreenContent");
+                                                if (pendingReward != null) {
+                                                    pendingReward.onResult( false);
+                                                    pendingReward = null;
+                                                }
+                                                loadRewarded();
                                             }
 
                                             @Override
@@ -286,8 +291,8 @@ public class AdsManager {
     }
 
    /**
-    * The callback gets true when a reward is earned and false on dismissal without a reward or
-    * when no ad is ready. Null is accepted on every path.
+    * The callback gets true when a reward is earned and false on dismissal without a reward, when
+    * the ad fails to show or when no ad is ready. Null is accepted on every path.
     */
    public void showRewarded(PlatformApi.Callback callback) {
         activity.runOnUiThread(

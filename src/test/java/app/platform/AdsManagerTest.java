@@ -83,6 +83,14 @@ public class AdsManagerTest {
       assertEquals(List.of(false, true), results);
       idle(1000);
       assertTrue(ads.isRewardedReady());
+      // An ad that fails to display answers false, and a fresh one loads in its place.
+      ads.lowRewarded.shown = true;
+      results.clear();
+      ads.showRewarded(callback);
+      idle(1000);
+      ads.showRewarded(callback);
+      idle(0);
+      assertEquals(List.of(false, true, true, true), results);
    }
 
    @Test
