@@ -126,7 +126,11 @@ public final class EncoderBuilder implements EncoderConfig<EncoderBuilder> {
 		@Override
 		public void encode(Date date,
 				ValueEncoderContext writer) throws IOException {
-			String str = ISO_FORMAT.format(date);
+			String str;
+			// One formatter serves every writer, and DateFormat is not thread-safe.
+			synchronized (ISO_FORMAT) {
+				str = ISO_FORMAT.format(date);
+			}
 			writer.addString(str);
 		}
 	}

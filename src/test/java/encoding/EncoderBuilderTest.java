@@ -3,10 +3,15 @@ package encoding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -61,5 +66,26 @@ public class EncoderBuilderTest {
    public void prettyPrintIndents() {
       EncoderBuilder builder = new EncoderBuilder().setPrettyPrint(true);
       assertEquals("{\n  \"a\": [\n    1\n  ]\n}", builder.createWriter().encodeToString(Map.of("a", List.of(1))));
+   }
+
+   @Test
+   public void datesEncodeRightOnTwoThreadsAtOnce() throws Exception {
+      DataEncoder encoder = new EncoderBuilder().createWriter();
+      ExecutorService threads = Executors.newFixedThreadPool(2);
+      List<Callable<String>> writers = new ArrayList<>();
+      for (long time : new long[] {0, 1700000000123L}) {
+         String expected = encoder.encodeToString(new Date(time));
+         writers.add(() -> {
+            for (int i = 0; i < 100000; i++) {
+               String encoded = encoder.encodeToString(new Date(time));
+               if (!encoded.equals(expected)) return encoded;
+            }
+            return expected;
+         });
+      }
+      List<Future<String>> results = threads.invokeAll(writers);
+      threads.shutdown();
+      assertEquals("\"1970-01-01T00:00:00.000Z\"", results.get(0).get());
+      assertEquals("\"2023-11-14T22:13:20.123Z\"", results.get(1).get());
    }
 }
