@@ -111,6 +111,7 @@ public class AdsManager {
                                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                 Log.d("ZenAds",
                                                         "onAdFailedToShowFullScreenContent");
+                                                loadInterstitial();
                                             }
 
                                             @Override

@@ -112,5 +112,12 @@ public class AdsManagerTest {
       ads.showInterstitial();
       idle(0);
       assertEquals(2, events.size());
+      // An ad that fails to display is replaced by a fresh one.
+      idle(1000);
+      ads.lowInterstitial.shown = true;
+      idle(100000);
+      ads.showInterstitial();
+      idle(1000);
+      assertFalse(ads.lowInterstitial.shown);
    }
 }
