@@ -130,6 +130,7 @@ public class AdsManager {
                                 Log.i("ZenAds", loadAdError.getMessage());
 
                                 lowInterstitial = null;
+                                interstitialLoading = false;
                                 // Retries after retryDelay with no limit, for as long as loads
                                 // keep failing.
                                 runDelayed(()-> {
@@ -199,6 +200,7 @@ public class AdsManager {
                                 Log.i("ZenAds", loadAdError.getMessage());
                                 lowRewarded = null;
                                 rewardedLoaded = false;
+                                rewardedLoading = false;
 
 
                                 rewardedRetryCount++;
