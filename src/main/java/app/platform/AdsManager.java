@@ -111,6 +111,7 @@ public class AdsManager {
                                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                 Log.d("ZenAds",
                                                         "onAdFailedToShowFullScreenContent");
+                                                loadInterstitial();
                                             }
 
                                             @Override
@@ -129,6 +130,7 @@ public class AdsManager {
                                 Log.i("ZenAds", loadAdError.getMessage());
 
                                 lowInterstitial = null;
+                                interstitialLoading = false;
                                 // Retries after retryDelay with no limit, for as long as loads
                                 // keep failing.
                                 runDelayed(()-> {
@@ -177,6 +179,11 @@ public class AdsManager {
                                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                 Log.d("ZenAds",
                                                         "onAdFailedToShowFullScreenContent");
+                                                if (pendingReward != null) {
+                                                    pendingReward.onResult( false);
+                                                    pendingReward = null;
+                                                }
+                                                loadRewarded();
                                             }
 
                                             @Override
@@ -193,6 +200,7 @@ public class AdsManager {
                                 Log.i("ZenAds", loadAdError.getMessage());
                                 lowRewarded = null;
                                 rewardedLoaded = false;
+                                rewardedLoading = false;
 
 
                                 rewardedRetryCount++;
@@ -286,8 +294,8 @@ public class AdsManager {
     }
 
    /**
-    * The callback gets true when a reward is earned and false on dismissal without a reward or
-    * when no ad is ready. Null is accepted on every path.
+    * The callback gets true when a reward is earned and false on dismissal without a reward, when
+    * the ad fails to show or when no ad is ready. Null is accepted on every path.
     */
    public void showRewarded(PlatformApi.Callback callback) {
         activity.runOnUiThread(
