@@ -213,6 +213,7 @@ public class EnemyCar extends ShapeSprite {
 		// Cars passing y -200 leave without coins or effects.
 		if(getY()<= -200) {
 			destroy(false);
+			return;
 		}else {
 			if(PlayerCar.instance.overlapsShape(getShape())) {
 				PlayerCar.instance.onHit("car", getShape(), getY());
@@ -230,6 +231,7 @@ public class EnemyCar extends ShapeSprite {
 					if(rocket.posX<getX()+touchPaddingX && rocket.posX>getX()-touchPaddingX) {
 						if(rocket.posY<getY()+touchPaddingY) {
 							destroy(true);
+							return;
 						}
 					}
 			}

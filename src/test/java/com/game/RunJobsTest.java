@@ -193,4 +193,34 @@ public class RunJobsTest {
       assertFalse(GameplayScene.instance.getParent() != null);
       assertEquals(score, Prefs.getLong("bestScoreGame", 0));
    }
+
+   /** Two rockets fly down a car's lane together: the car is blown up once and paid once. */
+   @Test
+   public void aCarUnderTwoRocketsIsPaidOnce() {
+      Drive.startRun(1);
+      Drive.hold(360);
+      EnemyCar[] car = {null};
+      int[] lane = {0};
+      Drive.drive(60, () -> {
+         for (int i = 0; i < 5; i++) {
+            for (scene.Node n : TrafficSpawner.instance.enemyLanes[i].getChildren()) {
+               if (n.getY() < 1200 && Math.abs(n.getX() - PlayerCar.instance.getX()) > 400) {
+                  car[0] = (EnemyCar) n;
+                  lane[0] = i;
+               }
+            }
+         }
+         return car[0] != null;
+      });
+      new app.rocket.RocketStrike(car[0].getX(), TrafficSpawner.instance.pedestrianLanes[lane[0]]);
+      new app.rocket.RocketStrike(car[0].getX(), TrafficSpawner.instance.pedestrianLanes[lane[0]]);
+      String sprite = car[0].getSpriteName();
+      int paid = -1;
+      for (int i = 0; i < 300 && paid < 0; i++) {
+         int before = PlayerData.runCoins;
+         Play.run(0.02f);
+         if (car[0].getParent() == null) paid = PlayerData.runCoins - before;
+      }
+      assertEquals(sprite, coins(sprite), paid);
+   }
 }
