@@ -87,6 +87,7 @@ public class CarRow extends ShapeSprite {
 		if(getY()<= -300) {
 			MissionData.progressGroup13();
 			explode(false);
+			return;
 		}else {
 			if(PlayerCar.instance.overlapsShape(getShape())) {
 				PlayerCar.instance.onHit("car", getShape(), getY());
@@ -106,6 +107,7 @@ public class CarRow extends ShapeSprite {
 					if(rocket.posX<getX()+touchPaddingX && rocket.posX>getX()-touchPaddingX) {
 						if(rocket.posY<getY()+touchPaddingY) {
 							explode(true);
+							return;
 						}
 					}
 			}
