@@ -130,9 +130,9 @@ public class GameWorld extends ToggleableNode {
     }
 
     public static void animateFade(final boolean fadeIn) {
-        // Fading out snaps the overlay to transparent whenever it has any alpha. Every other case
-        // runs a per-frame action.
-        if (!fadeIn && backgroundSprite.getTint().alpha != 0) {
+        // Fading out an overlay that is already transparent leaves it at 0. Every other case runs
+        // a per-frame action.
+        if (!fadeIn && backgroundSprite.getTint().alpha == 0) {
             backgroundSprite.getTint().alpha = 0f;
         }
         else {
