@@ -412,8 +412,8 @@ public class PlayerCar extends ShapeSprite {
         if (GameUtils.scale == 1) {
             // Moves 3 per frame toward targetX and snaps to it exactly once within 3, so it never
             // oscillates around the target.
-            if (getY() <= targetX + 3) setY(getY() < targetX? (getY() + 3) : targetX);
-            if (getY() >= targetX - 3) setY(getY() > targetX? (getY() - 3) : targetX);
+            if (getY() < targetX) setY(getY() < targetX - 3? (getY() + 3) : targetX);
+            if (getY() > targetX) setY(getY() > targetX + 3? (getY() - 3) : targetX);
         }
         else {
             // While dying, the car sinks 0.5 per frame and stops at 180.
