@@ -30,8 +30,8 @@ public class BloodBar extends Actor {
 				.setPositionAligned(x, y, align)
 				.addModifier(lifecycle).getActor();
 		fullRegion = ThreadBridge.getRegion("bloodFull" + ownerName);
-		fullHeight = GameUtils.regionWidth(fullRegion);
-		fullWidth = GameUtils.regionHeight(fullRegion);
+		fullHeight = GameUtils.regionHeight(fullRegion);
+		fullWidth = GameUtils.regionWidth(fullRegion);
 		GameUtils.addImage(this, fullRegion, overlay.getX(1), overlay.getY(1), 1, fullHeight, fullWidth, lifecycle);
 	}
 	public BloodBar(String overlayImg, String fullImg, float x, float y, int align, ToggleableNode lifecycle) {
@@ -40,8 +40,8 @@ public class BloodBar extends Actor {
 				.setPositionAligned(x, y, align)
 				.addModifier(lifecycle).getActor();
 		fullRegion = ThreadBridge.getRegion(fullImg);
-		fullHeight = GameUtils.regionWidth(fullRegion);
-		fullWidth = GameUtils.regionHeight(fullRegion);
+		fullHeight = GameUtils.regionHeight(fullRegion);
+		fullWidth = GameUtils.regionWidth(fullRegion);
 		GameUtils.addImage(this, fullRegion, overlay.getX(1), overlay.getY(1), 1, fullHeight, fullWidth, lifecycle);
 	}
 	public void setEnabledAll (boolean enabled) {

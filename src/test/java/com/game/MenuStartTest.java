@@ -106,4 +106,14 @@ public class MenuStartTest {
       assertEquals(left, save.getFloat("seconds2", 0), 0.1);
       assertEquals(now, save.getLong("lastDay", 0), 30);
    }
+
+   @Test
+   public void levelBarFillsAlongItsBar() {
+      // 250 of level 1's 500 EXP fill half the bar, which lies along x like its image.
+      RuntimeEnvironment.getApplication().getSharedPreferences("save", 0).edit().putInt("totalExp", 250).commit();
+      Play.start();
+      l3.b_2 bar = GarageScreen2.instance.levelBar, overlay = GarageScreen2.instance.levelBar.overlay;
+      assertEquals(overlay.getWidth() / 2, bar.getWidth(), 0.5);
+      assertEquals(overlay.getHeight(), bar.getHeight(), 0.01);
+   }
 }
