@@ -63,7 +63,7 @@ public class BloodBar extends Actor {
 		fullRegion.setRegionWidth((int) finalWidth);
 		setWidth(finalWidth);
 		// The Player bar keeps its color.
-		if (ownerName.equals("Player")) return;
+		if ("Player".equals(ownerName)) return;
 		// Above 0.7 green, above 0.5 up to 0.7 yellow, 0.5 or less red. The color is set only when
 		// it differs.
 		if(percent>0.7){
