@@ -122,8 +122,8 @@ public class ShapeSprite extends ToggleableNode {
         if (polygon == null) {
             return;
         }
-        rect.c(polygon.c(), polygon.d(), rect.c, angle);
-        polygon = toPolygon(rect, polygon.a());
+        rect.c(polygon.c(), polygon.d(), rect.c, rect.d);
+        polygon = toPolygon(rect, angle);
     }
 
     public void s(u2.a_2 batch, float parentAlpha) {
