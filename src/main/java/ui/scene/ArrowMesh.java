@@ -173,13 +173,13 @@ public class ArrowMesh implements o3.f_2 {
     }
 
     public void drawMirrored(u2.a_2 batch, float x, float y, float width, float height, float angle) {
-        // A negative size sets that axis's scale to -1 and continues with the magnitude.
+        // A negative size sets that axis's scale to -1 (a positive one to 1) and continues with the
+        // magnitude.
+        setScale(width < 0f ? -1f : 1f, height < 0f ? -1f : 1f);
         if (width < 0f) {
-            scaleX = -1f;
             width = -width;
         }
         if (height < 0f) {
-            scaleY = -1f;
             height = -height;
         }
 
