@@ -62,7 +62,7 @@ public class ArrowMesh implements o3.f_2 {
         // A clean mesh whose compared inputs are unchanged is reused as is.
         if (!dirty && this.originX == x && this.originY == y && this.arrowAngle == angleDeg
                 && this.width == width && this.height == height
-                && this.startX == u && this.endY == v2 && this.endX == u2 && this.endY == v2)
+                && this.startX == u && this.startY == v && this.endX == u2 && this.endY == v2)
             return;
 
         // Stored before any setVertex call, because setVertex maps each position to UV relative to
