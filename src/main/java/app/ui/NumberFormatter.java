@@ -3,8 +3,8 @@ package app.ui;
 public class NumberFormatter {
   
   public static String formatWithCommas(long number) {
-    // Zero and every negative number return "0".
-    if (number <= 0)
+    // Zero returns "0"; a negative number keeps its sign below.
+    if (number == 0)
       return "0";
 
     String amount = "", number_ = number + "";
