@@ -30,8 +30,8 @@ public class BloodBar extends Actor {
 				.setPositionAligned(x, y, align)
 				.addModifier(lifecycle).getActor();
 		fullRegion = ThreadBridge.getRegion("bloodFull" + ownerName);
-		fullHeight = GameUtils.regionWidth(fullRegion);
-		fullWidth = GameUtils.regionHeight(fullRegion);
+		fullHeight = GameUtils.regionHeight(fullRegion);
+		fullWidth = GameUtils.regionWidth(fullRegion);
 		GameUtils.addImage(this, fullRegion, overlay.getX(1), overlay.getY(1), 1, fullHeight, fullWidth, lifecycle);
 	}
 	public BloodBar(String overlayImg, String fullImg, float x, float y, int align, ToggleableNode lifecycle) {
@@ -40,8 +40,8 @@ public class BloodBar extends Actor {
 				.setPositionAligned(x, y, align)
 				.addModifier(lifecycle).getActor();
 		fullRegion = ThreadBridge.getRegion(fullImg);
-		fullHeight = GameUtils.regionWidth(fullRegion);
-		fullWidth = GameUtils.regionHeight(fullRegion);
+		fullHeight = GameUtils.regionHeight(fullRegion);
+		fullWidth = GameUtils.regionWidth(fullRegion);
 		GameUtils.addImage(this, fullRegion, overlay.getX(1), overlay.getY(1), 1, fullHeight, fullWidth, lifecycle);
 	}
 	public void setEnabledAll (boolean enabled) {
@@ -63,7 +63,7 @@ public class BloodBar extends Actor {
 		fullRegion.setRegionWidth((int) finalWidth);
 		setWidth(finalWidth);
 		// The Player bar keeps its color.
-		if (ownerName.equals("Player")) return;
+		if ("Player".equals(ownerName)) return;
 		// Above 0.7 green, above 0.5 up to 0.7 yellow, 0.5 or less red. The color is set only when
 		// it differs.
 		if(percent>0.7){
