@@ -9,7 +9,7 @@ import app.ui.Prefs;
  */
 public class Tags {
     public static int currentMap, stageIndex, bossIndex, NONE;
-    /** Set once the last map is open: beating its boss opens no further map. */
+    /** Set once every map is beaten: no further map opens. */
     public static boolean unlocked;
     /** The first-start tutorial is running (until the first drone box is opened). */
     public static boolean tutorialEnabled, tutorialActive;
@@ -25,7 +25,7 @@ public class Tags {
 
     public static void setProgress(int map) {
         currentMap = stageIndex = bossIndex = NONE = map;
-        unlocked = map >= game.map.GameMapScreen.mapCount - 1;
+        unlocked = map >= game.map.GameMapScreen.mapCount;
     }
 
     /** A boss is beaten for the first time: the next map (and its boss and car) opens. */

@@ -150,10 +150,13 @@ public class GameMapScreen extends Popup {
         // Moves this popup above every sibling.
         setZIndex(getParent().getChildren().size);
 
-        // The icons slide in one after another, 0.1 s apart.
+        // The icons slide in one after another, 0.1 s apart. With every map beaten there is no
+        // current map's icons to show.
+        if (Tags.currentMap < mapCount) {
         animateIn(scoreIcons[Tags.currentMap], 0.5f);
         animateIn(moneyIcons[Tags.currentMap], 0.6f);
         animateIn(diamondIcons[Tags.currentMap], 0.7f);
+        }
 
         int count = 0;
         for (int i = 0; i < Tags.currentMap; i++) {

@@ -53,4 +53,38 @@ public class RunBossTest {
       Play.run(1);
       assertTrue(BgMenuScreen.instance.T());
    }
+
+   @Test
+   public void theLastBossPaysItsMapAndRunsGoOn() {
+      // The first five maps are beaten and paid, and this run is on the last map, near its goal.
+      android.content.SharedPreferences.Editor save = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("save", 0).edit();
+      for (int i = 0; i < 5; i++) save.putBoolean("isRecieveBoss" + i, true);
+      save.putInt("currentMap", 5).commit();
+      Drive.startRun(2);
+      Drive.hold(360);
+      PlayerData.runScore = 2790;
+      Drive.until(60, () -> TrafficSpawner.instance.boss != null);
+      // The boss is worn down: what counts here is what its fall opens and pays.
+      ((Boss) TrafficSpawner.instance.boss).health = 0.01f;
+      Drive.until(30, () -> Flags.stageComplete);
+      assertEquals("every map beaten", 6, Tags.currentMap);
+      Play.run(6);
+      Play.tap(Stages.gameOverScreen.endButton);
+      Play.run(1);
+      Play.tap(BgMenuScreen.instance.tabButtons[2]);
+      Play.run(1);
+      long money = PlayerData.totalMoney;
+      Play.tap(Play.image("btMapGarage"));
+      Play.run(40);
+      assertEquals("the last map's reward", money + 4000, PlayerData.totalMoney);
+      Play.tap(Play.image("btLbBack"));
+      Play.run(1);
+      // Later runs go on, and the spawner boss comes at the last goal.
+      Play.tap(Play.image("btStartGarage"));
+      Play.run(6);
+      Drive.hold(360);
+      PlayerData.runScore = 2790;
+      Drive.until(60, () -> TrafficSpawner.instance.boss != null);
+      assertTrue(TrafficSpawner.instance.boss instanceof boss.BossSpawner);
+   }
 }
