@@ -3,9 +3,12 @@ package com.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.flags.Flags;
 import app.game.data.PlayerData;
@@ -14,6 +17,7 @@ import app.screens.GameplayScene;
 import app.ui.Prefs;
 import assets.Tags;
 import boss.Boss;
+import boss.BossSpawner;
 import boss.Bus;
 import game.GameWorld;
 import game.map.BgMenuScreen;
@@ -57,7 +61,7 @@ public class RunBossTest {
    @Test
    public void theLastBossPaysItsMapAndRunsGoOn() {
       // The first five maps are beaten and paid, and this run is on the last map, near its goal.
-      android.content.SharedPreferences.Editor save = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("save", 0).edit();
+      SharedPreferences.Editor save = RuntimeEnvironment.getApplication().getSharedPreferences("save", 0).edit();
       for (int i = 0; i < 5; i++) save.putBoolean("isRecieveBoss" + i, true);
       save.putInt("currentMap", 5).commit();
       Drive.startRun(2);
@@ -85,6 +89,6 @@ public class RunBossTest {
       Drive.hold(360);
       PlayerData.runScore = 2790;
       Drive.until(60, () -> TrafficSpawner.instance.boss != null);
-      assertTrue(TrafficSpawner.instance.boss instanceof boss.BossSpawner);
+      assertTrue(TrafficSpawner.instance.boss instanceof BossSpawner);
    }
 }
