@@ -149,8 +149,8 @@ public class GameplayScene extends ToggleableNode {
         addChildAt(0, this.playerRoot);
         this.scoreLabel.setValue(0);
         this.moneyLabel.setValue(0);
-        updateProgress();
         PlayerData.runScore = 0.0f;
+        updateProgress();
     }
 
     public void addBonusScore(int bonus) {
