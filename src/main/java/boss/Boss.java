@@ -33,7 +33,7 @@ public class Boss extends ShapeSprite {
 
     public Boss() {
         j0("boss" + Tags.stageIndex);
-        initRect(360.0f, 1580.0f, GameUtils.textHeight(z()), GameUtils.textWidth(z()));
+        initRect(360.0f, 1580.0f, GameUtils.textWidth(z()), GameUtils.textHeight(z()));
         ActorBuilder.ofImage(z()).addModifier(this);
         GameplayScene.instance.setAvatarVisible(true);
         GameplayScene.instance.bossAvatar.setHealth(1.0f);

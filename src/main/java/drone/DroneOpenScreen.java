@@ -146,7 +146,7 @@ public class DroneOpenScreen extends ToggleableNode {
                     // The increment comes first, so the cycle starts at id 1; 5 % 5 = 0 wraps back
                     // to the first id.
                     String imgName = DroneScreen.DRONE_IDS[++index % DroneScreen.DRONE_IDS.length];
-                    GameUtils.addLabelSized(droneImage, imgName, GameUtils.textHeight(imgName), GameUtils.textWidth(imgName));
+                    GameUtils.addLabelSized(droneImage, imgName, GameUtils.textWidth(imgName), GameUtils.textHeight(imgName));
                 }
                 timer -= delta;
                 // Never finishes by itself; it runs until clearActions.

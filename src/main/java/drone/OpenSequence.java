@@ -35,7 +35,7 @@ public class OpenSequence extends Action {
 
         GameUtils.addLabelAt(DroneOpenScreen.getDroneImage(listener.screen), imgName,
                 DroneOpenScreen.getDroneImage(listener.screen).getX(1),
-                DroneOpenScreen.getDroneImage(listener.screen).getY(1), 1, GameUtils.textHeight(imgName), GameUtils.textWidth(imgName));
+                DroneOpenScreen.getDroneImage(listener.screen).getY(1), 1, GameUtils.textWidth(imgName), GameUtils.textHeight(imgName));
         //Level up the drone
         DroneScreen.droneSlots[DroneOpenScreen.getSelectedIndex(listener.screen)].purchaseDrone();
         //Add unlocked when opening the box

@@ -268,8 +268,8 @@ public class PlayerCar extends ShapeSprite {
                     "gunside",
                     i == 0? -25f : 25f, 0,
                     8,
-                    (i == 0? -1 : 1) * GameUtils.textHeight("gunside"),
-                    GameUtils.textWidth("gunside"),
+                    (i == 0? -1 : 1) * GameUtils.textWidth("gunside"),
+                    GameUtils.textHeight("gunside"),
                     this
             );
 

@@ -181,7 +181,7 @@ public class CarUpgradePanel extends ToggleableNode {
         float x = (icon = GameUtils.getLabelAt(this.buttons[upgrade], 1)).getAnchorX(1);
         float y = icon.getAnchorY(1);
         float scale = iconName.equals("iconMoney") ? 0.7F : 0.5F;
-        GameUtils.addLabelAt(icon, iconName, x, y, 1, GameUtils.textHeight(iconName), GameUtils.textWidth(iconName));
+        GameUtils.addLabelAt(icon, iconName, x, y, 1, GameUtils.textWidth(iconName), GameUtils.textHeight(iconName));
         GameUtils.setFrameUniform(icon, scale);
         // Fixed x positions: 60.5 for the diamond, 72.5 for money.
         icon.setX(iconName.equals("itemDiamond") ? 60.5F : 72.5F);

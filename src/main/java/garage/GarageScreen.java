@@ -219,7 +219,7 @@ public class GarageScreen extends ToggleableNode {
             String carLabel = "car" + i + "0";
             ToggleableNode child = createCarItem(carLabel, i);
             carScroll.addCell(child)
-                    .setCellSize(GameUtils.textHeight(carLabel), GameUtils.textWidth(carLabel))
+                    .setCellSize(GameUtils.textWidth(carLabel), GameUtils.textHeight(carLabel))
                     .setColumnWidth(170);
         }
     }
@@ -306,11 +306,11 @@ public class GarageScreen extends ToggleableNode {
 
         GameUtils.addLabelAt(GameUtils.getFirstLabel(onBox),on,
                 GameUtils.getFirstLabel(onBox).getAnchorX(1), GameUtils.getFirstLabel(onBox).getAnchorY(1),
-                1, GameUtils.textHeight(on), GameUtils.textWidth(on));
+                1, GameUtils.textWidth(on), GameUtils.textHeight(on));
 
         GameUtils.addLabelAt(GameUtils.getFirstLabel(offBox),off,
                 GameUtils.getFirstLabel(offBox).getAnchorX(1), GameUtils.getFirstLabel(offBox).getAnchorY(1),
-                1, GameUtils.textHeight(off), GameUtils.textWidth(off));
+                1, GameUtils.textWidth(off), GameUtils.textHeight(off));
 
         CarUpgradePanel.instance.setActive(isPower);
         CarGallery.instance.showGarage(!isPower);

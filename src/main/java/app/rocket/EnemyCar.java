@@ -119,8 +119,8 @@ public class EnemyCar extends ShapeSprite {
 			setSpriteName(carTypes[currentType]);
 		}
 		
-		carHeight = GameUtils.textHeight(getSpriteName());
-		carWidth = GameUtils.textWidth(getSpriteName());
+		carHeight = GameUtils.textWidth(getSpriteName());
+		carWidth = GameUtils.textHeight(getSpriteName());
 		
 		// Recycling requires gunSprite and gunCenter from an earlier non-recycled reset. The
 		// existing children are only resized and repositioned.

@@ -398,7 +398,7 @@ public class TrafficSpawner {
 		for(Node node : bossRow.getChildren()) {
 			if(node instanceof CarRow) {
 				float pad1 = 20;
-				float pad2 = GameUtils.textWidth("carRow")/2;
+				float pad2 = GameUtils.textHeight("carRow")/2;
 				float mx1 = GameUtils.getOriginX(node_);
 				float my1 = GameUtils.getOriginY(node_);
 				

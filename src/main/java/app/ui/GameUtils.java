@@ -36,7 +36,7 @@ public class GameUtils {
     }
 
     public static void addLabel(n3.d_2 actor, String text) {
-        addLabelAt(actor, text, actor.M(1), actor.O(1), 1, textHeight(text), textWidth(text));
+        addLabelAt(actor, text, actor.M(1), actor.O(1), 1, textWidth(text), textHeight(text));
     }
 
     public static void addLabelAt(n3.d_2 actor, String text, float x, float y, int align, int width, int height) {
@@ -223,11 +223,11 @@ public class GameUtils {
         return Float.parseFloat(s);
     }
 
-    public static int textWidth(String s) {
-        return regionWidth(ThreadBridge.getRegion(s));
+    public static int textHeight(String s) {
+        return regionHeight(ThreadBridge.getRegion(s));
     }
 
-    public static int regionWidth(u2.i_2 region) {
+    public static int regionHeight(u2.i_2 region) {
         return region.b();
     }
 
@@ -235,11 +235,11 @@ public class GameUtils {
         return Long.parseLong(s);
     }
 
-    public static int textHeight(String s) {
-        return regionHeight(ThreadBridge.getRegion(s));
+    public static int textWidth(String s) {
+        return regionWidth(ThreadBridge.getRegion(s));
     }
 
-    public static int regionHeight(u2.i_2 region) {
+    public static int regionWidth(u2.i_2 region) {
         return region.c();
     }
 

@@ -140,8 +140,8 @@ public class MissionPopup extends Popup {
 			d_2 label = missionLabel;
 			GameUtils.addLabelAt(label, title, label.M(1), label.O(1),
 					1,
-					GameUtils.textHeight(title),
-					GameUtils.textWidth(title));
+					GameUtils.textWidth(title),
+					GameUtils.textHeight(title));
 			missionLabel.j0(title);
 
 			pauseGroup.x0(mode.equals("Pause"));
@@ -232,8 +232,8 @@ public class MissionPopup extends Popup {
 					icon.M(1),
 					icon.O(1),
 					1,
-					GameUtils.textHeight(rewardIcon),
-					GameUtils.textWidth(rewardIcon));
+					GameUtils.textWidth(rewardIcon),
+					GameUtils.textHeight(rewardIcon));
 
 			// Bonus visibility
 			bonusIcons[i].x0(rowData.length >= 8);
@@ -248,8 +248,8 @@ public class MissionPopup extends Popup {
 						bIcon.M(1),
 						bIcon.O(1),
 						1,
-						GameUtils.textHeight(bonusIcon),
-						GameUtils.textWidth(bonusIcon));
+						GameUtils.textWidth(bonusIcon),
+						GameUtils.textHeight(bonusIcon));
 			}
 		}
 	}

@@ -56,9 +56,9 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
         }
         String panel = "boxShop" + index;
         String button = "btShop" + offset;
-        int boxW = GameUtils.textHeight(panel);
-        int boxH = GameUtils.textWidth(panel);
-        int btnH = GameUtils.textWidth(button);
+        int boxW = GameUtils.textWidth(panel);
+        int boxH = GameUtils.textHeight(panel);
+        int btnH = GameUtils.textHeight(button);
         float y = (float) (layout != 0 ? 0 : btnH);
         shopItem.t0((float) boxW, (float) (layout == 0 ? boxH + btnH : boxH));
         b_2 back = UiFactory.createSprite(panel, 0.0f, y, 12, shopItem);

@@ -17,8 +17,8 @@ import widgets.Actor;
  * fraction.
  */
 public class BloodBar extends Actor {
-	public int fullWidth;
 	public int fullHeight;
+	public int fullWidth;
 	public TextureRegion fullRegion;
 	public Actor overlay;
 	public String ownerName;
@@ -26,23 +26,23 @@ public class BloodBar extends Actor {
 		this.ownerName = ownerName;
 		// Asset names are "bloodOverlay" and "bloodFull" followed by ownerName.
 		this.overlay = ActorBuilder.ofImage("bloodOverlay" + ownerName)
-				.setDimensions(GameUtils.textHeight("bloodOverlay" + ownerName), GameUtils.textWidth("bloodOverlay" + ownerName))
+				.setDimensions(GameUtils.textWidth("bloodOverlay" + ownerName), GameUtils.textHeight("bloodOverlay" + ownerName))
 				.setPositionAligned(x, y, align)
 				.addModifier(lifecycle).getActor();
 		fullRegion = ThreadBridge.getRegion("bloodFull" + ownerName);
-		fullHeight = GameUtils.regionHeight(fullRegion);
 		fullWidth = GameUtils.regionWidth(fullRegion);
-		GameUtils.addImage(this, fullRegion, overlay.getX(1), overlay.getY(1), 1, fullHeight, fullWidth, lifecycle);
+		fullHeight = GameUtils.regionHeight(fullRegion);
+		GameUtils.addImage(this, fullRegion, overlay.getX(1), overlay.getY(1), 1, fullWidth, fullHeight, lifecycle);
 	}
 	public BloodBar(String overlayImg, String fullImg, float x, float y, int align, ToggleableNode lifecycle) {
 		this.overlay = ActorBuilder.ofImage(overlayImg)
-				.setDimensions(GameUtils.textHeight(overlayImg), GameUtils.textWidth(overlayImg))
+				.setDimensions(GameUtils.textWidth(overlayImg), GameUtils.textHeight(overlayImg))
 				.setPositionAligned(x, y, align)
 				.addModifier(lifecycle).getActor();
 		fullRegion = ThreadBridge.getRegion(fullImg);
-		fullHeight = GameUtils.regionHeight(fullRegion);
 		fullWidth = GameUtils.regionWidth(fullRegion);
-		GameUtils.addImage(this, fullRegion, overlay.getX(1), overlay.getY(1), 1, fullHeight, fullWidth, lifecycle);
+		fullHeight = GameUtils.regionHeight(fullRegion);
+		GameUtils.addImage(this, fullRegion, overlay.getX(1), overlay.getY(1), 1, fullWidth, fullHeight, lifecycle);
 	}
 	public void setEnabledAll (boolean enabled) {
 		overlay.setVisible(enabled);
@@ -57,9 +57,9 @@ public class BloodBar extends Actor {
 				percent = 0;
 			}
 		}
-		// Example: 0.5 with fullHeight 201 gives width 100.5 for the actor, but 100 for the int
+		// Example: 0.5 with fullWidth 201 gives width 100.5 for the actor, but 100 for the int
 		// region.
-		float finalWidth = fullHeight * percent;
+		float finalWidth = fullWidth * percent;
 		fullRegion.setRegionWidth((int) finalWidth);
 		setWidth(finalWidth);
 		// The Player bar keeps its color.
@@ -90,7 +90,7 @@ public class BloodBar extends Actor {
 				percent = 0;
 			}
 		}
-		float finalWidth = percent * fullHeight;
+		float finalWidth = percent * fullWidth;
 		fullRegion.setRegionWidth((int) finalWidth);
 		setWidth(finalWidth);
 		// Replaces the drawable with one for the trimmed region. The color is never changed here.
