@@ -194,7 +194,7 @@ public class DroneSlot extends ToggleableNode {
                 .setTextScale(0.6f).setPositionAligned(background.getX(8) + 5.0f, background.getY(1) + 2.0f, 8).addModifier(button).getActor();
 
         buyButton = (Actor) ActorBuilder.ofImage("iconCanBuy").setPositionAligned(background.getX(16) + 15.0f, background.getY(1), 4).addModifier(button).getActor();
-        UiActions.slideHorizontalPulse(buyButton, buyButton.getBottom() + 4.0f, buyButton.getBottom() - 8.0f, 0.3f, 0.05f);
+        UiActions.slideVerticalPulse(buyButton, buyButton.getBottom() + 4.0f, buyButton.getBottom() - 8.0f, 0.3f, 0.05f);
         return button;
     }
 

@@ -36,6 +36,6 @@ public class OpenClickListener extends InputListener {
         DroneOpenScreen.setTickRate(screen, 0.06f);
         // The roll runs at 0.06 s per image for a random 2.5 to 3.5 s before the result is shown.
         DroneOpenScreen.getDroneImage(screen).addAction(ActionBuilder.delay(GameUtils.computeFloat(2.5f, 3.5f), new OpenSequence(this)));
-        UiActions.slideHorizontal(DroneOpenScreen.getPanel(screen), 350.0f, 370.0f, 0.04f);
+        UiActions.slideVertical(DroneOpenScreen.getPanel(screen), 350.0f, 370.0f, 0.04f);
     }
 }

@@ -157,7 +157,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
         // Bobs between 1 above and 2 below the position just set.
         UiActions.wobble(carSprite, carSprite.getX(), carSprite.getY() + 1.0F, carSprite.getX(), carSprite.getY() - 2.0F, 0.05F);
         new TextActor("smokeCar").setSpeed(1.2F).setSize(carSprite.getAnchorX(1) + 20.0F, carSprite.getAnchorY(4)).applyEffect(ActorBuilder.ofBlend().addModifier(garageGroup).getActor()).setLoop(true).play();
-        UiActions.slideHorizontal(ActorBuilder.ofText("CLICK CAR TO UPGRADE").setColor(Colors.hint).setDimensions(250.0F, 100.0F).alignToActorAt(carSprite, 2, 4).addModifier(garageGroup).getActor(), carSprite.getAnchorY(2), carSprite.getAnchorY(2) + 30.0F, 0.5F);
+        UiActions.slideVertical(ActorBuilder.ofText("CLICK CAR TO UPGRADE").setColor(Colors.hint).setDimensions(250.0F, 100.0F).alignToActorAt(carSprite, 2, 4).addModifier(garageGroup).getActor(), carSprite.getAnchorY(2), carSprite.getAnchorY(2) + 30.0F, 0.5F);
         Actor startButton = ActorBuilder.ofImage("btStartGarage").setPositionAligned(360.0F, 250.0F, 4).addModifier(garageGroup).getActor();
         SceneActions.pressEffect(startButton, () -> onStartClicked(startButton));
         // Registers the start button as a tutorial target only while the tutorial is on.
@@ -167,7 +167,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
 
         // Reads the current Y, so it must come after positioning; the button swings between 7
         // above and 14 below.
-        UiActions.slideHorizontal(startButton, startButton.getY() + 7.0F, startButton.getY() - 14.0F, 1.5F);
+        UiActions.slideVertical(startButton, startButton.getY() + 7.0F, startButton.getY() - 14.0F, 1.5F);
         showCarName();
     }
 

@@ -181,7 +181,7 @@ public class GameplayScene extends ToggleableNode {
     public void playDodgeTween(final boolean z) {
         final float x = this.playerRoot.getX();
         // Shakes the player between x - 10 and x + 10. The shake is removed after 0.2 s.
-        final Action slideInVertical = UiActions.slideInVertical(this.playerRoot, x - 10.0f, x + 10.0f, 0.05f);
+        final Action slideInVertical = UiActions.slideHorizontal(this.playerRoot, x - 10.0f, x + 10.0f, 0.05f);
         this.playerRoot.addAction(slideInVertical);
         UiActions.delayThen(0.2f, this.playerRoot, new Action() {
             @Override

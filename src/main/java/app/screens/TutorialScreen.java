@@ -69,7 +69,7 @@ public class TutorialScreen extends ToggleableNode {
         Turret.setGunCount(false, 0);
         // Starts 145 left of center: on a 1280-wide screen, x = 495.
         handImage = UiFactory.createSprite("hand", screenWidth / 2 - 145, 160, 1, this);
-        UiActions.slideHorizontal(handImage, 190, 160, 0.2f);
+        UiActions.slideVertical(handImage, 190, 160, 0.2f);
         GameUtils.setFrameUniform(handImage, 0.4f);
         GameUtils.setFrameScale(handImage, 90);
         ScreenManager.addToScreen(ScreenManager.Screen.tutorial1, BgMenuScreen.instance.tabStrip);

@@ -230,10 +230,10 @@ public class UiActions {
     )));
   }
   
-  public static void wobble(l3.b_2 actor, float minX, float maxXplus1, float minY, float maxYplus1, float duration) {
+  public static void wobble(l3.b_2 actor, float xA, float yA, float xB, float yB, float duration) {
     actor.k(j(new m3.m_2(
-      l(minX, maxXplus1, duration),
-      l(minY, maxYplus1, duration)
+      l(xA, yA, duration),
+      l(xB, yB, duration)
     )));
   }
   
@@ -241,26 +241,26 @@ public class UiActions {
    * Unlike the other helpers, this only builds and returns the action; it is never passed to
    * actor.k. actor.N() is read once, here.
    */
-  public static scene.Action slideInVertical(l3.b_2 actor, float yIn, float yOut, float duration) {
+  public static scene.Action slideHorizontal(l3.b_2 actor, float xA, float xB, float duration) {
     return j(new m3.m_2(
-      l(yIn, actor.N(), duration),
-      l(yOut, actor.N(), duration)
+      l(xA, actor.N(), duration),
+      l(xB, actor.N(), duration)
     ));
   }
   
-  public static void slideHorizontal(l3.b_2 actor, float xA, float xB, float duration) {
+  public static void slideVertical(l3.b_2 actor, float yA, float yB, float duration) {
     // actor.L() is read once, when this is called, and not again on each repeat.
     actor.k(j(new m3.m_2(
-      l(actor.L(), xA, duration),
-      l(actor.L(), xB, duration)
+      l(actor.L(), yA, duration),
+      l(actor.L(), yB, duration)
     )));
   }
   
-  public static void slideHorizontalPulse(l3.b_2 actor, float xA, float xB, float duration, float pulseDur) {
+  public static void slideVerticalPulse(l3.b_2 actor, float yA, float yB, float duration, float pulseDur) {
     actor.k(j(new m3.m_2(
-      l(actor.L(), xA, duration),
+      l(actor.L(), yA, duration),
       d(pulseDur),
-      l(actor.L(), xB, duration),
+      l(actor.L(), yB, duration),
       d(pulseDur)
     )));
   }
