@@ -171,7 +171,7 @@ public class EnemyCar extends ShapeSprite {
 			if(getY()<=1200) {
 				hasGun = false;
 				float ang1 = (-getX() + PlayerCar.instance.getX()) * 0.05f; 
-				GameUtils.setFrameScale(gunCenter, ang1);
+				GameUtils.setRotation(gunCenter, ang1);
 				
 				fireBullets(0,PlayerCar.instance.getX(), ang1);
 				fireBullets(0.15f,PlayerCar.instance.getX(), ang1);

@@ -71,7 +71,7 @@ public class TutorialScreen extends ToggleableNode {
         handImage = UiFactory.createSprite("hand", screenWidth / 2 - 145, 160, 1, this);
         UiActions.slideVertical(handImage, 190, 160, 0.2f);
         GameUtils.setFrameUniform(handImage, 0.4f);
-        GameUtils.setFrameScale(handImage, 90);
+        GameUtils.setRotation(handImage, 90);
         ScreenManager.addToScreen(ScreenManager.Screen.tutorial1, BgMenuScreen.instance.tabStrip);
 
         x0(true);

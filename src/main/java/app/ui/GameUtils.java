@@ -57,13 +57,13 @@ public class GameUtils {
         actor.J0(newDrawable(region));
     }
 
-    public static void setFrameScale(l3.b_2 actor, float value) {
-        setFrameScaleInt(actor, value, 1);
+    public static void setRotation(l3.b_2 actor, float value) {
+        setRotationAt(actor, value, 1);
     }
 
-    public static void setFrameScaleInt(l3.b_2 actor, float scale, int align) {
+    public static void setRotationAt(l3.b_2 actor, float degrees, int align) {
         actor.k0(align);
-        actor.o0(scale);
+        actor.o0(degrees);
     }
 
     public static void setFrameUniform(l3.b_2 actor, float scale) {

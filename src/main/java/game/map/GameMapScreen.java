@@ -291,8 +291,8 @@ public class GameMapScreen extends Popup {
             // horizontally.
             GameUtils.setFrameScaleY(barGroups[mapId], -1);
             GameUtils.setFrameScaleX(defeatImages[mapId], -1);
-            GameUtils.setFrameScale(defeatImages[mapId], -180);
-        } else GameUtils.setFrameScale(defeatImages[mapId], -90);
+            GameUtils.setRotation(defeatImages[mapId], -180);
+        } else GameUtils.setRotation(defeatImages[mapId], -90);
         return barGroups[mapId];
     }
 
