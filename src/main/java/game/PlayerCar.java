@@ -188,7 +188,7 @@ public class PlayerCar extends ShapeSprite {
         GameplayScene.instance.playerAvatar.setHealth(health);
 
         hitSprite = (Actor) ActorBuilder.ofImage("hitPlayer")
-                .setTouchable(false)
+                .setVisible(false)
                 .setDimensions(902, 1280)
                 .setPosition(360, 640)
                 .addModifier(Stages.mainStage)

@@ -75,7 +75,7 @@ public class BgMenuScreen extends Popup{
                     .setColor(Colors.TEXT_COLOR)
                     .setTextScale(0.8f)
                     .addModifier(this)
-                    .setTouchable(false).getActor();
+                    .setVisible(false).getActor();
             SceneActions.pressEffect(this,onPress);
 
         }
@@ -98,7 +98,7 @@ public class BgMenuScreen extends Popup{
             ActorBuilder.wrapAsBuilder(label)
                     .alignToActorAt(box, 4, 4)
                     .setHeight(10)
-                    .setTouchable(selected);
+                    .setVisible(selected);
             GameUtils.copySize(button,box);
             // The selected button sits past the label's glyph width plus 5, so the icon and the
             // text do not overlap.

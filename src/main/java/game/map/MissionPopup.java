@@ -315,7 +315,7 @@ public class MissionPopup extends Popup {
 				.addModifier(slotGroup).getActor();
 
 		timers[slot] = ActorBuilder.ofRectangle((int) background.K(), (int) background.y())
-				.setTouchable(false)
+				.setVisible(false)
 				.setColor(t2.b_2.i)
 				.setTint(0.8F)
 				.alignToActor(background)
@@ -365,7 +365,7 @@ public class MissionPopup extends Popup {
 				.addModifier(slotGroup).getActor();
 
 		timerLabels[slot] = ActorBuilder.ofText("")
-				.setTouchable(false)
+				.setVisible(false)
 				.setDimensions(250, 60)
 				.alignToActor(timers[slot])
 				.addModifier(slotGroup)
@@ -378,7 +378,7 @@ public class MissionPopup extends Popup {
 				.setSize(-70,
 						-(slot == 0 ? 50 : 40) + 5)
 				.clickAnimated(() -> onClaim(slot))
-				.setTouchable(false).getActor();
+				.setVisible(false).getActor();
 
 		ActorBuilder.wrapAsBuilder(claimButtons[slot].handle)
 				.setTextScale(0.7F)
@@ -491,7 +491,7 @@ public class MissionPopup extends Popup {
 	public final void buildControls() {
 
 		settingButton = ActorBuilder.ofImage("btSetting")
-				.setTouchable(false)
+				.setVisible(false)
 				.setPositionAligned(screenWidth, screenHeight, 18)
 				.clickAnimated(instance::fadeIn).getActor();
 

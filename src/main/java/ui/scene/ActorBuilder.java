@@ -202,8 +202,8 @@ public class ActorBuilder {
         return this;
     }
 
-    public ActorBuilder setTouchable(boolean touchable) {
-        actor.setVisible(touchable);
+    public ActorBuilder setVisible(boolean visible) {
+        actor.setVisible(visible);
 
         return this;
     }
