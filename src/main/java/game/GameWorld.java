@@ -75,7 +75,7 @@ public class GameWorld extends ToggleableNode {
             // vertical lines
             cloudSprites[i] = (Actor) ActorBuilder.ofRectangle(10, 1280)
                     .setColor(Colors.PILLAR)
-                    .setTint(0.05f)
+                    .setAlpha(0.05f)
                     .setPositionAligned(144 * (i + 1), 0, 4)
                     .addModifier(this)
                     .getActor();
@@ -83,7 +83,7 @@ public class GameWorld extends ToggleableNode {
             // pillar sprites top
             pillarSprites[i] = (Actor) ActorBuilder.ofRectangle(10, 200)
                     .setColor(Colors.PILLAR)
-                    .setTint(0.2f)
+                    .setAlpha(0.2f)
                     .setPositionAligned(144 * (i + 1), 2020, 4)
                     .addModifier(this)
                     .getActor();
@@ -91,7 +91,7 @@ public class GameWorld extends ToggleableNode {
             // pillar sprites bottom
             pillarSprites[i + 4] = (Actor) ActorBuilder.ofRectangle(10, 200)
                     .setColor(Colors.PILLAR)
-                    .setTint(0.2f)
+                    .setAlpha(0.2f)
                     .setPositionAligned(144 * (i + 1), 1280, 4)
                     .addModifier(this)
                     .getActor();
@@ -118,7 +118,7 @@ public class GameWorld extends ToggleableNode {
         Actor shade = (Actor) ActorBuilder.ofTexture(Textures.BACKGROUND)
                 .setDimensions(902, 1280)
                 .setColor(Colors.SHADE)
-                .setTint(0.15f)
+                .setAlpha(0.15f)
                 .addModifier(this)
                 .getActor();
     }

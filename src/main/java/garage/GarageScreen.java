@@ -77,7 +77,7 @@ public class GarageScreen extends ToggleableNode {
         ActorBuilder.ofTexture(Textures.BACKGROUND)
                 .setDimensions(screenWidth, screenHeight)
                 .setColor(Colors.BACKGROUND)
-                .setTint(0.7f)
+                .setAlpha(0.7f)
                 .setPositionAligned(0, 0, 12)
                 .addModifier(GarageScreen.this);
 
@@ -287,7 +287,7 @@ public class GarageScreen extends ToggleableNode {
         Actor bgPanel = ActorBuilder.ofTexture(Textures.BACKGROUND)
                 .setDimensions(screenWidth, 590)
                 .setColor(Colors.BACKGROUND)
-                .setTint(1)
+                .setAlpha(1)
                 .setPositionAligned(carsRoot.getWidth() / 2f, carsRoot.getHeight() / 2f, 1)
                 .addModifier(carsRoot).getActor();
 

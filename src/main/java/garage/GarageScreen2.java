@@ -88,7 +88,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
         Actor fade = ActorBuilder.ofTexture(Textures.atlas)
                 .setDimensions(BgMenuScreen.MenuPage.pageWidth, BgMenuScreen.MenuPage.pageHeight)
                 .setColor(Colors.shade)
-                .setTint(0.8F)
+                .setAlpha(0.8F)
                 .centerOnScreen()
                 .addModifier(ScreenManager.getScreen(ScreenManager.Screen.other1)).getActor();
         TimedActions.runAfterDelay(fade, 1.0F, () -> hideAndShow(fade, startButton));

@@ -28,7 +28,7 @@ public class Popup extends ToggleableNode {
 
     public Popup() {
         initWithSize(screenWidth, screenHeight);
-        ActorBuilder.ofTexture(Textures.pixel).setDimensions(screenWidth, screenHeight).setColor(b_2.i).setTint(0.7f).centerOnScreen().addModifier(content);
+        ActorBuilder.ofTexture(Textures.pixel).setDimensions(screenWidth, screenHeight).setColor(b_2.i).setAlpha(0.7f).centerOnScreen().addModifier(content);
     }
 
     //background popup
@@ -41,7 +41,7 @@ public class Popup extends ToggleableNode {
             background = (d_2) ActorBuilder.ofImage(backround).setDimensions(screenWidth, screenHeight).centerOnScreen().addModifier(content).getActor();
         } else {
             // Added before the image, so it sits ahead of it in content.
-            ActorBuilder.ofTexture(Textures.pixel).setDimensions(screenWidth, screenHeight).setColor(b_2.i).setTint(0.7f).centerOnScreen().addModifier(content);
+            ActorBuilder.ofTexture(Textures.pixel).setDimensions(screenWidth, screenHeight).setColor(b_2.i).setAlpha(0.7f).centerOnScreen().addModifier(content);
             background = (d_2) ActorBuilder.ofImage(backround).centerOnScreen().addModifier(content).getActor();
         }
     }
@@ -52,7 +52,7 @@ public class Popup extends ToggleableNode {
         // False adds no backdrop. True adds one at tint 0.3, lighter than the 0.7 used for
         // non-"bg" images.
         if (isPopup) {
-            ActorBuilder.ofTexture(Textures.pixel).setDimensions(screenWidth, screenHeight).setColor(b_2.i).setTint(0.3f).centerOnScreen().addModifier(content);
+            ActorBuilder.ofTexture(Textures.pixel).setDimensions(screenWidth, screenHeight).setColor(b_2.i).setAlpha(0.3f).centerOnScreen().addModifier(content);
         }
     }
 

@@ -29,7 +29,7 @@ public class TutorialScreen extends ToggleableNode {
     public TutorialScreen() {
         instance = this;
         ScreenManager.addToScreen(ScreenManager.Screen.tutorial, this);
-        ActorBuilder.ofTexture(Textures.pixel).setColor(b_2.i).setTint(0.8f).setDimensions(screenWidth, screenHeight).setPositionAligned(
+        ActorBuilder.ofTexture(Textures.pixel).setColor(b_2.i).setAlpha(0.8f).setDimensions(screenWidth, screenHeight).setPositionAligned(
                 screenWidth / 2, screenHeight / 2, 1).addModifier(this);
     }
 

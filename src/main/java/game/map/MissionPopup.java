@@ -317,7 +317,7 @@ public class MissionPopup extends Popup {
 		timers[slot] = ActorBuilder.ofRectangle((int) background.K(), (int) background.y())
 				.setVisible(false)
 				.setColor(t2.b_2.i)
-				.setTint(0.8F)
+				.setAlpha(0.8F)
 				.alignToActor(background)
 				.addModifier(slotGroup)
 				.getActor();

@@ -469,9 +469,9 @@ public class ActorBuilder {
         return this;
     }
 
-    public ActorBuilder setTint(float factor) {
+    public ActorBuilder setAlpha(float alpha) {
         // Changes only alpha. RGB stays as it is.
-        actor.getColor().alpha = factor;
+        actor.getColor().alpha = alpha;
 
         return this;
     }
