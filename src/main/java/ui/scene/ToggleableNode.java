@@ -9,7 +9,7 @@ public class ToggleableNode extends l3.e_2 {
     /**
      * When set, updates are skipped.
      */
-    public boolean clipped;
+    public boolean updatesPaused;
 
     /**
      * Starts with clipping disabled.
@@ -41,27 +41,27 @@ public class ToggleableNode extends l3.e_2 {
     }
 
     /**
-     * Updates the node's actors only if the node is not clipped.
+     * Updates the node's actors only if its updates are not paused.
      *
      * @param delta the time delta used for update, in seconds
      */
     @Override
     public void j(float delta) {
-        // clipped is separate from the flag updateClipping sets; nothing in this class changes it.
-        if (!clipped) {
+        // updatesPaused is separate from the flag updateClipping sets; nothing in this class changes it.
+        if (!updatesPaused) {
             super.j(delta);
         }
     }
 
     @Override
-    public void p0(float width) {
-        super.p0(width);
+    public void p0(float scale) {
+        super.p0(scale);
         updateClipping();
     }
 
     @Override
-    public void q0(float width, float height) {
-        super.q0(width, height);
+    public void q0(float scaleX, float scaleY) {
+        super.q0(scaleX, scaleY);
         updateClipping();
     }
 }
