@@ -30,8 +30,8 @@ public class GameUtils {
         return runnable;
     }
 
-    public static void copySize(l3.b_2 source, l3.b_2 target) {
-        source.n0(target.M(1), target.O(1), 1);
+    public static void centerOn(l3.b_2 actor, l3.b_2 target) {
+        actor.n0(target.M(1), target.O(1), 1);
 
     }
 

@@ -99,7 +99,7 @@ public class BgMenuScreen extends Popup{
                     .alignToActorAt(box, 4, 4)
                     .setHeight(10)
                     .setVisible(selected);
-            GameUtils.copySize(button,box);
+            GameUtils.centerOn(button,box);
             // The selected button sits past the label's glyph width plus 5, so the icon and the
             // text do not overlap.
             if(selected)
