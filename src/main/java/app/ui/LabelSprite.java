@@ -6,7 +6,7 @@ public class LabelSprite extends n3.d_2 {
     public float offsetX, offsetY;
     public i3.m_2 rect;
     public i3.j_2 polygon;
-    public i3.o_2 origin;
+    public i3.o_2 direction;
     public boolean polygonActive = false;
 
     public static i3.j_2 createPolygon(i3.m_2 rect, float angle) {
@@ -36,26 +36,26 @@ public class LabelSprite extends n3.d_2 {
         GameUtils.addLabel(this, label);
         polygonActive = true;
         polygon = createPolygon(rect, startAngle);
-        origin = new i3.o_2(0, 1).e(startAngle);
+        direction = new i3.o_2(0, 1).e(startAngle);
         // The cast truncates, so 45.7 becomes 45 here while the polygon above uses 45.7.
-        setUniformScale((int) startAngle);
+        setAngle((int) startAngle);
     }
 
-    public void setPositionScale(float toX, float toY, float angle) {
+    public void setPositionAngle(float toX, float toY, float angle) {
         m0(toX, toY);
-        origin = new i3.o_2(0, 1).e(angle);
+        direction = new i3.o_2(0, 1).e(angle);
         o0(angle);
     }
 
-    public void setUniformScale(int angle) {
-        origin = new i3.o_2(0, 1).e(angle);
+    public void setAngle(int angle) {
+        direction = new i3.o_2(0, 1).e(angle);
         o0(angle);
     }
 
     public void moveAlong(float travelled) {
-        // The step is origin times travelled times frameDelta(): 300 at 1/60 s with scale 1 moves
+        // The step is direction times travelled times frameDelta(): 300 at 1/60 s with scale 1 moves
         // 5 units.
-        i3.o_2 point = new i3.o_2(L(), N()).a(new i3.o_2(origin).g(travelled * GameUtils.frameDelta()));
+        i3.o_2 point = new i3.o_2(L(), N()).a(new i3.o_2(direction).g(travelled * GameUtils.frameDelta()));
         m0(point.a, point.b);
     }
 

@@ -99,7 +99,7 @@ public class Turret {
         } else {
             Bullet recycled = (Bullet) PlayerData.largeShopPrice.obtainInto(Stages.stage);
             recycled.owner = "player";
-            recycled.setPositionScale(PlayerCar.instance.L() + worldX, PlayerCar.instance.N() + worldY, lane);
+            recycled.setPositionAngle(PlayerCar.instance.L() + worldX, PlayerCar.instance.N() + worldY, lane);
             if (recycled.variant != bulletType) {
                 recycled.setVariant(bulletType);
             }
