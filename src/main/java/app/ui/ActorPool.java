@@ -4,8 +4,8 @@ public class ActorPool {
     public l3.b_2 template;
     public p3.p_2<l3.b_2> pool;
 
-    public ActorPool(int inital, int max) {
-        pool = new p3.p_2<l3.b_2>(inital, max) {
+    public ActorPool(int initial, int max) {
+        pool = new p3.p_2<l3.b_2>(initial, max) {
             @Override
             public l3.b_2 e() {
                 // Every object the pool creates is this one shared field, and it is null until

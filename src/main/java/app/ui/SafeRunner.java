@@ -2,8 +2,8 @@ package app.ui;
 
 public class SafeRunner {
 
-    public static void runSafely(Runnable safe, Runnable err, String errorMsg) {
-        runWithFallback(false, safe, err, errorMsg);
+    public static void runSafely(Runnable risky, Runnable fallback, String tag) {
+        runWithFallback(false, risky, fallback, tag);
     }
 
     public static void runOrLog(Runnable risky, String tag) {

@@ -13,7 +13,7 @@ public class Screen {
   
   // Aspect ratios checked by hasAspectRatio
   public static p3.h_2
-    scales = p3.h_2.o(1.5F, 1.3333334F, 1.3339844F, 1.3333334F, 1.4316547F, 1.3333334F, 1.3170732F);
+    aspectRatios = p3.h_2.o(1.5F, 1.3333334F, 1.3339844F, 1.3333334F, 1.4316547F, 1.3333334F, 1.3170732F);
   
   public static boolean isDesktop() {
     return l2.i_2.a.getType() == l2.c_2.a_2.Desktop;
@@ -28,7 +28,7 @@ public class Screen {
   }
   
   public static boolean hasAspectRatio() {
-    return scales.f(aspectRatio);
+    return aspectRatios.f(aspectRatio);
   }
   
 }

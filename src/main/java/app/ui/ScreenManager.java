@@ -71,8 +71,8 @@ public class ScreenManager {
         }
     }
 
-    public static void resize(int h, int i) {
-        stage.n0().n(h, i);
+    public static void resize(int width, int height) {
+        stage.n0().n(width, height);
     }
 
     public static l3.h_2 getStage() {

@@ -354,13 +354,13 @@ public class ActorBuilder {
         return this;
     }
 
-    public ActorBuilder setFit(float margin, boolean warp) {
+    public ActorBuilder setFit(float margin, boolean wrap) {
         if (actor instanceof Label) {
             // Stores the margin, then sets the same text again so the Label's setText override
             // fits it at once. Non-label actors are ignored.
             setUserData(actor, "fit", margin);
 
-            if (warp) {
+            if (wrap) {
                 setWrap(true);
             }
 
