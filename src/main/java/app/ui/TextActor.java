@@ -53,7 +53,6 @@ public class TextActor extends l3.b_2 {
   }
   
   public TextActor setSize(float width, float height) {
-    u2.c_2.a_2 state = getState();
     // The same width and height go to the state and to n0, so the two stay equal.
     state.d0(width, height);
     
@@ -73,7 +72,6 @@ public class TextActor extends l3.b_2 {
   public TextActor start(boolean reversed) {
     active = true;
     
-    u2.c_2.a_2 state = getState();
     
     if (reversed)
       state.Y();
@@ -104,7 +102,6 @@ public class TextActor extends l3.b_2 {
   public void j(float delta) {
     if (!active) return;
     
-    u2.c_2.a_2 state = getState();
     
     // When l() is true, a looping actor calls Z(false) and keeps running. Otherwise reset clears
     // active, but f0(delta) still runs once more this frame.
@@ -122,7 +119,6 @@ public class TextActor extends l3.b_2 {
   public void s(u2.a_2 batch, float parentAlpha) {
     if (!active) return;
     
-    u2.c_2.a_2 state = getState();
     
     state.j(batch);
     

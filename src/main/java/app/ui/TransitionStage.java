@@ -62,7 +62,7 @@ public class TransitionStage extends l3.e_2 {
             @Override
             public void run() {
                 // Drops this exact snapshot from the list.
-                getSnapshots(TransitionStage.this).A(snapshot, true);
+                snapshots.A(snapshot, true);
             }
         });
 
@@ -76,10 +76,6 @@ public class TransitionStage extends l3.e_2 {
             i3.p_2 snapshot = snapshots.get(i);
             snapshot.c += delta;
         }
-    }
-
-    public static p3.a_2 getSnapshots(TransitionStage transitionStage) {
-        return transitionStage.snapshots;
     }
 
 

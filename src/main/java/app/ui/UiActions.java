@@ -22,8 +22,7 @@ public class UiActions {
     }
   }
   
-  public static void typeText(final n3.g_2 label, String s) {
-    final String text = s;
+  public static void typeText(final n3.g_2 label, final String text) {
     
     // label.o() runs once before typing starts and again once the full text is shown.
     label.o();
