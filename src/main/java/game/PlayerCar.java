@@ -188,7 +188,7 @@ public class PlayerCar extends ShapeSprite {
         GameplayScene.instance.playerAvatar.setHealth(health);
 
         hitSprite = (Actor) ActorBuilder.ofImage("hitPlayer")
-                .setTouchable(false)
+                .setVisible(false)
                 .setDimensions(902, 1280)
                 .setPosition(360, 640)
                 .addModifier(Stages.mainStage)
@@ -268,8 +268,8 @@ public class PlayerCar extends ShapeSprite {
                     "gunside",
                     i == 0? -25f : 25f, 0,
                     8,
-                    (i == 0? -1 : 1) * GameUtils.textHeight("gunside"),
-                    GameUtils.textWidth("gunside"),
+                    (i == 0? -1 : 1) * GameUtils.textWidth("gunside"),
+                    GameUtils.textHeight("gunside"),
                     this
             );
 

@@ -119,8 +119,8 @@ public class EnemyCar extends ShapeSprite {
 			setSpriteName(carTypes[currentType]);
 		}
 		
-		carHeight = GameUtils.textHeight(getSpriteName());
-		carWidth = GameUtils.textWidth(getSpriteName());
+		carHeight = GameUtils.textWidth(getSpriteName());
+		carWidth = GameUtils.textHeight(getSpriteName());
 		
 		// Recycling requires gunSprite and gunCenter from an earlier non-recycled reset. The
 		// existing children are only resized and repositioned.
@@ -171,7 +171,7 @@ public class EnemyCar extends ShapeSprite {
 			if(getY()<=1200) {
 				hasGun = false;
 				float ang1 = (-getX() + PlayerCar.instance.getX()) * 0.05f; 
-				GameUtils.setFrameScale(gunCenter, ang1);
+				GameUtils.setRotation(gunCenter, ang1);
 				
 				fireBullets(0,PlayerCar.instance.getX(), ang1);
 				fireBullets(0.15f,PlayerCar.instance.getX(), ang1);

@@ -29,7 +29,7 @@ public class TutorialScreen extends ToggleableNode {
     public TutorialScreen() {
         instance = this;
         ScreenManager.addToScreen(ScreenManager.Screen.tutorial, this);
-        ActorBuilder.ofTexture(Textures.pixel).setColor(b_2.i).setTint(0.8f).setDimensions(screenWidth, screenHeight).setPositionAligned(
+        ActorBuilder.ofTexture(Textures.pixel).setColor(b_2.i).setAlpha(0.8f).setDimensions(screenWidth, screenHeight).setPositionAligned(
                 screenWidth / 2, screenHeight / 2, 1).addModifier(this);
     }
 
@@ -69,9 +69,9 @@ public class TutorialScreen extends ToggleableNode {
         Turret.setGunCount(false, 0);
         // Starts 145 left of center: on a 1280-wide screen, x = 495.
         handImage = UiFactory.createSprite("hand", screenWidth / 2 - 145, 160, 1, this);
-        UiActions.slideHorizontal(handImage, 190, 160, 0.2f);
+        UiActions.slideVertical(handImage, 190, 160, 0.2f);
         GameUtils.setFrameUniform(handImage, 0.4f);
-        GameUtils.setFrameScale(handImage, 90);
+        GameUtils.setRotation(handImage, 90);
         ScreenManager.addToScreen(ScreenManager.Screen.tutorial1, BgMenuScreen.instance.tabStrip);
 
         x0(true);

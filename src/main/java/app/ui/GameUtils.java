@@ -30,13 +30,13 @@ public class GameUtils {
         return runnable;
     }
 
-    public static void copySize(l3.b_2 source, l3.b_2 target) {
-        source.n0(target.M(1), target.O(1), 1);
+    public static void centerOn(l3.b_2 actor, l3.b_2 target) {
+        actor.n0(target.M(1), target.O(1), 1);
 
     }
 
     public static void addLabel(n3.d_2 actor, String text) {
-        addLabelAt(actor, text, actor.M(1), actor.O(1), 1, textHeight(text), textWidth(text));
+        addLabelAt(actor, text, actor.M(1), actor.O(1), 1, textWidth(text), textHeight(text));
     }
 
     public static void addLabelAt(n3.d_2 actor, String text, float x, float y, int align, int width, int height) {
@@ -57,13 +57,13 @@ public class GameUtils {
         actor.J0(newDrawable(region));
     }
 
-    public static void setFrameScale(l3.b_2 actor, float value) {
-        setFrameScaleInt(actor, value, 1);
+    public static void setRotation(l3.b_2 actor, float value) {
+        setRotationAt(actor, value, 1);
     }
 
-    public static void setFrameScaleInt(l3.b_2 actor, float scale, int align) {
+    public static void setRotationAt(l3.b_2 actor, float degrees, int align) {
         actor.k0(align);
-        actor.o0(scale);
+        actor.o0(degrees);
     }
 
     public static void setFrameUniform(l3.b_2 actor, float scale) {
@@ -223,11 +223,11 @@ public class GameUtils {
         return Float.parseFloat(s);
     }
 
-    public static int textWidth(String s) {
-        return regionWidth(ThreadBridge.getRegion(s));
+    public static int textHeight(String s) {
+        return regionHeight(ThreadBridge.getRegion(s));
     }
 
-    public static int regionWidth(u2.i_2 region) {
+    public static int regionHeight(u2.i_2 region) {
         return region.b();
     }
 
@@ -235,11 +235,11 @@ public class GameUtils {
         return Long.parseLong(s);
     }
 
-    public static int textHeight(String s) {
-        return regionHeight(ThreadBridge.getRegion(s));
+    public static int textWidth(String s) {
+        return regionWidth(ThreadBridge.getRegion(s));
     }
 
-    public static int regionHeight(u2.i_2 region) {
+    public static int regionWidth(u2.i_2 region) {
         return region.c();
     }
 

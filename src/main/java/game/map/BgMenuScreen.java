@@ -75,7 +75,7 @@ public class BgMenuScreen extends Popup{
                     .setColor(Colors.TEXT_COLOR)
                     .setTextScale(0.8f)
                     .addModifier(this)
-                    .setTouchable(false).getActor();
+                    .setVisible(false).getActor();
             SceneActions.pressEffect(this,onPress);
 
         }
@@ -98,8 +98,8 @@ public class BgMenuScreen extends Popup{
             ActorBuilder.wrapAsBuilder(label)
                     .alignToActorAt(box, 4, 4)
                     .setHeight(10)
-                    .setTouchable(selected);
-            GameUtils.copySize(button,box);
+                    .setVisible(selected);
+            GameUtils.centerOn(button,box);
             // The selected button sits past the label's glyph width plus 5, so the icon and the
             // text do not overlap.
             if(selected)

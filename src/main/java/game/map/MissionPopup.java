@@ -140,8 +140,8 @@ public class MissionPopup extends Popup {
 			d_2 label = missionLabel;
 			GameUtils.addLabelAt(label, title, label.M(1), label.O(1),
 					1,
-					GameUtils.textHeight(title),
-					GameUtils.textWidth(title));
+					GameUtils.textWidth(title),
+					GameUtils.textHeight(title));
 			missionLabel.j0(title);
 
 			pauseGroup.x0(mode.equals("Pause"));
@@ -232,8 +232,8 @@ public class MissionPopup extends Popup {
 					icon.M(1),
 					icon.O(1),
 					1,
-					GameUtils.textHeight(rewardIcon),
-					GameUtils.textWidth(rewardIcon));
+					GameUtils.textWidth(rewardIcon),
+					GameUtils.textHeight(rewardIcon));
 
 			// Bonus visibility
 			bonusIcons[i].x0(rowData.length >= 8);
@@ -248,8 +248,8 @@ public class MissionPopup extends Popup {
 						bIcon.M(1),
 						bIcon.O(1),
 						1,
-						GameUtils.textHeight(bonusIcon),
-						GameUtils.textWidth(bonusIcon));
+						GameUtils.textWidth(bonusIcon),
+						GameUtils.textHeight(bonusIcon));
 			}
 		}
 	}
@@ -315,9 +315,9 @@ public class MissionPopup extends Popup {
 				.addModifier(slotGroup).getActor();
 
 		timers[slot] = ActorBuilder.ofRectangle((int) background.K(), (int) background.y())
-				.setTouchable(false)
+				.setVisible(false)
 				.setColor(t2.b_2.i)
-				.setTint(0.8F)
+				.setAlpha(0.8F)
 				.alignToActor(background)
 				.addModifier(slotGroup)
 				.getActor();
@@ -365,7 +365,7 @@ public class MissionPopup extends Popup {
 				.addModifier(slotGroup).getActor();
 
 		timerLabels[slot] = ActorBuilder.ofText("")
-				.setTouchable(false)
+				.setVisible(false)
 				.setDimensions(250, 60)
 				.alignToActor(timers[slot])
 				.addModifier(slotGroup)
@@ -378,7 +378,7 @@ public class MissionPopup extends Popup {
 				.setSize(-70,
 						-(slot == 0 ? 50 : 40) + 5)
 				.clickAnimated(() -> onClaim(slot))
-				.setTouchable(false).getActor();
+				.setVisible(false).getActor();
 
 		ActorBuilder.wrapAsBuilder(claimButtons[slot].handle)
 				.setTextScale(0.7F)
@@ -491,7 +491,7 @@ public class MissionPopup extends Popup {
 	public final void buildControls() {
 
 		settingButton = ActorBuilder.ofImage("btSetting")
-				.setTouchable(false)
+				.setVisible(false)
 				.setPositionAligned(screenWidth, screenHeight, 18)
 				.clickAnimated(instance::fadeIn).getActor();
 

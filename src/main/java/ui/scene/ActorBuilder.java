@@ -202,8 +202,8 @@ public class ActorBuilder {
         return this;
     }
 
-    public ActorBuilder setTouchable(boolean touchable) {
-        actor.setVisible(touchable);
+    public ActorBuilder setVisible(boolean visible) {
+        actor.setVisible(visible);
 
         return this;
     }
@@ -354,13 +354,13 @@ public class ActorBuilder {
         return this;
     }
 
-    public ActorBuilder setFit(float margin, boolean warp) {
+    public ActorBuilder setFit(float margin, boolean wrap) {
         if (actor instanceof Label) {
             // Stores the margin, then sets the same text again so the Label's setText override
             // fits it at once. Non-label actors are ignored.
             setUserData(actor, "fit", margin);
 
-            if (warp) {
+            if (wrap) {
                 setWrap(true);
             }
 
@@ -469,9 +469,9 @@ public class ActorBuilder {
         return this;
     }
 
-    public ActorBuilder setTint(float factor) {
+    public ActorBuilder setAlpha(float alpha) {
         // Changes only alpha. RGB stays as it is.
-        actor.getColor().alpha = factor;
+        actor.getColor().alpha = alpha;
 
         return this;
     }
