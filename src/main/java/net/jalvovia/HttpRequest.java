@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import crashreport.g_2;
+import crashreport.CrashLogger;
 
 /**
  * Sends one HTTPS GET built from url plus params, with any headers added before execute.
@@ -78,7 +78,7 @@ public class HttpRequest {
         int responseCode;
         try {
             String url = appendQuery(this.url, this.params);
-            g_2.f().i("GET Request URL: " + url);
+            CrashLogger.get().info("GET Request URL: " + url);
             // The URL must be https, because any other scheme makes this cast throw.
             httpsURLConnection = (HttpsURLConnection) new URL(url).openConnection();
             // Both timeouts are 10 seconds.

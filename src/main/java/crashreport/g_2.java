@@ -1,5 +1,0 @@
-package crashreport;
-
-/** Short name of {@link CrashLogger}. */
-public class g_2 extends CrashLogger {
-}
