@@ -80,7 +80,7 @@ public class AdFactory extends BaseAdFactory {
          @Override
          public void run() {
             // The callback is null, so banners are never put into the loaded-ads map.
-            bannerAd.load((LoadCallback)null);
+            bannerAd.load(null);
          }
       });
    }

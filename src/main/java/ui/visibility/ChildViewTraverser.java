@@ -70,7 +70,7 @@ public class ChildViewTraverser implements ViewTreeProcessor {
       for(int i = 0; i < details.getChildCount(); ++i) {
          View child = details.getChildAt(i);
          k = child.getZ();
-         List<View> siblings = (List)zChildren.get(k);
+         List<View> siblings = zChildren.get(k);
          if (siblings == null) {
             siblings = new ArrayList();
             zChildren.put(k, siblings);
@@ -84,14 +84,14 @@ public class ChildViewTraverser implements ViewTreeProcessor {
       // 1, 0, 2.
       Collections.sort(zList);
 
-      List children;
+      List<View> children;
       for(Iterator zIterator = zList.iterator(); zIterator.hasNext(); ) {
          k = (Float)zIterator.next();
-         children = (List)zChildren.get(k);
+         children = zChildren.get(k);
 
          int childRank;
          for(childRank = 0; childRank < children.size(); ++childRank) {
-            childViewHandler.onChildView((View)children.get(childRank), this, rootObject, isAdView);
+            childViewHandler.onChildView(children.get(childRank), this, rootObject, isAdView);
          }
       }
 

@@ -40,10 +40,10 @@ public class RootViewCollector implements ViewTreeProcessor {
 
    @Override
    public void traverseChildren(View view, JSONObject rootObject, ViewTreeProcessor.ChildViewHandler childViewHandler, boolean traverseChildrenInZOrder, boolean isAdView) {
-      Iterator rootIterator = this.getRootViews().iterator();
+      Iterator<View> rootIterator = this.getRootViews().iterator();
 
       while(rootIterator.hasNext()) {
-         childViewHandler.onChildView((View)rootIterator.next(), this.delegate, rootObject, isAdView);
+         childViewHandler.onChildView(rootIterator.next(), this.delegate, rootObject, isAdView);
       }
 
    }
@@ -60,7 +60,7 @@ public class RootViewCollector implements ViewTreeProcessor {
          // Identity map, so roots are deduplicated by reference. Sessions sharing one window
          // produce that root once.
          Map<View, View> rootViews = new IdentityHashMap(webViews.size() * 2 + 3);
-         Iterator sessionIterator = webViews.iterator();
+         Iterator<Session> sessionIterator = webViews.iterator();
 
          while(true) {
             View owner;
@@ -76,7 +76,7 @@ public class RootViewCollector implements ViewTreeProcessor {
                            return viewList;
                         }
 
-                        webView = (Session)sessionIterator.next();
+                        webView = sessionIterator.next();
                         owner = webView.getView();
                      } while(owner == null);
                   } while(!ViewUtils.isVisible(owner));
@@ -94,7 +94,7 @@ public class RootViewCollector implements ViewTreeProcessor {
 
             // Insertion step that keeps ascending z. Equal z keeps discovery order. Example: list
             // z [0, 2] with a new root at z 1 inserts at index 1.
-            while(index > 0 && ViewUtils.getZ((View)viewList.get(index - 1)) > z) {
+            while(index > 0 && ViewUtils.getZ(viewList.get(index - 1)) > z) {
                --index;
             }
 

@@ -62,7 +62,7 @@ public class a_2 implements IInterface {
     */
    public final void T1(int code, Parcel data) throws RemoteException {
       try {
-         this.a.transact(code, data, (Parcel)null, 1);
+         this.a.transact(code, data, null, 1);
       } finally {
          data.recycle();
       }
