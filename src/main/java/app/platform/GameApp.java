@@ -2,6 +2,9 @@ package app.platform;
 
 import app.api.PlatformApi;
 
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
+
 import assets.ThreadBridge;
 import app.flags.Flags;
 import app.screens.LoadingScene;
@@ -89,11 +92,11 @@ public class GameApp extends AppAdapter {
         ScreenManager.updateStage();
         // Clear the color buffer to opaque black
         Engine.gl.clearColor(0, 0, 0, 1);
-        Engine.gl.clear(16384);
+        Engine.gl.clear(GL20.GL_COLOR_BUFFER_BIT);
         ScreenManager.checkInput();
 
         // Key code 40 rebuilds the screens and the flags
-        if (Engine.input.isKeyPressed(40)) {
+        if (Engine.input.isKeyPressed(Keys.L)) {
             // The missions' cooldowns are saved first, so the rebuilt popup goes on with them.
             if (MissionPopup.instance != null) MissionPopup.instance.saveSeconds();
             ScreenManager.resetScreens();

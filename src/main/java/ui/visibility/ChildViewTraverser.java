@@ -44,7 +44,7 @@ public class ChildViewTraverser implements ViewTreeProcessor {
          ViewGroup viewGroup = (ViewGroup)view;
          // getZ exists only from API 21. Below that, children are visited in index order even when
          // z order is asked for.
-         if (traverseChildrenInZOrder && Build.VERSION.SDK_INT >= 21) {
+         if (traverseChildrenInZOrder && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.traverseByZ(viewGroup, rootObject, childViewHandler, isAdView);
          } else {
             this.traverseInOrder(viewGroup, rootObject, childViewHandler, isAdView);
@@ -61,7 +61,7 @@ public class ChildViewTraverser implements ViewTreeProcessor {
    }
 
    // Visits children grouped by z, lowest z first, keeping child order within a group
-   @TargetApi(21)
+   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
    public final void traverseByZ(ViewGroup details, JSONObject rootObject, ViewTreeProcessor.ChildViewHandler childViewHandler, boolean isAdView) {
       // Children are grouped by exact Float z value, in index order within each group.
       Map<Float, List<View>> zChildren = new HashMap();
