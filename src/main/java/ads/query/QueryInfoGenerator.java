@@ -37,8 +37,7 @@ public class QueryInfoGenerator extends QueryGenerator {
         // asked for it.
         QueryInfoCallback callback =
                 new QueryInfoCallback(adUnit, new QueryCallbackWrapper<>(cb, failCb));
-        AdFormat fmt = toAdFormat(format);
-        QueryInfo.generate(context, fmt, request, callback);
+        QueryInfo.generate(context, toAdFormat(format), request, callback);
     }
 
     @Override

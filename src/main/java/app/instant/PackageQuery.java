@@ -41,8 +41,7 @@ public class PackageQuery {
      * Throws NameNotFoundException when the package is not installed.
      */
     public CharSequence getAppLabel(String packageName) throws PackageManager.NameNotFoundException {
-        Context context2 = this.context;
-        return context2.getPackageManager().getApplicationLabel(context2.getPackageManager().getApplicationInfo(packageName, 0));
+        return this.context.getPackageManager().getApplicationLabel(this.context.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
     @ResultIgnorabilityUnspecified

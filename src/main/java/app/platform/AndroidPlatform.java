@@ -158,7 +158,6 @@ public class AndroidPlatform implements PlatformApi {
     }
 
     public void onConfigChanged(Configuration newConfig){
-        int orientation = newConfig.orientation;
     }
 
     /**

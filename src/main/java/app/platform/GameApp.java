@@ -48,16 +48,14 @@ public class GameApp extends AppAdapter {
      * Initialization is deferred until the loading scene reports it has loaded.
      */
     public static void postRunAndInit(final Runnable onLoaded) {
-      final LoadingScene ls = new LoadingScene();
-      ls.whenLoaded(() -> runAndInit(onLoaded));
+      new LoadingScene().whenLoaded(() -> runAndInit(onLoaded));
     }
 
     @Override
     public void dispose() {
         // Seconds are saved on the active mission popup before teardown; skipped when no popup
         // exists.
-        MissionPopup tpos = MissionPopup.instance;
-        if (tpos != null) tpos.saveSeconds();
+        if (MissionPopup.instance != null) MissionPopup.instance.saveSeconds();
 
 
         GameUtils.clearLog();

@@ -33,8 +33,7 @@ public class RetryPolicy {
 
         // The count rises before the delay is computed, so the first failure already uses 2^1.
         failureCount++;
-        long jitter = computeDelay(statusCode);
-        nextRetryTime = clock.now() + jitter;
+        nextRetryTime = clock.now() + computeDelay(statusCode);
     }
 
     public final synchronized void reset() {

@@ -13,9 +13,8 @@ public class SerialTaskExecutor implements QueuedTask.TaskListener {
   public QueuedTask activeTask;
 
   public SerialTaskExecutor() {
-    LinkedBlockingQueue<Runnable> linkedBlockingQueue = new LinkedBlockingQueue<>();
     // One core thread, one maximum thread and an unbounded queue, so tasks never run in parallel.
-    this.executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, linkedBlockingQueue);
+    this.executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     this.activeTask = null;
   }
 
