@@ -12,8 +12,8 @@ public class Placement {
 	public MeshBuffer owner;
 	public String name;
 	public int gridX;
-	public int gridY;
-	public int gridZ;
+	public int offset;
+	public int count;
 	public final Vec3 position = new Vec3();
 	public final Vec3 size = new Vec3();
 
@@ -21,20 +21,20 @@ public class Placement {
 	}
 
 	/**
-	 * Equal when the owner is the same instance and all three grid coordinates match. Name,
+	 * Equal when the owner is the same instance and gridX, offset and count match. Name,
 	 * position and size are not compared.
 	 */
 	public boolean matches(Placement other) {
 		return other == this || other != null && other.owner == this.owner && other.gridX == this.gridX
-				&& other.gridY == this.gridY && other.gridZ == this.gridZ;
+				&& other.offset == this.offset && other.count == this.count;
 	}
 
 	/**
 	 * Sets position to the bounds centre and size to half the extents. Uses the shared static
 	 * scratch box, so calls must not overlap.
 	 */
-	public void render() {
-		this.owner.computeBounds(scratch, this.gridY, this.gridZ);
+	public void update() {
+		this.owner.computeBounds(scratch, this.offset, this.count);
 		scratch.getCenter(this.position);
 		scratch.getDimensions(this.size).scale(0.5F);
 		this.size.length();

@@ -13,8 +13,8 @@ public class PlacementTest {
    private static Placement part(MeshBuffer mesh, int offset, int count) {
       Placement part = new Placement();
       part.owner = mesh;
-      part.gridY = offset;
-      part.gridZ = count;
+      part.offset = offset;
+      part.count = count;
       return part;
    }
 
@@ -22,7 +22,7 @@ public class PlacementTest {
    public void boundsOfItsRangeGiveCentreAndHalfSize() {
       MeshBuffer mesh = new MeshBuffer(new float[] {9, 9, 9, 0, 0, 0, 4, 2, 6}, new short[] {0, 1, 2});
       Placement part = part(mesh, 1, 2);
-      part.render();
+      part.update();
       assertEquals(new Vector3(2, 1, 3), new Vector3(part.position));
       assertEquals(new Vector3(2, 1, 3), new Vector3(part.size));
       assertEquals(part, part(mesh, 1, 2));
