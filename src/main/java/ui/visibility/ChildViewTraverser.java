@@ -29,11 +29,11 @@ public class ChildViewTraverser implements ViewTreeProcessor {
       if (view == null) {
          return JsonUtils.createRect(0, 0, 0, 0);
       } else {
-         int x = view.getWidth();
-         int y = view.getHeight();
+         int width = view.getWidth();
+         int height = view.getHeight();
          view.getLocationOnScreen(this.screenLocation);
          // The rect takes the on-screen position plus the view's width and height.
-         return JsonUtils.createRect(this.screenLocation[0], this.screenLocation[1], x, y);
+         return JsonUtils.createRect(this.screenLocation[0], this.screenLocation[1], width, height);
       }
    }
 
@@ -53,27 +53,27 @@ public class ChildViewTraverser implements ViewTreeProcessor {
 
    }
 
-   public final void traverseInOrder(ViewGroup details, JSONObject rootObject, ViewTreeProcessor.ChildViewHandler childViewHandler, boolean isAdView) {
-      for(int i = 0; i < details.getChildCount(); ++i) {
-         childViewHandler.onChildView(details.getChildAt(i), this, rootObject, isAdView);
+   public final void traverseInOrder(ViewGroup group, JSONObject rootObject, ViewTreeProcessor.ChildViewHandler childViewHandler, boolean isAdView) {
+      for(int i = 0; i < group.getChildCount(); ++i) {
+         childViewHandler.onChildView(group.getChildAt(i), this, rootObject, isAdView);
       }
 
    }
 
    // Visits children grouped by z, lowest z first, keeping child order within a group
    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-   public final void traverseByZ(ViewGroup details, JSONObject rootObject, ViewTreeProcessor.ChildViewHandler childViewHandler, boolean isAdView) {
+   public final void traverseByZ(ViewGroup group, JSONObject rootObject, ViewTreeProcessor.ChildViewHandler childViewHandler, boolean isAdView) {
       // Children are grouped by exact Float z value, in index order within each group.
       Map<Float, List<View>> zChildren = new HashMap();
 
-      float k;
-      for(int i = 0; i < details.getChildCount(); ++i) {
-         View child = details.getChildAt(i);
-         k = child.getZ();
-         List<View> siblings = zChildren.get(k);
+      float z;
+      for(int i = 0; i < group.getChildCount(); ++i) {
+         View child = group.getChildAt(i);
+         z = child.getZ();
+         List<View> siblings = zChildren.get(z);
          if (siblings == null) {
             siblings = new ArrayList();
-            zChildren.put(k, siblings);
+            zChildren.put(z, siblings);
          }
 
          siblings.add(child);
@@ -86,8 +86,8 @@ public class ChildViewTraverser implements ViewTreeProcessor {
 
       List<View> children;
       for(Iterator zIterator = zList.iterator(); zIterator.hasNext(); ) {
-         k = (Float)zIterator.next();
-         children = zChildren.get(k);
+         z = (Float)zIterator.next();
+         children = zChildren.get(z);
 
          int childRank;
          for(childRank = 0; childRank < children.size(); ++childRank) {

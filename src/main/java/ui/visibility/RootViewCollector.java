@@ -51,16 +51,16 @@ public class RootViewCollector implements ViewTreeProcessor {
    // Collects the distinct visible root views of all sessions, ordered by ascending z
    public ArrayList<View> getRootViews() {
       ArrayList<View> viewList = new ArrayList();
-      SessionRegistry webViewsByFirstExposure = SessionRegistry.getInstance();
+      SessionRegistry registry = SessionRegistry.getInstance();
       // Without a registry there are no roots to visit.
-      if (webViewsByFirstExposure == null) {
+      if (registry == null) {
          return viewList;
       } else {
-         Collection<Session> webViews = webViewsByFirstExposure.getSessions();
+         Collection<Session> sessions = registry.getSessions();
          // Identity map, so roots are deduplicated by reference. Sessions sharing one window
          // produce that root once.
-         Map<View, View> rootViews = new IdentityHashMap(webViews.size() * 2 + 3);
-         Iterator<Session> sessionIterator = webViews.iterator();
+         Map<View, View> rootViews = new IdentityHashMap(sessions.size() * 2 + 3);
+         Iterator<Session> sessionIterator = sessions.iterator();
 
          while(true) {
             View owner;
@@ -69,15 +69,15 @@ public class RootViewCollector implements ViewTreeProcessor {
             // collected.
             do {
                while(true) {
-                  Session webView;
+                  Session session;
                   do {
                      do {
                         if (!sessionIterator.hasNext()) {
                            return viewList;
                         }
 
-                        webView = sessionIterator.next();
-                        owner = webView.getView();
+                        session = sessionIterator.next();
+                        owner = session.getView();
                      } while(owner == null);
                   } while(!ViewUtils.isVisible(owner));
 
