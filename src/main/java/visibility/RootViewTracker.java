@@ -53,29 +53,29 @@ public class RootViewTracker implements ViewTracker {
     public ArrayList<View> collectRootViews() {
 
         ArrayList<View> rootViews = new ArrayList<View>();
-        SessionRegistry vmr = SessionRegistry.getInstance();
+        SessionRegistry registry = SessionRegistry.getInstance();
         // Without a manager instance the list is empty, so traverse visits nothing.
-        if (vmr == null) return rootViews;
-        Collection<Session> vrs = vmr.getSessions();
+        if (registry == null) return rootViews;
+        Collection<Session> sessions = registry.getSessions();
         IdentityHashMap<View, View> roots =
-                new IdentityHashMap<View, View>(vrs.size() * 2 + 3);
-        for (Session ref : vrs) {
-            View v = ref.getView();
+                new IdentityHashMap<View, View>(sessions.size() * 2 + 3);
+        for (Session session : sessions) {
+            View v = session.getView();
             if (v == null || !ViewUtils.isVisible(v)) continue;
             View root = v.getRootView();
             // Many tracked views can share one window root. The identity map keeps each root once
             // and skips views that are detached or not visible.
             if (root == null || roots.containsKey(root)) continue;
             roots.put(root, root);
-            float rz = ViewUtils.getZ(root);
+            float rootZ = ViewUtils.getZ(root);
             int insertAt = rootViews.size();
             // Insertion sort keeps the list ascending by z. A root with equal z goes after those
             // already placed, so ties keep discovery order. For example, roots with z 2, 0, 2 end
             // up as 0, 2, 2.
             while (insertAt > 0) {
-                View rv = rootViews.get(insertAt - 1);
-                float rvz = ViewUtils.getZ(rv);
-                if (rvz > rz) {
+                View previous = rootViews.get(insertAt - 1);
+                float previousZ = ViewUtils.getZ(previous);
+                if (previousZ > rootZ) {
                     --insertAt;
                 }
                 else {

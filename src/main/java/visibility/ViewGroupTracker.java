@@ -47,35 +47,35 @@ public class ViewGroupTracker implements ViewTracker {
                          boolean includeText) {
         // Views that are not groups have no children, so nothing is visited.
         if (!(view instanceof ViewGroup)) return;
-        ViewGroup gvg = (ViewGroup) view;
+        ViewGroup group = (ViewGroup) view;
         // View.getZ exists only from API 21. Older devices, or callers that do not ask for z
         // order, get child index order.
         if (orderByZ && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            traverseChildrenByZ(gvg, info, visitor, includeText);
+            traverseChildrenByZ(group, info, visitor, includeText);
         }
         else {
-            traverseChildren(gvg, info, visitor, includeText);
+            traverseChildren(group, info, visitor, includeText);
         }
     }
 
-    public final void traverseChildren(ViewGroup gvg, JSONObject info,
+    public final void traverseChildren(ViewGroup group, JSONObject info,
                                        ViewVisitor visitor, boolean includeText) {
-        for (int c = 0; c < gvg.getChildCount(); ++c) {
-            View v = gvg.getChildAt(c);
+        for (int c = 0; c < group.getChildCount(); ++c) {
+            View v = group.getChildAt(c);
             visitor.visit(v, this, info, includeText);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public final void traverseChildrenByZ(ViewGroup gvg, JSONObject info,
+    public final void traverseChildrenByZ(ViewGroup group, JSONObject info,
                                           ViewVisitor visitor, boolean includeText) {
         // Children are bucketed by exact z value. Each bucket is filled in child index order, so
         // siblings with equal z keep their layout order.
         HashMap<Float,ArrayList<View>> viewsByZ =
                 new HashMap<Float,ArrayList<View>>();
         ArrayList<Float> zs;
-        for (int c = 0; c < gvg.getChildCount(); ++c) {
-            View v = gvg.getChildAt(c);
+        for (int c = 0; c < group.getChildCount(); ++c) {
+            View v = group.getChildAt(c);
             float z = v.getZ();
             ArrayList<View> views = viewsByZ.get(z);
             if (views == null) {
