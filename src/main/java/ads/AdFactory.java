@@ -5,8 +5,6 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.query.QueryInfo;
 
-import java.util.Map;
-
 import adcore.AdSource;
 import adcore.AdUnitInfo;
 import adcore.BannerAdListener;
@@ -30,18 +28,18 @@ import signal.SignalsCollector;
  * Each ad is built with the QueryInfo cached under its link's name, then loaded on the UI thread.
  */
 public class AdFactory extends BaseAdFactory {
-   public QueryInfoCache<QueryInfo> queryInfoGenerator = new QueryInfoCache();
+   public QueryInfoCache<QueryInfo> queryInfoCache = new QueryInfoCache();
 
    public AdFactory(AdSource<AdUnitInfo> factory) {
       super(factory);
       // The signals collector gets this same cache instance the load methods read from.
-      this.signalCollector = new SignalsCollector(this.queryInfoGenerator);
+      this.signalCollector = new SignalsCollector(this.queryInfoCache);
    }
 
    @Override
    public void loadRewardedAd(final Context context, final Link link, final RewardedAdListener listener) {
       // The ad object is built on the calling thread. Only load() is posted to the UI thread.
-      final RewardedAd loader = new RewardedAd(context, this.queryInfoGenerator.get(link.getName()), link, this.callbackHandler, listener);
+      final RewardedAd loader = new RewardedAd(context, this.queryInfoCache.get(link.getName()), link, this.callbackHandler, listener);
       UiThread.post(new Runnable() {
          @Override
          public void run() {
@@ -50,7 +48,7 @@ public class AdFactory extends BaseAdFactory {
                public void onAdLoaded() {
                   // Stored only after a successful load, keyed by link name. A later ad with the
                   // same name replaces it.
-                  getQueryAds(AdFactory.this).put(link.getName(), loader);
+                  loadedAds.put(link.getName(), loader);
                }
             });
          }
@@ -59,14 +57,14 @@ public class AdFactory extends BaseAdFactory {
 
    @Override
    public void loadInterstitialAd(final Context context, final Link link, final InterstitialAdListener listener) {
-      final InterstitialAd loader = new InterstitialAd(context, this.queryInfoGenerator.get(link.getName()), link, this.callbackHandler, listener);
+      final InterstitialAd loader = new InterstitialAd(context, this.queryInfoCache.get(link.getName()), link, this.callbackHandler, listener);
       UiThread.post(new Runnable() {
          @Override
          public void run() {
             loader.load(new LoadCallback() {
                @Override
                public void onAdLoaded() {
-                  getLoadedAds(AdFactory.this).put(link.getName(), loader);
+                  loadedAds.put(link.getName(), loader);
                }
             });
          }
@@ -75,7 +73,7 @@ public class AdFactory extends BaseAdFactory {
 
    @Override
    public void loadBannerAd(Context context, RelativeLayout container, final Link link, final int width, final int height, BannerAdListener listener) {
-      final BannerAd bannerAd = new BannerAd(context, this.queryInfoGenerator.get(link.getName()), container, link, width, height, this.callbackHandler, listener);
+      final BannerAd bannerAd = new BannerAd(context, this.queryInfoCache.get(link.getName()), container, link, width, height, this.callbackHandler, listener);
       UiThread.post(new Runnable() {
          @Override
          public void run() {
@@ -83,12 +81,6 @@ public class AdFactory extends BaseAdFactory {
             bannerAd.load(null);
          }
       });
-   }
-   public static Map getQueryAds(AdFactory adAds) {
-      return adAds.loadedAds;
-   }
-   public static Map getLoadedAds(AdFactory adsFactory) {
-      return adsFactory.loadedAds;
    }
 
 }
