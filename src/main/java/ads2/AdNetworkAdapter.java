@@ -29,18 +29,18 @@ import resource.Link;
  */
 public class AdNetworkAdapter extends AdAdapterBase {
 
-    public AdRequestFactory adInstance;
+    public AdRequestFactory requestFactory;
 
     public AdNetworkAdapter(ErrorHandler<AdError> listener, String adUnitId) {
         super(listener);
         // One request factory backs both the ad loads and the query generator.
-        adInstance = new AdRequestFactory(new AdUnitInfo(adUnitId));
-        generator = new QueryInfoGenerator(adInstance);
+        requestFactory = new AdRequestFactory(new AdUnitInfo(adUnitId));
+        generator = new QueryInfoGenerator(requestFactory);
     }
 
     @Override
     public void loadInterstitialAd(Context context, Link link, InterstitialListener callback) {
-        InterstitialAd interstitialAd = new InterstitialAd(context, adInstance, link, listener, callback);
+        InterstitialAd interstitialAd = new InterstitialAd(context, requestFactory, link, listener, callback);
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -57,8 +57,8 @@ public class AdNetworkAdapter extends AdAdapterBase {
     }
 
     @Override
-    public void loadBannerAd(Context context, RelativeLayout rl, Link link, int screenWidth, int screenHeight, BannerListener callback) {
-        BannerAd bannerAd = new BannerAd(context, rl, adInstance, link, screenWidth, screenHeight, listener, callback);
+    public void loadBannerAd(Context context, RelativeLayout container, Link link, int screenWidth, int screenHeight, BannerListener callback) {
+        BannerAd bannerAd = new BannerAd(context, container, requestFactory, link, screenWidth, screenHeight, listener, callback);
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -70,7 +70,7 @@ public class AdNetworkAdapter extends AdAdapterBase {
 
     @Override
     public void loadLargeAd(Context context, Link link, LargeAdListener callback) {
-        LargeAd largeAd = new LargeAd(context, adInstance, link, listener, callback);
+        LargeAd largeAd = new LargeAd(context, requestFactory, link, listener, callback);
         MainThread.post(new Runnable() {
             @Override
             public void run() {

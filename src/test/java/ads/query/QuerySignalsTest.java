@@ -40,7 +40,7 @@ public class QuerySignalsTest {
 
    @Test
    public void requestsCarryAgentExtrasAndAdString() {
-      AdRequestFactory factory = new AdNetworkAdapter(null, "agent-2.1").adInstance;
+      AdRequestFactory factory = new AdNetworkAdapter(null, "agent-2.1").requestFactory;
       AdRequest plain = factory.buildRequest();
       AdRequest withAd = factory.buildRequestWithAdString("ad-string");
       assertEquals("agent-2.1", plain.getRequestAgent());
