@@ -48,7 +48,7 @@ public class AdProvider extends AdNetworkAdapter {
 				ad.load(new AdLoadListener() {
 					@Override
 					public void onAdLoaded() {
-						// Lưu quảng cáo đã tải theo tên liên kết
+						// Keeps the loaded ad under its link's name
 						loadedAds.put(link.getName(), ad);
 					}
 				});
@@ -57,8 +57,8 @@ public class AdProvider extends AdNetworkAdapter {
 	}
 
 	@Override
-	public void showBanner(final Context context, final RelativeLayout container, final Link link, final int padLeft, final int padTop, BannerListener listener) {
-		final BannerAd banner = new BannerAd(context, container, settings, link, padLeft, padTop, config, listener);
+	public void showBanner(final Context context, final RelativeLayout container, final Link link, final int width, final int height, BannerListener listener) {
+		final BannerAd banner = new BannerAd(context, container, settings, link, width, height, config, listener);
 		MainThread.post(new Runnable() {
 			@Override
 			public void run() {
