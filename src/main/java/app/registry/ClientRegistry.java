@@ -16,9 +16,9 @@ public class ClientRegistry {
     public final Context context;
     public final Provider<Connector> providerSource;
 
-    public ClientRegistry(Context context2, Provider<Connector> providerSource2) {
-        this.context = context2;
-        this.providerSource = providerSource2;
+    public ClientRegistry(Context context, Provider<Connector> providerSource) {
+        this.context = context;
+        this.providerSource = providerSource;
     }
 
     public Client createClient(String name) {

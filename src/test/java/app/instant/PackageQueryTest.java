@@ -29,7 +29,7 @@ public class PackageQueryTest {
       assertFalse(query.isCallerInstantApp());
       assertEquals(PackageManager.PERMISSION_DENIED, query.checkSelfPermission(Manifest.permission.CAMERA));
       assertEquals(PackageManager.PERMISSION_GRANTED, query.checkPackagePermission(Manifest.permission.INTERNET, self));
-      assertEquals(self, query.getPackageInfo2(self, 0).packageName);
+      assertEquals(self, query.getPackageInfo(self, 0).packageName);
       assertEquals(query.getAppLabel(self), query.getAppLabelAndIcon(self).first);
       assertTrue(query.isPackageOfUid(Process.myUid(), self));
       assertFalse(query.isPackageOfUid(Process.myUid(), "com.other"));
