@@ -96,7 +96,7 @@ public class ThreadBridge implements TextureLoader {
         return new p2.b_2(name);
     }
 
-    public static com.badlogic.gdx.graphics.g2d.d_2 texture(String name) {
+    public static com.badlogic.gdx.graphics.g2d.d_2 effect(String name) {
         String[] lines = l2.i_2.e.a(url(AssetEntry.AssetType.effect, name)).s().split("\n");
         for (int i = 0; i < lines.length; i++) {
             if (lines[i].trim().equals("- Duration -")) {

@@ -143,7 +143,7 @@ public class TextActor extends l3.b_2 {
     public static u2.c_2 load(String animationName, int cols, int rows) {
       // The texture is fetched and c0(false) is applied on every call, including cache hits. The
       // cached u2.c_2 keeps the first texture and the first cols and rows given for that name.
-      com.badlogic.gdx.graphics.g2d.d_2 texture = ThreadBridge.texture(animationName);
+      com.badlogic.gdx.graphics.g2d.d_2 texture = ThreadBridge.effect(animationName);
       texture.c0(false);
       
       if (!cache.b(animationName)) {
