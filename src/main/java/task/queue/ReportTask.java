@@ -17,13 +17,13 @@ public class ReportTask extends BaseReportTask {
   }
 
   @Override
-  public void onPostExecute(String str) {
+  public void onPostExecute(String stateJson) {
     // A null or empty result means the state is unchanged, so no update is sent. The base
     // post-execute step still runs.
-    if (!TextUtils.isEmpty(str)) {
-      reportToListeners(str);
+    if (!TextUtils.isEmpty(stateJson)) {
+      reportToListeners(stateJson);
     }
-    super.onPostExecute(str);
+    super.onPostExecute(stateJson);
   }
 
   // Returns null when the state has not changed since the last report
@@ -37,13 +37,13 @@ public class ReportTask extends BaseReportTask {
     return state.toString();
   }
 
-  public final void reportToListeners(String str) {
+  public final void reportToListeners(String stateJson) {
     SessionRegistry registry = SessionRegistry.getInstance();
     if (registry != null) {
       for (Session session : registry.getSessions()) {
         if (sessionIds.contains(session.getId())) {
           // Sends an update, not a snapshot, to each matching session.
-          session.getPublisher().publishUpdate(str, timestamp);
+          session.getPublisher().publishUpdate(stateJson, timestamp);
         }
       }
     }

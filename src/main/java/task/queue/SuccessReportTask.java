@@ -14,9 +14,9 @@ public class SuccessReportTask extends BaseReportTask {
   }
 
   @Override
-  public void onPostExecute(String str) {
-    reportToListeners(str);
-    super.onPostExecute(str);
+  public void onPostExecute(String stateJson) {
+    reportToListeners(stateJson);
+    super.onPostExecute(stateJson);
   }
 
   @Override
@@ -24,14 +24,14 @@ public class SuccessReportTask extends BaseReportTask {
     return state.toString();
   }
 
-  public final void reportToListeners(String str) {
+  public final void reportToListeners(String stateJson) {
     SessionRegistry registry = SessionRegistry.getInstance();
     if (registry != null) {
       for (Session session : registry.getSessions()) {
         // Only sessions whose id is in sessionIds get the snapshot. A null registry skips
         // reporting.
         if (sessionIds.contains(session.getId())) {
-          session.getPublisher().publishSnapshot(str, timestamp);
+          session.getPublisher().publishSnapshot(stateJson, timestamp);
         }
       }
     }
