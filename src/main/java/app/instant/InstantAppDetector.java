@@ -15,21 +15,21 @@ public class InstantAppDetector {
     public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (appContext != null && cachedInstantApp != null && appContext == applicationContext) {
-            return cachedInstantApp.booleanValue();
+            return cachedInstantApp;
         }
         cachedInstantApp = null;
         if (ApiLevel.isAtLeastO()) {
-            cachedInstantApp = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
+            cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
         } else {
             // Before O, the presence of the instant-apps runtime class is taken as the answer.
             try {
                 context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
-                cachedInstantApp = Boolean.valueOf(true);
+                cachedInstantApp = true;
             } catch (ClassNotFoundException e) {
-                cachedInstantApp = Boolean.valueOf(false);
+                cachedInstantApp = false;
             }
         }
         appContext = applicationContext;
-        return cachedInstantApp.booleanValue();
+        return cachedInstantApp;
     }
 }

@@ -15,18 +15,18 @@ public final class PriorityMapping {
     public static SparseArray<Priority> priorityByValue = new SparseArray<>();
 
     static {
-        valueByPriority.put(Priority.DEFAULT, Integer.valueOf(0));
+        valueByPriority.put(Priority.DEFAULT, 0);
         valueByPriority.put(Priority.VERY_LOW, 1);
         valueByPriority.put(Priority.HIGHEST, 2);
         for (Priority priority : valueByPriority.keySet()) {
-            priorityByValue.append(valueByPriority.get(priority).intValue(), priority);
+            priorityByValue.append(valueByPriority.get(priority), priority);
         }
     }
 
     public static int toPriorityValue(Priority priority) {
         Integer priorityValue = valueByPriority.get(priority);
         if (priorityValue != null) {
-            return priorityValue.intValue();
+            return priorityValue;
         }
         // A Priority without an entry above throws instead of getting a default code.
         throw new IllegalStateException("PriorityMapping is missing known Priority value " + priority);
