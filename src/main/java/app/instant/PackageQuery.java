@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
+import android.os.Build;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
@@ -40,8 +41,7 @@ public class PackageQuery {
      * Throws NameNotFoundException when the package is not installed.
      */
     public CharSequence getAppLabel(String packageName) throws PackageManager.NameNotFoundException {
-        Context context2 = this.context;
-        return context2.getPackageManager().getApplicationLabel(context2.getPackageManager().getApplicationInfo(packageName, 0));
+        return this.context.getPackageManager().getApplicationLabel(this.context.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
     @ResultIgnorabilityUnspecified
@@ -51,7 +51,7 @@ public class PackageQuery {
     }
 
     @ResultIgnorabilityUnspecified
-    public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
@@ -79,11 +79,11 @@ public class PackageQuery {
      * on a mismatch, which becomes false. Earlier versions scan the uid's package list. A null
      * packageName or an unknown uid gives false there.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public final boolean isPackageOfUid(int uid, String packageName) {
         if (ApiLevel.isAtLeastKitKat()) {
             try {
-                AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService("appops");
+                AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOpsManager != null) {
                     appOpsManager.checkPackage(uid, packageName);
                     return true;

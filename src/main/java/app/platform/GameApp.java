@@ -2,6 +2,9 @@ package app.platform;
 
 import app.api.PlatformApi;
 
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
+
 import assets.ThreadBridge;
 import app.flags.Flags;
 import app.screens.LoadingScene;
@@ -45,16 +48,14 @@ public class GameApp extends AppAdapter {
      * Initialization is deferred until the loading scene reports it has loaded.
      */
     public static void postRunAndInit(final Runnable onLoaded) {
-      final LoadingScene ls = new LoadingScene();
-      ls.whenLoaded(() -> runAndInit(onLoaded));
+      new LoadingScene().whenLoaded(() -> runAndInit(onLoaded));
     }
 
     @Override
     public void dispose() {
         // Seconds are saved on the active mission popup before teardown; skipped when no popup
         // exists.
-        MissionPopup tpos = MissionPopup.instance;
-        if (tpos != null) tpos.saveSeconds();
+        if (MissionPopup.instance != null) MissionPopup.instance.saveSeconds();
 
 
         GameUtils.clearLog();
@@ -89,11 +90,11 @@ public class GameApp extends AppAdapter {
         ScreenManager.updateStage();
         // Clear the color buffer to opaque black
         Engine.gl.clearColor(0, 0, 0, 1);
-        Engine.gl.clear(16384);
+        Engine.gl.clear(GL20.GL_COLOR_BUFFER_BIT);
         ScreenManager.checkInput();
 
         // Key code 40 rebuilds the screens and the flags
-        if (Engine.input.isKeyPressed(40)) {
+        if (Engine.input.isKeyPressed(Keys.L)) {
             // The missions' cooldowns are saved first, so the rebuilt popup goes on with them.
             if (MissionPopup.instance != null) MissionPopup.instance.saveSeconds();
             ScreenManager.resetScreens();

@@ -40,10 +40,10 @@ public class RootViewCollector implements ViewTreeProcessor {
 
    @Override
    public void traverseChildren(View view, JSONObject rootObject, ViewTreeProcessor.ChildViewHandler childViewHandler, boolean traverseChildrenInZOrder, boolean isAdView) {
-      Iterator rootIterator = this.getRootViews().iterator();
+      Iterator<View> rootIterator = this.getRootViews().iterator();
 
       while(rootIterator.hasNext()) {
-         childViewHandler.onChildView((View)rootIterator.next(), this.delegate, rootObject, isAdView);
+         childViewHandler.onChildView(rootIterator.next(), this.delegate, rootObject, isAdView);
       }
 
    }
@@ -51,16 +51,16 @@ public class RootViewCollector implements ViewTreeProcessor {
    // Collects the distinct visible root views of all sessions, ordered by ascending z
    public ArrayList<View> getRootViews() {
       ArrayList<View> viewList = new ArrayList();
-      SessionRegistry webViewsByFirstExposure = SessionRegistry.getInstance();
+      SessionRegistry registry = SessionRegistry.getInstance();
       // Without a registry there are no roots to visit.
-      if (webViewsByFirstExposure == null) {
+      if (registry == null) {
          return viewList;
       } else {
-         Collection<Session> webViews = webViewsByFirstExposure.getSessions();
+         Collection<Session> sessions = registry.getSessions();
          // Identity map, so roots are deduplicated by reference. Sessions sharing one window
          // produce that root once.
-         Map<View, View> rootViews = new IdentityHashMap(webViews.size() * 2 + 3);
-         Iterator sessionIterator = webViews.iterator();
+         Map<View, View> rootViews = new IdentityHashMap(sessions.size() * 2 + 3);
+         Iterator<Session> sessionIterator = sessions.iterator();
 
          while(true) {
             View owner;
@@ -69,15 +69,15 @@ public class RootViewCollector implements ViewTreeProcessor {
             // collected.
             do {
                while(true) {
-                  Session webView;
+                  Session session;
                   do {
                      do {
                         if (!sessionIterator.hasNext()) {
                            return viewList;
                         }
 
-                        webView = (Session)sessionIterator.next();
-                        owner = webView.getView();
+                        session = sessionIterator.next();
+                        owner = session.getView();
                      } while(owner == null);
                   } while(!ViewUtils.isVisible(owner));
 
@@ -94,7 +94,7 @@ public class RootViewCollector implements ViewTreeProcessor {
 
             // Insertion step that keeps ascending z. Equal z keeps discovery order. Example: list
             // z [0, 2] with a new root at z 1 inserts at index 1.
-            while(index > 0 && ViewUtils.getZ((View)viewList.get(index - 1)) > z) {
+            while(index > 0 && ViewUtils.getZ(viewList.get(index - 1)) > z) {
                --index;
             }
 
