@@ -185,7 +185,7 @@ public class Stages {
             fadeOut();
             MissionData.addPlay10Progress();
             BgMenuScreen.addMoney(PlayerData.runCoins);
-            PlayerData.addExp((int) PlayerData.runScore / 10 * MissionPopup.BoostPopup.instance.getSpeedLevel());
+            PlayerData.addExp((int) PlayerData.runScore / 10 * MissionPopup.BoostPopup.instance.getExpMultiplier());
             GameplayScene.instance.onShow();
             BgMenuScreen.instance.fadeIn();
         }

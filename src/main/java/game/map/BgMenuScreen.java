@@ -82,16 +82,16 @@ public class BgMenuScreen extends Popup{
 
         public void setSelected(boolean selected)
         {
-            String co=selected?"Yellow":"Blue";
+            String color=selected?"Yellow":"Blue";
             // A selected box gets a fixed 171 x 117 size and double scale; an unselected box keeps
             // its image's own size.
             if(selected){
-                GameUtils.addLabelSized(box,"box"+co+"Menu",171,117);
+                GameUtils.addLabelSized(box,"box"+color+"Menu",171,117);
             }else
-                GameUtils.addLabel(box, "box"+co+"Menu");
+                GameUtils.addLabel(box, "box"+color+"Menu");
             GameUtils.attachChild(this,box);
             GameUtils.addLabel(button,"bt"+name+
-                    (selected?"Brown":co)+"Menu");
+                    (selected?"Brown":color)+"Menu");
 
             box.setAlignment(4);
             box.setScale(selected?2:1);
@@ -147,7 +147,7 @@ public class BgMenuScreen extends Popup{
                 .applyEffect(snowAnim);
     }
 
-    private void returnToMainTab(){
+    private void openShopTab(){
         // Returns to tab 4 (Shop) only when neither the drone-open screen nor the garage screen is
         // showing; this path calls selectTab without checking canSelect.
         if(DroneOpenScreen.instance.isShowing()||GarageScreen.instance.isShowing())return;
@@ -291,23 +291,23 @@ public class BgMenuScreen extends Popup{
         tabStrip.setVisible(visible);
     }
 
-    public final ActorBuilder buildCounter(int index,String iconTX
-            , Node parent, float w, ToggleableNode node)
+    public final ActorBuilder buildCounter(int index,String iconName
+            , Node anchor, float w, ToggleableNode parent)
     {
-        Actor b=ActorBuilder.ofImage("boxUITopIcon")
-                .alignToActor(parent)
+        Actor box=ActorBuilder.ofImage("boxUITopIcon")
+                .alignToActor(anchor)
                 .setWidth(w)
-                .addModifier(node)
+                .addModifier(parent)
                 .getActor();
 
         // Index 0 is the diamond icon and stays at scale 1; the money icon is drawn at 1.45.
-        ActorBuilder.ofImage(iconTX).alignToActorAt(b
-                ,8,1).addModifier(node)
+        ActorBuilder.ofImage(iconName).alignToActorAt(box
+                ,8,1).addModifier(parent)
                 .setScale(index==0?1:1.45f)
                 .clickWithPress(()->{
-                    returnToMainTab();
+                    openShopTab();
                 });
-        return ActorBuilder.wrapAsBuilder(b);
+        return ActorBuilder.wrapAsBuilder(box);
     }
 
     public void selectTab(int i){
@@ -359,11 +359,10 @@ public class BgMenuScreen extends Popup{
 
         for(int i=0;i<tabButtons.length;i++)
         {
-            BgMenuScreen screen=this;
             // A per-iteration copy of i, so each button's callback keeps its own tab index.
             int p=i;
             tabButtons[i]=new MenuButton(tabNames[i]
-                    ,()->{screen.onTabPressed(p);});
+                    ,()->{onTabPressed(p);});
             // Tab 2 starts selected to match the initial selectedTab and page offset.
             if(i==2)tabButtons[i].setSelected(true);
 

@@ -92,7 +92,7 @@ public class GameMapScreen extends Popup {
         createBoxGroup(i, 360, barGroups[i].getY() + 300, mapGroup);
     }
 
-    public final void applyMapSettings(int i) {
+    public final void grantMapReward(int i) {
         // Each call adds the rewards again; nothing here stops a second grant.
         BgMenuScreen.addMoney(Integer.valueOf(mapData.h("Map" + i)[2]));
         BgMenuScreen.addDiamonds(Integer.valueOf(mapData.h("Map" + i)[3]));
@@ -135,12 +135,12 @@ public class GameMapScreen extends Popup {
         setBarEnabled(i, true);
     }
 
-    public final void setBarEnabled(int i, boolean b) {
+    public final void setBarEnabled(int i, boolean visible) {
         // Child 0 is the bonus box and children 4 and up are the score, money and diamond icons.
         // The boss name, avatar and title stay visible.
-        boxGroups[i].getChild(0).setVisible(b);
+        boxGroups[i].getChild(0).setVisible(visible);
         for (int j = 4; j < boxGroups[i].getChildren().size; j++) {
-            boxGroups[i].getChild(j).setVisible(b);
+            boxGroups[i].getChild(j).setVisible(visible);
         }
     }
 
@@ -178,10 +178,10 @@ public class GameMapScreen extends Popup {
         super.fadeIn();
     }
 
-    public final void animateIn(ToggleableNode icon, float duration) {
+    public final void animateIn(ToggleableNode icon, float delay) {
         icon.setX(icon.anchorX(1) + 500);
         // The second argument is the wait before the slide; the slide itself always takes 0.5 s.
-        UiActions.delayThen(duration, icon, ActionBuilder.moveTo(icon.anchorX(1) - 500, icon.getY(), 0.5f, Easing.easeInOut));
+        UiActions.delayThen(delay, icon, ActionBuilder.moveTo(icon.anchorX(1) - 500, icon.getY(), 0.5f, Easing.easeInOut));
     }
 
     public final void revealBosses() {
@@ -214,22 +214,22 @@ public class GameMapScreen extends Popup {
                         return true;
                     }
                 }, ActionBuilder.delay(1), new Action() {
-                    public float spawnX = 480, spawnY = 250;
+                    public float moneyX = 480, diamondX = 250;
 
                     @Override
                     public boolean act(float v) {
-                        Position temp = GameUtils.originVector(moneyIcons[boxIndex]);
-                        Position dTemp = GameUtils.originVector(diamondIcons[boxIndex]);
+                        Position moneyOrigin = GameUtils.originVector(moneyIcons[boxIndex]);
+                        Position diamondOrigin = GameUtils.originVector(diamondIcons[boxIndex]);
                         // Ten coins and ten diamonds fly up to y 1200, 0.1 s apart. The reward is
                         // still applied only once, after the loop.
                         for (int j = 0; j < 10; j++) {
-                            Actor icon = ActorBuilder.ofImage("iconMoney").setPositionAligned(temp.a, temp.b, 1).addModifier(content).getActor();
-                            spawn(icon, spawnX, j);
-                            Actor diamond = ActorBuilder.ofImage("itemDiamond").setPositionAligned(dTemp.a, dTemp.b, 1).addModifier(content).getActor();
-                            spawn(diamond, spawnY, j);
+                            Actor icon = ActorBuilder.ofImage("iconMoney").setPositionAligned(moneyOrigin.a, moneyOrigin.b, 1).addModifier(content).getActor();
+                            spawn(icon, moneyX, j);
+                            Actor diamond = ActorBuilder.ofImage("itemDiamond").setPositionAligned(diamondOrigin.a, diamondOrigin.b, 1).addModifier(content).getActor();
+                            spawn(diamond, diamondX, j);
                         }
                         //apply map data
-                        applyMapSettings(boxIndex);
+                        grantMapReward(boxIndex);
                         // Only the box for map currentMap - 1 brings back the back button and the
                         // bars, 2 s after its reward.
                         if (boxIndex + 1 == Tags.currentMap) {
@@ -245,10 +245,10 @@ public class GameMapScreen extends Popup {
                         return true;
                     }
 
-                    public final void spawn(Node icon, float gameX, float i) {
+                    public final void spawn(Node icon, float targetX, float index) {
                         // The final step holds the sequence open until the icon reports
                         // isFinished.
-                        icon.addAction(new SequenceAction(ActionBuilder.delay(i * 0.1f), ActionBuilder.moveTo(gameX, 1200, 0.5f, Easing.easeOut), new Action() {
+                        icon.addAction(new SequenceAction(ActionBuilder.delay(index * 0.1f), ActionBuilder.moveTo(targetX, 1200, 0.5f, Easing.easeOut), new Action() {
                             @Override
                             public boolean act(float v) {
                                 return icon.isFinished();
@@ -296,16 +296,16 @@ public class GameMapScreen extends Popup {
         return barGroups[mapId];
     }
 
-    public final ToggleableNode createIcon(int mapId, int id, String icon, float x, float y, ToggleableNode addTo) {
+    public final ToggleableNode createIcon(int mapId, int column, String icon, float x, float y, ToggleableNode addTo) {
         ToggleableNode iconGroup = ActorBuilder.ofBlank().addModifier(addTo).setPosition(x, y).getActor();
-        Actor _icon = ActorBuilder.ofImage(icon).setPosition(0, 0).addModifier(iconGroup).getActor();
-        // The id picks both the icon scale and the data column shown, so score shows column 1 and
-        // money shows column 2, the amount applyMapSettings grants.
-        if (id == 1)
-            GameUtils.setFrameUniform(_icon, .6f);
-        else if (id == 2)
-            GameUtils.setFrameUniform(_icon, 1.2f);
-        Label icText = ActorBuilder.ofText(mapData.h("Map" + mapId)[id]).setScale(.6f).setPositionAligned(100, _icon.anchorY(1), 1).addModifier(iconGroup).getActor();
+        Actor image = ActorBuilder.ofImage(icon).setPosition(0, 0).addModifier(iconGroup).getActor();
+        // The column picks both the icon scale and the data shown, so score shows column 1 and
+        // money shows column 2, the amount grantMapReward grants.
+        if (column == 1)
+            GameUtils.setFrameUniform(image, .6f);
+        else if (column == 2)
+            GameUtils.setFrameUniform(image, 1.2f);
+        ActorBuilder.ofText(mapData.h("Map" + mapId)[column]).setScale(.6f).setPositionAligned(100, image.anchorY(1), 1).addModifier(iconGroup).getActor();
         return iconGroup;
     }
 }

@@ -50,7 +50,7 @@ public class MissionPopup extends Popup {
 	public d_2 settingButton;
 	public d_2 missionLabel;
 	public static MissionPopup instance;
-	public a_2 pulseAction;
+	public a_2 slideInAction;
 	public static boolean lucky;
 	public long lastTimestamp;
 
@@ -149,11 +149,11 @@ public class MissionPopup extends Popup {
 		}
 
 		if (mode.equals("Pause")) {
-			// Without boosts, pulseAction slides the slots back from off-screen. With boosts they
+			// Without boosts, slideInAction slides the slots back from off-screen. With boosts they
 			// stay parked off-screen.
 			if (!BoostPopup.available)
 				k(
-						this.pulseAction);
+						this.slideInAction);
 
 			// Move mission slots off-screen
 			for (ToggleableNode group : missionGroups) {
@@ -497,7 +497,7 @@ public class MissionPopup extends Popup {
 
 		// Staggers each slot's slide back to the horizontal centre. When GameUtils.scale is not 1,
 		// the delay factor drops from 0.1 to 0.01 and the move time from 0.45 to 0.05.
-		pulseAction = new a_2() {
+		slideInAction = new a_2() {
 			@Override
 			public boolean a(float dt) {
 				for (ToggleableNode group : missionGroups) {
@@ -673,7 +673,7 @@ public class MissionPopup extends Popup {
 			return !selected[2] ? 0 : 2;
 		}
 
-		public int getSpeedLevel() {
+		public int getExpMultiplier() {
 			// return EXP multiplier
 			return selected[1] ? 2 : 1;
 		}
@@ -719,7 +719,7 @@ public class MissionPopup extends Popup {
 			Prefs.putInt("numBoosts" + index, counts[index]);
 		}
 
-		public void addSpeedBoosts() {
+		public void addExpBoosts() {
 			counts[1] += 3;
 			Prefs.putInt("numBoosts1", counts[1]);
 		}

@@ -28,8 +28,8 @@ public class RankScreen extends BgMenuScreen.MenuPage {
     public d_2 playerAvatar;
     public g_2 nameLabel;
     public g_2 scoreLabel;
+    public g_2 moneyLabel;
     public g_2 diamondLabel;
-    public g_2 trophyLabel;
 
     public j_2 localListView;
     public j_2 worldListView;
@@ -124,8 +124,8 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         GameUtils.setFrameUniform(iconPlayer, 1.9f);
         this.nameLabel = (g_2) ActorBuilder.ofText("Name").setTextScale(0.8f).setDimensions(280.0f, 57.0f).setPositionAligned(bar.M(1) + 120.0f, bar.O(1) + 60.0f, 1).addModifier(panel).getActor();
         this.scoreLabel = (g_2) ActorBuilder.ofText("1000").setAlignment(8).setTextScale(0.7f).setDimensions(200.0f, 35.0f).setPositionAligned(bar.M(1) + 35.0f, bar.O(1) - 3.0f, 8).addModifier(panel).getActor();
-        this.diamondLabel = (g_2) ActorBuilder.ofText("1000").setAlignment(8).setTextScale(0.7f).setDimensions(200.0f, 35.0f).setPositionAligned(this.scoreLabel.M(8), this.scoreLabel.O(4) - 12.0f, 10).addModifier(panel).getActor();
-        this.trophyLabel = (g_2) ActorBuilder.ofText("1000").setAlignment(8).setTextScale(0.7f).setDimensions(200.0f, 35.0f).setPositionAligned(this.scoreLabel.M(8), this.diamondLabel.O(4), 10).addModifier(panel).getActor();
+        this.moneyLabel = ActorBuilder.ofText("1000").setAlignment(8).setTextScale(0.7f).setDimensions(200.0f, 35.0f).setPositionAligned(this.scoreLabel.M(8), this.scoreLabel.O(4) - 12.0f, 10).addModifier(panel).getActor();
+        this.diamondLabel = ActorBuilder.ofText("1000").setAlignment(8).setTextScale(0.7f).setDimensions(200.0f, 35.0f).setPositionAligned(this.scoreLabel.M(8), this.moneyLabel.O(4), 10).addModifier(panel).getActor();
         return panel;
     }
 
@@ -181,10 +181,8 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         GameUtils.addLabel(this.playerAvatar, "ava" + PlayerData.avatarId);
         this.nameLabel.T0(PlayerData.playerName);
         this.scoreLabel.T0(PlayerData.bestScore + "");
-        g_2 label = this.diamondLabel;
-        label.T0(NumberFormatter.formatWithCommas(PlayerData.totalMoney) + "");
-        g_2 label2 = this.trophyLabel;
-        label2.T0(NumberFormatter.formatWithCommas(PlayerData.totalDiamond) + "");
+        this.moneyLabel.T0(NumberFormatter.formatWithCommas(PlayerData.totalMoney) + "");
+        this.diamondLabel.T0(NumberFormatter.formatWithCommas(PlayerData.totalDiamond) + "");
     }
 
     /**

@@ -103,7 +103,7 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
                     }
                     BgMenuScreen.addDiamonds(-ShopScreen.this.itemCounts[index]);
                     if (index == 1) {
-                        MissionPopup.BoostPopup.instance.addSpeedBoosts();
+                        MissionPopup.BoostPopup.instance.addExpBoosts();
                     } else if (index >= 3 && index <= 4) {
                         BgMenuScreen.addMoney(Long.parseLong(ShopScreen.shopItems.h("key" + index)[1].substring(2)));
                     }

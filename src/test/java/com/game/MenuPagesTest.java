@@ -89,7 +89,7 @@ public class MenuPagesTest {
       tab(3);
       assertEquals("Player", RankScreen.instance.nameLabel.getText().toString());
       assertEquals("0", RankScreen.instance.scoreLabel.getText().toString());
-      assertEquals("10", RankScreen.instance.trophyLabel.getText().toString());
+      assertEquals("10", RankScreen.instance.diamondLabel.getText().toString());
       assertTrue(RankScreen.instance.localListView.T());
       Play.tap(Play.label("World").C());
       assertTrue(RankScreen.instance.worldListView.T());
