@@ -147,7 +147,7 @@ public class CarGallery extends ToggleableNode {
     }
 
     // Show or hide child 4 of a car group, which is shown while the skin is not bought
-    public final void setCarVisible(int index, boolean visible){
+    public final void setPriceVisible(int index, boolean visible){
         carGroups[index].getChild(4).setVisible(visible);
     }
 
@@ -166,15 +166,15 @@ public class CarGallery extends ToggleableNode {
             skinIcons[i].setColor(Colors.DEFAULT);
             if (!skinUnlocked[GarageScreen.selectedCar][i]) {
                 //not bought
-                String charAtSkin = GarageScreen.garageData.h("Sk" + GarageScreen.garageData.h("Name")[GarageScreen.selectedCar])[i];
+                String priceCode = GarageScreen.garageData.h("Sk" + GarageScreen.garageData.h("Name")[GarageScreen.selectedCar])[i];
                 // Slot 0 is free. A remainder that isn't an integer throws NumberFormatException.
-                skinPrices[i] = (i == 0) ? 0 : Integer.valueOf(charAtSkin.substring(2));
+                skinPrices[i] = (i == 0) ? 0 : Integer.valueOf(priceCode.substring(2));
                 GameUtils.getPanelAt(carGroups[i], 3).setNumber(skinPrices[i]);
-                setCarVisible(i, true);
+                setPriceVisible(i, true);
             } else {
                 //bought
                 GameUtils.getPanelAt(carGroups[i], 3).setText("EQUIP");
-                setCarVisible(i, false);
+                setPriceVisible(i, false);
                 // re-equip the saved skin of the saved car
                 if (CarGallery.selectedSkin == i && CarGallery.selectedCar == GarageScreen.selectedCar) {
                     equipSkin(i);
@@ -187,14 +187,14 @@ public class CarGallery extends ToggleableNode {
      * The argument is used as the slot index into carGroups and skinIcons. Needs
      * GarageScreen.instance to exist.
      */
-    public final void equipSkin(int selectedCar){
+    public final void equipSkin(int skin){
 
         tickIcon.setVisible(true);
-        tickIcon.setX(carGroups[selectedCar].getX() + 20);
-        skinIcons[selectedCar].setColor(Colors.HIGHLIGHT);
-        GameUtils.getPanelAt(carGroups[selectedCar], 3).setText("EQUIPPED");
-        GarageScreen.setEquippedCar(selectedCar);
-        setCarVisible(selectedCar, false);
+        tickIcon.setX(carGroups[skin].getX() + 20);
+        skinIcons[skin].setColor(Colors.HIGHLIGHT);
+        GameUtils.getPanelAt(carGroups[skin], 3).setText("EQUIPPED");
+        GarageScreen.setEquippedSkin(skin);
+        setPriceVisible(skin, false);
         GarageScreen.instance.refreshEquipped();
     }
 

@@ -180,11 +180,11 @@ public class GarageScreen extends ToggleableNode {
     }
 
     // Applies visual effects and layout for gun upgrades on the specified car.
-    public static void applyGunLayout(boolean upgrade, int parentLvl, int carIndex) {
+    public static void applyGunLayout(boolean center, int upgradeLevel, int carIndex) {
         // Levels 0–5 map to 1, 6–10 to 2, and 11 and up to 3, e.g. 8 gives 2.
-        int level = (parentLvl < 6) ? 1 : (parentLvl < 11) ? 2 : 3;
-        Turret.setGunLevel(upgrade, carIndex, level);
-        if (upgrade) {
+        int level = (upgradeLevel < 6) ? 1 : (upgradeLevel < 11) ? 2 : 3;
+        Turret.setGunLevel(center, carIndex, level);
+        if (center) {
             if (level >= 2) {
                 // Level 1 keeps the "guncenter1" image set in createCarItem.
                 GameUtils.addLabel(GameUtils.getLabelAt(carItems[carIndex], 1), "guncenter" + level);
@@ -322,12 +322,12 @@ public class GarageScreen extends ToggleableNode {
     }
 
     // Swipes garage between cars.
-    public final void changeCar(boolean isChange)
+    public final void changeCar(boolean next)
     {
         // The browsed index stays within 0..4.
-        if (isChange && selectedCar < 4){ selectedCar++; }
+        if (next && selectedCar < 4){ selectedCar++; }
 
-        else if (!isChange && selectedCar > 0){ selectedCar--; }
+        else if (!next && selectedCar > 0){ selectedCar--; }
 
         carNameLabel.setText(""+ garageData.h("Name")[selectedCar] );
         CarUpgradePanel.instance.refreshAll();
@@ -369,16 +369,16 @@ public class GarageScreen extends ToggleableNode {
 
         CarUpgradePanel.instance.refreshAll();
         CarGallery.instance.refreshGarage();
-        if (!isVisible) { GarageScreen2.showCarName(); }
+        if (!isVisible) { GarageScreen2.showSelectedCar(); }
 
         refreshEquipped();
         updateInfo();
     }
 
     // Shows the given skin on the selected car's image
-    public static void setEquippedCar(int selectedCar) {
+    public static void setEquippedSkin(int skin) {
         // The argument is the skin slot, applied to the browsed car's image, e.g. browsed car 2
         // with slot 1 gives "car21".
-        GameUtils.addLabel(GameUtils.getFirstLabel(carItems[GarageScreen.selectedCar]), "car"+GarageScreen.selectedCar+selectedCar);
+        GameUtils.addLabel(GameUtils.getFirstLabel(carItems[GarageScreen.selectedCar]), "car"+GarageScreen.selectedCar+skin);
     }
 }

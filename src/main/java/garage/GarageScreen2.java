@@ -56,10 +56,10 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
     }
 
     /**
-     * Creates the gameplay scene once if none exists yet. The actor is only added to garageGroup
+     * Creates the gameplay scene once if none exists yet. The button is only added to garageGroup
      * when the tutorial is on; otherwise this only triggers the stage loader.
      */
-    public static void showActor(Actor actor) {
+    public static void startRun(Actor startButton) {
         if (GameplayScene.instance == null) {
             new GameplayScene();
         }
@@ -67,7 +67,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
         Stages.loader.load();
         if (Tags.tutorialOn) {
             TutorialScreen.instance.playExit();
-            garageGroup.addActor(actor);
+            garageGroup.addActor(startButton);
         }
     }
 
@@ -77,7 +77,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
      */
     public static void hideAndShow(Actor hidden, Actor shown) {
         hidden.remove();
-        LoadingScene.instance.whenLoaded(() -> showActor(shown));
+        LoadingScene.instance.whenLoaded(() -> startRun(shown));
     }
 
     /**
@@ -113,7 +113,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
 
     }
 
-    public static void showCarName() {
+    public static void showSelectedCar() {
         // Car and skin indices are joined with no separator, e.g. car 1 with skin 0 gives "car10".
         GameUtils.addLabel(carSprite, "car" + CarGallery.selectedCar + CarGallery.selectedSkin);
     }
@@ -121,10 +121,9 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
     public void showAvatar() {
         GameUtils.addLabel(avatarSprite, "ava" + PlayerData.avatarId);
         nameLabel.setText(PlayerData.playerName);
-        RankScreen rankScreen;
         // The rank screen is refreshed only if it has been created.
-        if ((rankScreen = RankScreen.instance) != null) {
-            rankScreen.refreshInfo();
+        if (RankScreen.instance != null) {
+            RankScreen.instance.refreshInfo();
         }
 
     }
@@ -144,7 +143,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
             ActorBuilder.ofImage("lightBoxCarGarage").alignToActor(background).setSize(side == 0 ? -204.0F : 206.0F, -27.0F).addModifier(garageGroup).setScaleXY(side == 0 ? -1.0F : 1.0F, 1.0F);
         }
 
-        // Must be assigned before showCarName at the end of this method.
+        // Must be assigned before showSelectedCar at the end of this method.
         carSprite = ActorBuilder.ofImage("car00").alignToActor(background).setHeight(-20.0F).addModifier(garageGroup).getActor();
         carSprite.addListener(new InputListener() {
             @Override
@@ -168,7 +167,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
         // Reads the current Y, so it must come after positioning; the button swings between 7
         // above and 14 below.
         UiActions.slideHorizontal(startButton, startButton.getY() + 7.0F, startButton.getY() - 14.0F, 1.5F);
-        showCarName();
+        showSelectedCar();
     }
 
     public final void createAvatarView() {

@@ -18,9 +18,8 @@ public class GarageSkinListener extends Action {
     @Override
     public boolean act(float delta) {
         for (int i = 0; i < CarGallery.getCarCount(); i++){
-            int index = i;
             // Each listener captures its own slot index.
-            CarGallery.getSkinIcons(gallery)[index].addListener(new SkinClickListener(this, index));
+            CarGallery.getSkinIcons(gallery)[i].addListener(new SkinClickListener(this, i));
         }
         return true;
     }

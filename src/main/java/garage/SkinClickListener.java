@@ -14,19 +14,18 @@ import graphics.Colors;
 
 // Input listener that handles car skin selection logic
 public class SkinClickListener extends InputListener {
-    private final int index;
+    private final int skinIndex;
     private final GarageSkinListener garageSkinListener;
 
     public SkinClickListener(GarageSkinListener garageSkinListener, int index) {
         this.garageSkinListener = garageSkinListener;
-        this.index = index;
+        this.skinIndex = index;
     }
 
     @Override
     public void onClick(InputEvent event, float x, float y) {
         CarGallery carGallery = garageSkinListener.gallery;
         SoundManager.playPop();
-        int skinIndex = index;
         int currentCar = GarageScreen.selectedCar;
         boolean[][] skinUnlocked = CarGallery.getSkinUnlocked(carGallery);
 
