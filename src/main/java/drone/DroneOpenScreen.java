@@ -36,7 +36,7 @@ public class DroneOpenScreen extends ToggleableNode {
     /**
      * Wrench price of one box.
      */
-    public static final int SPRAY_CAN_COST = 50;
+    public static final int BOX_COST = 50;
 
     public float tickRate = 0.4f;
     public int selectedIndex = 0;
@@ -46,7 +46,7 @@ public class DroneOpenScreen extends ToggleableNode {
     public ToggleableNode buttonGroup;
     public Label statusLabel;
     public Label titleLabel;
-    public Actor napButton;
+    public Actor lid;
     public TextActor tween;
 
     public DroneOpenScreen() {
@@ -73,7 +73,7 @@ public class DroneOpenScreen extends ToggleableNode {
         addActor(panel);
 
         Actor hopDrone = UiFactory.createSprite("hopDrone", 65.0f, 0.0f, 1, panel);
-        napButton = UiFactory.createSprite("napDrone", hopDrone.getLeft() + 20.0f, hopDrone.getY(2) + 25.0f, 10, panel);
+        lid = UiFactory.createSprite("napDrone", hopDrone.getLeft() + 20.0f, hopDrone.getY(2) + 25.0f, 10, panel);
         setVisible(false);
     }
 
@@ -124,8 +124,8 @@ public class DroneOpenScreen extends ToggleableNode {
         return screen.panel;
     }
 
-    public static Actor getNapButton(DroneOpenScreen screen) {
-        return screen.napButton;
+    public static Actor getLid(DroneOpenScreen screen) {
+        return screen.lid;
     }
 
     public static TextActor getTween(DroneOpenScreen screen) {
@@ -176,7 +176,7 @@ public class DroneOpenScreen extends ToggleableNode {
 
         // Each opening restarts the cycle at tickRate 0.15 and clears both texts.
         if (opened) {
-            napButton.setRotation(0.0f);
+            lid.setRotation(0.0f);
             tickRate = 0.15f;
             startCycle();
             panel.setVisible(true);

@@ -72,8 +72,8 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
         instance = this;
 
         headerBox = UiFactory.createSprite("boxRdDrone", pageWidth - 20, pageHeight - 100, 18, this);
-        Node layout = createSkeleton(pageWidth / 2 - 180, headerBox.getY(4) - 70.0f, this);
-        layout.applyScale(1.2f);
+        Node skeleton = createSkeleton(pageWidth / 2 - 180, headerBox.getY(4) - 70.0f, this);
+        skeleton.applyScale(1.2f);
 
         UiFactory.createSprite("boxOpenDrone", headerBox.getX(1), headerBox.getY(1), 1, this);
 
@@ -84,14 +84,14 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
             @Override
             public void clicked(InputEvent event, float eventX, float eventY) {
                 SoundManager.playPop();
-                // A box costs SPRAY_CAN_COST (50) wrenches; below that, or with no slot that can
+                // A box costs BOX_COST (50) wrenches; below that, or with no slot that can
                 // take a box, the click does nothing.
                 boolean slotFree = false;
                 for (DroneSlot slot : droneSlots) slotFree |= slot.canBuyMore();
-                if (PlayerData.totalWrench < DroneOpenScreen.SPRAY_CAN_COST || !slotFree) {
+                if (PlayerData.totalWrench < DroneOpenScreen.BOX_COST || !slotFree) {
                     return;
                 }
-                addWrench(-DroneOpenScreen.SPRAY_CAN_COST);
+                addWrench(-DroneOpenScreen.BOX_COST);
                 DroneOpenScreen.instance.setDroneOpened(true);
                 //Tutorial progression
                 if (Tags.tutorialActive) {
@@ -115,7 +115,7 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
         ScreenManager.addToScreen(ScreenManager.Screen.other, wrenchBox);
 
         Actor warehouseLabel = UiFactory.createSprite("lbDrone", 360.0f, 810.0f, 2, this);
-        Actor infoBox = UiFactory.createSprite("boxInfo", pageWidth / 2, layout.getBottom() + 48.0f, 2, this);
+        Actor infoBox = UiFactory.createSprite("boxInfo", pageWidth / 2, skeleton.getBottom() + 48.0f, 2, this);
         GameUtils.setFrameScaleY(infoBox, -1.0f);
         GridLayout gridLayout = createPanel(0.0f, warehouseLabel.getY(4) - 30.0f, 10, 720.0f, 460.0f, this);
         for (int i = 0; i < DRONE_IDS.length; i++) {
@@ -134,16 +134,16 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
     }
 
     public static void selectWrenchTarget(int id) {
-        boolean canUnlock = false;
+        boolean wrenchTab = false;
         // Only ids 1 and 4 show the wrench box, each at its own fixed position; other ids leave it
         // unchanged.
         switch (id) {
             case 1:
             case 4:
-                canUnlock = true;
+                wrenchTab = true;
                 break;
         }
-        if (!canUnlock) {
+        if (!wrenchTab) {
             return;
         }
         setWrenchVisible(true);
@@ -154,21 +154,21 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
     /**
      * Sets if you want the wrench box visible or not
      */
-    public static void setWrenchVisible(boolean options) {
-        instance.wrenchBox.setVisible(options);
+    public static void setWrenchVisible(boolean visible) {
+        instance.wrenchBox.setVisible(visible);
     }
 
     /**
      * Adds more wrenches to the total
      */
     public static void addWrench(int add) {
-        int old = PlayerData.totalWrench;
-        old += add;
-        instance.wrenchLabel.setText(NumberFormatter.formatWithCommas(old));
-        PlayerData.totalWrench = old;
+        int total = PlayerData.totalWrench;
+        total += add;
+        instance.wrenchLabel.setText(NumberFormatter.formatWithCommas(total));
+        PlayerData.totalWrench = total;
         Prefs.putInt("totalWrench", PlayerData.totalWrench);
         // The open button shows only while the saved count covers one box.
-        instance.openButton.setVisible(PlayerData.totalWrench >= DroneOpenScreen.SPRAY_CAN_COST);
+        instance.openButton.setVisible(PlayerData.totalWrench >= DroneOpenScreen.BOX_COST);
     }
 
     /**

@@ -46,7 +46,7 @@ public class OpenSequence extends Action {
         //Write out info
         DroneOpenScreen.getTitleLabel(listener.screen).setText("" + DroneScreen.dataTable.h("Name")[DroneOpenScreen.getSelectedIndex(listener.screen)]);
         DroneOpenScreen.getPanel(listener.screen).clearActions();
-        UiActions.sizeTo(DroneOpenScreen.getNapButton(listener.screen), 120.0f, 0.1f);
+        UiActions.sizeTo(DroneOpenScreen.getLid(listener.screen), 120.0f, 0.1f);
         DroneOpenScreen.getPanel(listener.screen).setY(350.0f);
         DroneOpenScreen.getTween(listener.screen).active = true;
 
