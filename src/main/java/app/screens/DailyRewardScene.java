@@ -56,8 +56,8 @@ public class DailyRewardScene extends Popup {
                 gridLayout.row();
             }
         }
-        for (DayBox showDayLabels : this.dayBoxes) {
-            showDayLabels.showDayLabels();
+        for (DayBox dayBox : this.dayBoxes) {
+            dayBox.showDayLabels();
         }
         // Only the current day's box pulses.
         this.dayBoxes[this.dayIndex].fadeIconBox();
@@ -85,8 +85,7 @@ public class DailyRewardScene extends Popup {
                 // The reward uses dayIndex before the increment, so it matches the highlighted
                 // box.
                 grantReward();
-                DailyRewardScene dailyRewardScene = DailyRewardScene.this;
-                dailyRewardScene.dayIndex = dailyRewardScene.dayIndex + 1;
+                dayIndex++;
                 // Saved modulo 24. After index 23 the next claim saves 0 and the cycle restarts.
                 Prefs.putInt("countDay", dayIndex % 24);
                 Flags.update();
@@ -101,7 +100,7 @@ public class DailyRewardScene extends Popup {
     // Spawns reward icons that scatter from the current day box and fly to the counter
     public final void animateRewardItems() {
         final ToggleableNode group = (ToggleableNode) ActorBuilder.ofBlank().addModifier(ScreenManager.getScreen(ScreenManager.Screen.other)).getActor();
-        final Action groupitem = new Action() {
+        final Action spawnIcon = new Action() {
             // Scatter offsets for each icon. The index climbs 0..5 and then stays at 5, so the
             // seventh icon reuses the sixth offset.
             public int[] dx = {-80, -60, -20, 20, 60, -20};
@@ -149,7 +148,7 @@ public class DailyRewardScene extends Popup {
                 return true;
             }
         };
-        group.addAction(ActionBuilder.forever(new SequenceAction(ActionBuilder.delay(0.02f), groupitem)));
+        group.addAction(ActionBuilder.forever(new SequenceAction(ActionBuilder.delay(0.02f), spawnIcon)));
     }
 
     public final String[] getDayConfigAt(int i) {
@@ -162,17 +161,17 @@ public class DailyRewardScene extends Popup {
         String[] dayConfigAt = getDayConfigAt(this.dayIndex);
         // Column 1 holds the amount and column 2 the type. Non-numeric cells make Integer.valueOf
         // throw NumberFormatException. Types outside 0..3 grant nothing.
-        int parseInt = Integer.valueOf(dayConfigAt[2]).intValue();
-        int parseInt2 = Integer.valueOf(dayConfigAt[1]).intValue();
-        if (parseInt == 0) {
-            BgMenuScreen.addMoney(parseInt2);
-        } else if (parseInt == 1) {
-            BgMenuScreen.addDiamonds(parseInt2);
-        } else if (parseInt == 2) {
+        int rewardType = Integer.valueOf(dayConfigAt[2]).intValue();
+        int amount = Integer.valueOf(dayConfigAt[1]).intValue();
+        if (rewardType == 0) {
+            BgMenuScreen.addMoney(amount);
+        } else if (rewardType == 1) {
+            BgMenuScreen.addDiamonds(amount);
+        } else if (rewardType == 2) {
             // Boost rewards also receive the day index.
-            MissionPopup.BoostPopup.instance.addBoosts(this.dayIndex, parseInt2);
-        } else if (parseInt == 3) {
-            DroneScreen.addWrench(parseInt2);
+            MissionPopup.BoostPopup.instance.addBoosts(this.dayIndex, amount);
+        } else if (rewardType == 3) {
+            DroneScreen.addWrench(amount);
         }
     }
 
@@ -181,11 +180,11 @@ public class DailyRewardScene extends Popup {
         public int dayNumber;
         public Actor iconBox;
 
-        public DayBox(String[] strArr, int i) {
-            this.dayNumber = i;
-            this.config = strArr;
+        public DayBox(String[] config, int dayNumber) {
+            this.dayNumber = dayNumber;
+            this.config = config;
             this.iconBox = (Actor) ActorBuilder.ofImage("boxIcon").setPositionAligned(0.0f, 0.0f, 12).addModifier(this).getActor();
-            GameUtils.setFrameUniform((Node) ActorBuilder.ofImage(strArr[0]).alignToActor(this.iconBox).addModifier(this).getActor(), 0.8f);
+            GameUtils.setFrameUniform((Node) ActorBuilder.ofImage(config[0]).alignToActor(this.iconBox).addModifier(this).getActor(), 0.8f);
         }
 
         public void fadeIconBox() {

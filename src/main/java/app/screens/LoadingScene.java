@@ -17,7 +17,7 @@ import uiutil.RegionDrawable;
 
 public class LoadingScene extends Popup {
     public static LoadingScene instance;
-    public GameUtils.Action<Runnable> whenLoadedQueue;
+    public GameUtils.Action<Runnable> startFill;
 
     public LoadingScene() {
         super("bgLoading");
@@ -31,7 +31,7 @@ public class LoadingScene extends Popup {
         // Each whenLoaded call restarts the fill with its own completion Runnable, from the bar's
         // full width even when an earlier fill was cut short.
         final int fullWidth = progressDrawable.getWidth();
-        this.whenLoadedQueue = run -> {
+        this.startFill = run -> {
             progressDrawable.setWidth(fullWidth);
             startLoading(car, progressDrawable, progress, run);
         };
@@ -52,11 +52,11 @@ public class LoadingScene extends Popup {
                 this.duration = progressDrawable.getWidth();
                 this.elapsed = 0.0f;
                 this.blinks = GameUtils.computeInt(1, 2);
-                this.progressCallback = integer -> applyProgress(progressDrawable, progress, car, integer);
+                this.progressCallback = width -> applyProgress(progressDrawable, progress, car, width);
             }
 
-            public static void applyProgress(Region progressDrawable, Actor progress, Actor car, Integer integerProgress) {
-                progressDrawable.setWidth(integerProgress);
+            public static void applyProgress(Region progressDrawable, Actor progress, Actor car, Integer width) {
+                progressDrawable.setWidth(width);
                 progress.setWidth(progressDrawable.getWidth());
                 progress.setDrawable(new RegionDrawable(progressDrawable));
                 car.setXAligned(progress.getAlignedX(16), 1);
@@ -101,7 +101,7 @@ public class LoadingScene extends Popup {
     }
 
     public void whenLoaded(Runnable run) {
-        this.whenLoadedQueue.accept(run);
+        this.startFill.accept(run);
         super.fadeIn();
     }
 }

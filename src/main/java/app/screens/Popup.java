@@ -32,17 +32,17 @@ public class Popup extends ToggleableNode {
     }
 
     //background popup
-    public Popup(String backround) {
+    public Popup(String imageName) {
         initWithSize(screenWidth, screenHeight);
         // Names starting with "bg" are stretched to full screen. Any other name gets a full-screen
         // backdrop at tint 0.7 plus the image at its own size, centered.
-        if (backround.startsWith("bg")) {//image
+        if (imageName.startsWith("bg")) {//image
             // Only this constructor assigns background; the other two leave it null.
-            background = (d_2) ActorBuilder.ofImage(backround).setDimensions(screenWidth, screenHeight).centerOnScreen().addModifier(content).getActor();
+            background = ActorBuilder.ofImage(imageName).setDimensions(screenWidth, screenHeight).centerOnScreen().addModifier(content).getActor();
         } else {
             // Added before the image, so it sits ahead of it in content.
             ActorBuilder.ofTexture(Textures.pixel).setDimensions(screenWidth, screenHeight).setColor(b_2.i).setTint(0.7f).centerOnScreen().addModifier(content);
-            background = (d_2) ActorBuilder.ofImage(backround).centerOnScreen().addModifier(content).getActor();
+            background = ActorBuilder.ofImage(imageName).centerOnScreen().addModifier(content).getActor();
         }
     }
 

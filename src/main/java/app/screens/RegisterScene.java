@@ -34,7 +34,7 @@ public class RegisterScene extends Popup
     public static RegisterScene instance;
     public static k_2<String, String[]> nameCharacters = GameUtils.loadDataTable("nameCharacter");
     public Label nameLabel;
-    public Actor nameField;
+    public Actor avatarMarker;
     public Actor[] avatars;
 
     public RegisterScene()
@@ -144,12 +144,12 @@ public class RegisterScene extends Popup
                 public void clicked(InputEvent inputEvent, float f, float f2) {
                     PlayerData.setAvatarId(index);
                     // Saves the choice, then centers the avaChoose marker on the tapped avatar.
-                    getNameField(RegisterScene.this).setPosition(getAvatars(RegisterScene.this)[index].getAlignedX(1), getAvatars(RegisterScene.this)[index].getAlignedY(1), 1);
+                    getAvatarMarker(RegisterScene.this).setPosition(getAvatars(RegisterScene.this)[index].getAlignedX(1), getAvatars(RegisterScene.this)[index].getAlignedY(1), 1);
                 }
             });
         }
         // The marker starts on the saved avatar, so avatarId must be within 0..17.
-        this.nameField = (Actor) ActorBuilder.ofImage("avaChoose").alignToActor(this.avatars[PlayerData.avatarId]).addModifier(this.content).getActor();
+        this.avatarMarker = ActorBuilder.ofImage("avaChoose").alignToActor(this.avatars[PlayerData.avatarId]).addModifier(this.content).getActor();
     }
 
     public static Label getNameLabel(RegisterScene instance2) {
@@ -160,7 +160,7 @@ public class RegisterScene extends Popup
         return instance2.avatars;
     }
 
-    public static Actor getNameField(RegisterScene instance2) {
-        return instance2.nameField;
+    public static Actor getAvatarMarker(RegisterScene instance2) {
+        return instance2.avatarMarker;
     }
 }
