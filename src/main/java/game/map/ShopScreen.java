@@ -120,7 +120,7 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
                                 return;
                             }
                             // A watched video counts for the "Watch N videos" tasks (10 to 12).
-                            if (MissionData.isCurrentInRange(10, 12)) MissionData.setAdCount(MissionData.adCount + 1);
+                            if (MissionData.isMissionTypeInRange(10, 12)) MissionData.setAdCount(MissionData.adCount + 1);
                             if (index == 5) {
                                 BgMenuScreen.addDiamonds(Integer.parseInt(ShopScreen.shopItems.h("key" + index)[1].substring(2)));
                             } else if (index == 2) {

@@ -165,7 +165,7 @@ public class MissionData {
     }
 
     public static void progressGroup13() {
-        if (!isCurrentInRange(13, 15)) return;
+        if (!isMissionTypeInRange(13, 15)) return;
         numGroup13Progress++;
     }
 
@@ -185,7 +185,7 @@ public class MissionData {
     }
 
     public static void addContinueProgress() {
-        if (!isCurrentInRange(3, 6)) return;
+        if (!isMissionTypeInRange(3, 6)) return;
         setContinueCount(continueCount + 1);
     }
 
@@ -205,7 +205,7 @@ public class MissionData {
     }
 
     public static void addDestroyCarsProgress() {
-        if (!isCurrentInRange(19, 20)) return;
+        if (!isMissionTypeInRange(19, 20)) return;
         setDestroyedCarCount(destroyedCarCount + 1);
     }
 
@@ -230,12 +230,12 @@ public class MissionData {
     }
 
     public static void progressGroup0() {
-        if (!isCurrentInRange(0, 2)) return;
+        if (!isMissionTypeInRange(0, 2)) return;
         numGroup0Progress++;
     }
 
     public static void progressGroup16() {
-        if (!isCurrentInRange(16, 18)) return;
+        if (!isMissionTypeInRange(16, 18)) return;
         numGroup16Progress++;
     }
 
@@ -338,7 +338,7 @@ public class MissionData {
     }
 
     public static void addDroneDestroyProgress() {
-        if (!isCurrentInRange(7, 9)) return;
+        if (!isMissionTypeInRange(7, 9)) return;
         setDroneDestroyCount(droneDestroyCount + 1);
     }
 
@@ -407,7 +407,7 @@ public class MissionData {
         return false;
     }
 
-    public static boolean isCurrentInRange(int min, int max) {
+    public static boolean isMissionTypeInRange(int min, int max) {
         for (int k = 1; k < 4; k++) {
             if (MissionPopup.instance.isReady(k) && getMissionId(k) >= min && getMissionId(k) <= max) return true;
         }
