@@ -424,23 +424,23 @@ public class MissionData {
     }
 
     // Văn bản tiến trình
-    public static String getMissionProgressText(int missionIndex) {
+    public static String getMissionProgressText(int missionId) {
         // The argument is used as a mission id, both for row "no" + value and for choosing the
         // counter.
-        int goal = Integer.parseInt(missionConfig.h("no" + missionIndex)[3]);
-        if (missionIndex >= 0 && missionIndex <= 2) return numGroup0Progress + "/" + goal;
-        if (missionIndex >= 3 && missionIndex <= 6) return continueCount + "/" + goal;
-        if (missionIndex >= 7 && missionIndex <= 9) return droneDestroyCount + "/" + goal;
-        if (missionIndex >= 10 && missionIndex <= 12) return adCount + "/" + goal;
-        if (missionIndex >= 13 && missionIndex <= 15) return numGroup13Progress + "/" + goal;
-        if (missionIndex >= 16 && missionIndex <= 18) return numGroup16Progress + "/" + goal;
-        if (missionIndex == 19 || missionIndex == 20) return destroyedCarCount + "/" + goal;
-        if (missionIndex == 21) return items150Count + "/" + goal;
-        if (missionIndex == 22) return numGroup22Progress + "/" + goal;
-        if (missionIndex == 23) return drones30Count + "/" + goal;
-        if (missionIndex == 24) return boss3DestroyCount + "/" + goal;
-        if (missionIndex == 25) return diamond10Count + "/" + goal;
-        if (missionIndex == 26) return fastCount + "/" + goal;
+        int goal = Integer.parseInt(missionConfig.h("no" + missionId)[3]);
+        if (missionId >= 0 && missionId <= 2) return numGroup0Progress + "/" + goal;
+        if (missionId >= 3 && missionId <= 6) return continueCount + "/" + goal;
+        if (missionId >= 7 && missionId <= 9) return droneDestroyCount + "/" + goal;
+        if (missionId >= 10 && missionId <= 12) return adCount + "/" + goal;
+        if (missionId >= 13 && missionId <= 15) return numGroup13Progress + "/" + goal;
+        if (missionId >= 16 && missionId <= 18) return numGroup16Progress + "/" + goal;
+        if (missionId == 19 || missionId == 20) return destroyedCarCount + "/" + goal;
+        if (missionId == 21) return items150Count + "/" + goal;
+        if (missionId == 22) return numGroup22Progress + "/" + goal;
+        if (missionId == 23) return drones30Count + "/" + goal;
+        if (missionId == 24) return boss3DestroyCount + "/" + goal;
+        if (missionId == 25) return diamond10Count + "/" + goal;
+        if (missionId == 26) return fastCount + "/" + goal;
         return gamesPlayed10Count + "/" + goal;
     }
 
