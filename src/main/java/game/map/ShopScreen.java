@@ -44,11 +44,11 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
 
     public final ToggleableNode buildShopItem(int index) {
         ToggleableNode shopItem = new ToggleableNode();
-        int layout = 0;
+        int buttonInside = 0;
         // Items 0 to 2 keep the button inside the panel. Later items stack the button below the
         // panel, so their height is the panel plus the button.
         if (index <= 2) {
-            layout = 1;
+            buttonInside = 1;
         }
         int offset = 0;
         if (index == 2) {
@@ -59,14 +59,14 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
         int boxW = GameUtils.textHeight(panel);
         int boxH = GameUtils.textWidth(panel);
         int btnH = GameUtils.textWidth(button);
-        float y = (float) (layout != 0 ? 0 : btnH);
-        shopItem.t0((float) boxW, (float) (layout == 0 ? boxH + btnH : boxH));
+        float y = buttonInside != 0 ? 0 : btnH;
+        shopItem.t0(boxW, buttonInside == 0 ? boxH + btnH : boxH);
         b_2 back = UiFactory.createSprite(panel, 0.0f, y, 12, shopItem);
         float x = back.M(1);
         float y2 = back.O(4);
-        if (layout != 0) {
+        if (buttonInside != 0) {
             x = back.M(16) - 120.0f;
-            y2 = back.O(4) + ((float) btnH) + 20.0f;
+            y2 = back.O(4) + btnH + 20.0f;
         }
         // This overrides the placement above, so item 2 gets the centred, bottom button even
         // though it uses the in-panel layout.
@@ -75,18 +75,18 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
             y2 = back.O(4);
         }
         d_2 btn = UiFactory.createPositionedSprite(button, x, y2, 2, 185, btnH, shopItem);
-        int shopItem2 = 0;
+        int useMaxTurns = 0;
         if (index == 1) {
-            shopItem2 = 1;
+            useMaxTurns = 1;
         }
         // Each entry is a two-letter type prefix followed by a number.
-        String content = shopItems.h("key" + index)[shopItem2 != 0 ? maxTurns : 0];
+        String content = shopItems.h("key" + index)[useMaxTurns != 0 ? maxTurns : 0];
         // For "di500" the type is "di" and the value is 500. A non-numeric remainder makes
         // parseInt throw.
         String value = content.substring(2);
         this.itemCounts[index] = Integer.parseInt(value);
         String type = content.substring(0, 2);
-        ActorBuilder.ofText(type.equals("vn") ? "Video" : value).setTextScale(0.8f).setDimensions(175.0f, (float) btnH).setPositionAligned(btn.M(1), btn.O(1) + 3.0f, 1).addModifier(shopItem);
+        ActorBuilder.ofText(type.equals("vn") ? "Video" : value).setTextScale(0.8f).setDimensions(175.0f, btnH).setPositionAligned(btn.M(1), btn.O(1) + 3.0f, 1).addModifier(shopItem);
         if (type.equals("di")) {
             GameUtils.setFrameUniform(UiFactory.createSprite("itemDiamond", btn.M(16) + 3.0f, btn.O(1) + 3.0f, 16, shopItem), 0.6f);
         }
