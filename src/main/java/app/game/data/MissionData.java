@@ -348,32 +348,32 @@ public class MissionData {
     }
 
     public static void addBanhProgress() {
-        if (!isCurrentInRangeSelf(6, 8)) return;
+        if (!isCurrentMissionInRange(6, 8)) return;
         setBanhCount(banhCount + 1);
     }
 
     public static void addBaoTayProgress() {
-        if (!isCurrentInRangeSelf(3, 5)) return;
+        if (!isCurrentMissionInRange(3, 5)) return;
         setBaoTayCount(baoTayCount + 1);
     }
 
     public static void addBongProgress() {
-        if (!isCurrentInRangeSelf(0, 2)) return;
+        if (!isCurrentMissionInRange(0, 2)) return;
         setBongCount(bongCount + 1);
     }
 
     public static void addDonutProgress() {
-        if (!isCurrentInRangeSelf(15, 17)) return;
+        if (!isCurrentMissionInRange(15, 17)) return;
         setDonutCount(donutCount + 1);
     }
 
     public static void addKeoProgress() {
-        if (!isCurrentInRangeSelf(9, 11)) return;
+        if (!isCurrentMissionInRange(9, 11)) return;
         setKeoCount(keoCount + 1);
     }
 
     public static void addOcProgress() {
-        if (!isCurrentInRangeSelf(12, 14)) return;
+        if (!isCurrentMissionInRange(12, 14)) return;
         setOcCount(ocCount + 1);
     }
 
@@ -414,7 +414,7 @@ public class MissionData {
         return false;
     }
 
-    public static boolean isCurrentInRangeSelf(int min, int max) {
+    public static boolean isCurrentMissionInRange(int min, int max) {
         // Checks slot 0 only and does not consult MissionPopup.
         return getCurrentMissionId() >= min && getCurrentMissionId() <= max;
     }
