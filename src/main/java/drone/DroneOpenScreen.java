@@ -58,9 +58,9 @@ public class DroneOpenScreen extends ToggleableNode {
         droneImage = UiFactory.createSprite(DroneScreen.GUN, SCREEN_W / 2 - 10, (SCREEN_H / 2) + 90, 4, this);
         GameUtils.setFrameUniform(droneImage, 1.6f);
 
-        titleLabel = (Label) ActorBuilder.ofText(" ").setPosition(SCREEN_W / 2, SCREEN_H - (200 + 30)).addModifier(this).getActor();
+        titleLabel = ActorBuilder.ofText(" ").setPosition(SCREEN_W / 2, SCREEN_H - (200 + 30)).addModifier(this).getActor();
 
-        statusLabel = (Label) ActorBuilder.ofText("UNLOCKED").setDimensions(500.0f, 200.0f).setTextScale(2.0f)
+        statusLabel = ActorBuilder.ofText("UNLOCKED").setDimensions(500.0f, 200.0f).setTextScale(2.0f)
                 .setPositionAligned(SCREEN_W / 2, 200 + 350.0f, 1).addModifier(this).getActor();
 
         buttonGroup = UiFactory.createLabeledPanel("OPEN", Colors.BUTTON_TEXT, 0.8f, "bt", SCREEN_W / 2, 150.0f, 4, this);
@@ -68,7 +68,7 @@ public class DroneOpenScreen extends ToggleableNode {
 
         panel.moveTo(SCREEN_W / 2, 370.0f);
 
-        ToggleableNode group = (ToggleableNode) ActorBuilder.ofBlend().addModifier(this).getActor();
+        ToggleableNode group = ActorBuilder.ofBlend().addModifier(this).getActor();
         tween = new TextActor("opendrone").setSize(panel.getX(1), panel.getY(1) + 50.0f).setSpeed(1.3f).applyEffect(group);
         addActor(panel);
 

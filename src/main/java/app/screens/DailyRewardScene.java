@@ -47,7 +47,7 @@ public class DailyRewardScene extends Popup {
         this.dayIndex = Prefs.getInt("countDay", 0);
         this.dayBoxes = new DayBox[24];
         ActorBuilder.ofImage("lbDaily").setPositionAligned(this.screenWidth / 2, this.screenHeight - 100, 4).addModifier(this.content).getActor();
-        GridLayout gridLayout = (GridLayout) ActorBuilder.ofEmptyGroup().centerOnScreen().addModifier(this.content).getActor();
+        GridLayout gridLayout = ActorBuilder.ofEmptyGroup().centerOnScreen().addModifier(this.content).getActor();
         for (int i = 0; i < 24; i++) {
             this.dayBoxes[i] = new DayBox(getDayConfigAt(i), i);
             gridLayout.add(this.dayBoxes[i]).size(107.0f, 140.0f).pad(20.0f);
@@ -62,7 +62,7 @@ public class DailyRewardScene extends Popup {
         // Only the current day's box pulses.
         this.dayBoxes[this.dayIndex].fadeIconBox();
         gridLayout.pack();
-        final SlideButton slideButton = (SlideButton) ActorBuilder.ofPath("bt", "CLAIM").addModifier(this.content).setPositionAligned(this.screenWidth / 2, 50.0f, 4).getActor();
+        final SlideButton slideButton = ActorBuilder.ofPath("bt", "CLAIM").addModifier(this.content).setPositionAligned(this.screenWidth / 2, 50.0f, 4).getActor();
         slideButton.handle.moveBy(0.0f, -3.5f);
         SceneActions.pressEffectSilent(slideButton, new Runnable() {
             public void run() {
@@ -99,7 +99,7 @@ public class DailyRewardScene extends Popup {
 
     // Spawns reward icons that scatter from the current day box and fly to the counter
     public final void animateRewardItems() {
-        final ToggleableNode group = (ToggleableNode) ActorBuilder.ofBlank().addModifier(ScreenManager.getScreen(ScreenManager.Screen.other)).getActor();
+        final ToggleableNode group = ActorBuilder.ofBlank().addModifier(ScreenManager.getScreen(ScreenManager.Screen.other)).getActor();
         final Action spawnIcon = new Action() {
             // Scatter offsets for each icon. The index climbs 0..5 and then stays at 5, so the
             // seventh icon reuses the sixth offset.
@@ -109,7 +109,7 @@ public class DailyRewardScene extends Popup {
 
             // Column 0 of the day's config holds the image name, which is also drawn in the day
             // box.
-            public String itemName = ((String[]) getDayConfigAt(dayIndex))[0];
+            public String itemName = getDayConfigAt(dayIndex)[0];
             public float startX = GameUtils.getOriginX(dayBoxes[dayIndex].getChild(2));
             public float startY = GameUtils.getOriginY(dayBoxes[dayIndex].getChild(2));
             public float targetX = 480.0f;
@@ -123,7 +123,7 @@ public class DailyRewardScene extends Popup {
                     group.clearActions();
                     return true;
                 }
-                Actor actor = (Actor) ActorBuilder.ofImage(this.itemName).setPosition(this.startX, this.startY).addModifier(group).getActor();
+                Actor actor = ActorBuilder.ofImage(this.itemName).setPosition(this.startX, this.startY).addModifier(group).getActor();
                 GameUtils.setFrameUniform(actor, 0.8f);
                 int current = this.index;
                 if (current < 5) {
@@ -137,7 +137,7 @@ public class DailyRewardScene extends Popup {
                     this.targetX = 350.0f;
                     this.targetY = 1280.0f;
                 }
-                actor.addAction(new SequenceAction(ActionBuilder.moveTo((float) (actor.getX() + this.dx[this.index]), (float) (actor.getY() + this.dy[this.index]), 0.4f, Easing.scatter), ActionBuilder.delay(1.0f), ActionBuilder.moveTo(this.targetX, this.targetY, 0.4f, Easing.collect), new Action() {
+                actor.addAction(new SequenceAction(ActionBuilder.moveTo(actor.getX() + this.dx[this.index], actor.getY() + this.dy[this.index], 0.4f, Easing.scatter), ActionBuilder.delay(1.0f), ActionBuilder.moveTo(this.targetX, this.targetY, 0.4f, Easing.collect), new Action() {
                     @Override
                     public boolean act(float deltaTime) {
                         actor.remove();
@@ -183,7 +183,7 @@ public class DailyRewardScene extends Popup {
         public DayBox(String[] config, int dayNumber) {
             this.dayNumber = dayNumber;
             this.config = config;
-            this.iconBox = (Actor) ActorBuilder.ofImage("boxIcon").setPositionAligned(0.0f, 0.0f, 12).addModifier(this).getActor();
+            this.iconBox = ActorBuilder.ofImage("boxIcon").setPositionAligned(0.0f, 0.0f, 12).addModifier(this).getActor();
             GameUtils.setFrameUniform((Node) ActorBuilder.ofImage(config[0]).alignToActor(this.iconBox).addModifier(this).getActor(), 0.8f);
         }
 

@@ -26,8 +26,8 @@ public class LoadingScene extends Popup {
         ActorBuilder.ofImage("logo").setPositionAligned(this.screenWidth / 2, this.screenHeight - 230, 2).addModifier(this.content);
         ActorBuilder.ofImage("loadingOverlay").centerOnScreen().addModifier(this.content);
         final Region progressDrawable = ThreadBridge.findRegion("loadingFull");
-        final Actor progress = (Actor) ActorBuilder.ofRegion(progressDrawable).centerOnScreen().addModifier(this.content).getActor();
-        final Actor car = (Actor) ActorBuilder.ofImage("carLoading").alignToActor(progress).setHeight(5.0f).addModifier(this.content).getActor();
+        final Actor progress = ActorBuilder.ofRegion(progressDrawable).centerOnScreen().addModifier(this.content).getActor();
+        final Actor car = ActorBuilder.ofImage("carLoading").alignToActor(progress).setHeight(5.0f).addModifier(this.content).getActor();
         // Each whenLoaded call restarts the fill with its own completion Runnable, from the bar's
         // full width even when an earlier fill was cut short.
         final int fullWidth = progressDrawable.getWidth();

@@ -43,8 +43,8 @@ public class RegisterScene extends Popup
         this.avatars = new Actor[18];
         RegisterScene.instance = this;
         ScreenManager.addToScreen(ScreenManager.Screen.register, this);
-        final Label label = (Label) ActorBuilder.ofText("SHOW ME WHO YOU ARE?").setColor(Colors.title).setTextScale(1.2f).setDimensions(500.0f, 150.0f).setPosition(this.screenWidth / 2, this.screenHeight - 120).addModifier(this.content).getActor();
-        final Actor btRdName = (Actor) ActorBuilder.ofImage("btRdName").setPositionAligned(label.getAlignedX(16) - 10.0f, label.getY() - 20.0f, 16).addModifier(this.content).getActor();
+        final Label label = ActorBuilder.ofText("SHOW ME WHO YOU ARE?").setColor(Colors.title).setTextScale(1.2f).setDimensions(500.0f, 150.0f).setPosition(this.screenWidth / 2, this.screenHeight - 120).addModifier(this.content).getActor();
+        final Actor btRdName = ActorBuilder.ofImage("btRdName").setPositionAligned(label.getAlignedX(16) - 10.0f, label.getY() - 20.0f, 16).addModifier(this.content).getActor();
         btRdName.addListener(new InputListener() {
             public int counter = 0;
 
@@ -57,7 +57,7 @@ public class RegisterScene extends Popup
                 PlayerData.setPlayerName(nameLabel.getText() + "");
             }
         });
-        this.buildNameField("Name Player: ", (float)((label).getAlignedX(8)), (float)((btRdName).getAlignedY(1)), 8);
+        this.buildNameField("Name Player: ", label.getAlignedX(8), btRdName.getAlignedY(1), 8);
         this.buildAvatarGrid();
         this.addOkButton();
     }
@@ -89,9 +89,9 @@ public class RegisterScene extends Popup
         toggleableNode.setSize(309.0f, 80.0f);
         toggleableNode.setPosition(x, y, align);
         // the textfield background image
-        Actor field = (Actor) ActorBuilder.ofImage("tfbg").setPositionAligned(0.0f, 0.0f, 12).addModifier(toggleableNode).getActor();
+        Actor field = ActorBuilder.ofImage("tfbg").setPositionAligned(0.0f, 0.0f, 12).addModifier(toggleableNode).getActor();
         // the actual label that contains the name text
-        this.nameLabel = (Label) ActorBuilder.ofText(PlayerData.playerName).setTextScale(0.9f).setDimensionsOf(field).setPosition((float)((field).getAlignedX(1)),(float)((field).getAlignedY(1) + 4)).addModifier(toggleableNode).getActor();
+        this.nameLabel = ActorBuilder.ofText(PlayerData.playerName).setTextScale(0.9f).setDimensionsOf(field).setPosition(field.getAlignedX(1), field.getAlignedY(1) + 4).addModifier(toggleableNode).getActor();
 
         toggleableNode.addListener(new InputListener() {
             public boolean busy = false;
@@ -137,7 +137,7 @@ public class RegisterScene extends Popup
             } else if (i <= 13) {
                 row = 390;
             }
-            avatars[i] = (Actor) ActorBuilder.ofImage("ava" + i).setDimensions(154.0f, 176.0f).setPosition(xPositions[i % 7], row).addModifier(this.content).getActor();
+            avatars[i] = ActorBuilder.ofImage("ava" + i).setDimensions(154.0f, 176.0f).setPosition(xPositions[i % 7], row).addModifier(this.content).getActor();
             final int index = i;
             avatars[i].addListener(new InputListener() {
                 @Override

@@ -69,7 +69,7 @@ public class GameMapScreen extends Popup {
         for (int i = 0; i < barGroups.length; i++) {
             buildBar(i);
         }
-        progressBar = (ToggleButton) ActorBuilder.wrapActor(mapGroup).setDimensions(screenWidth, screenHeight).setPositionAligned(0, 0, 12).addModifier(content).getActor();
+        progressBar = ActorBuilder.wrapActor(mapGroup).setDimensions(screenWidth, screenHeight).setPositionAligned(0, 0, 12).addModifier(content).getActor();
         progressBar.init();
         ActorBuilder.ofImage("bgOverlayMap").setDimensions(screenWidth, screenHeight).setPositionAligned(0, 0, 12).addModifier(content).setEnabledFlag(false);
         backButton = ActorBuilder.ofImage("btLbBack").setPositionAligned(0, 0, 12).addModifier(content).clickAnimated(this::returnToMenu).getActor();

@@ -372,7 +372,7 @@ public class MissionPopup extends Popup {
 				.getActor();
 
 		// Claim buttons start untouchable, and setScreenMode decides when they are shown.
-		claimButtons[slot] = (SlideButton) ActorBuilder.ofPath("btClaimMission", "Claim")
+		claimButtons[slot] = ActorBuilder.ofPath("btClaimMission", "Claim")
 				.addModifier(slotGroup)
 				.alignToActorAt(background, 16, 1)
 				.setSize(-70,
@@ -543,7 +543,7 @@ public class MissionPopup extends Popup {
 	 * integer. All flights share the six dx/dy offsets.
 	 */
 	public final void spawnCoins(int slot) {
-		ToggleableNode coinHolder = (ToggleableNode) ActorBuilder.ofBlank()
+		ToggleableNode coinHolder = ActorBuilder.ofBlank()
 				.addModifier(ScreenManager.getScreen(ScreenManager.Screen.other1))
 				.getActor();
 
@@ -660,7 +660,7 @@ public class MissionPopup extends Popup {
 			ActorBuilder.ofImage(this.iconNames[slot]).setScale(1.5F)
 					.setPositionAligned(background.M(1), background.O(1) + 40, 4).addModifier(this.rowGroups[slot])
 					.clickAnimated(() -> showBoostInfo(slot)).getActor();
-			this.buttons[slot] = (ToggleableNode) ActorBuilder.ofPath("btUseBoost", "ADD")
+			this.buttons[slot] = ActorBuilder.ofPath("btUseBoost", "ADD")
 					.setPositionAligned(background.M(1), background.O(4) + 15, 4).addModifier(this.rowGroups[slot])
 					.clickAnimated(() -> toggleBoost(slot)).getActor();
 			countLabels[slot] = ActorBuilder.ofText("X2").setPositionAligned(background.M(1), background.O(4) + 70, 4)

@@ -67,19 +67,19 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         // Runs before the layout code so the lists already hold 10 local and 100 world entries
         // before showRanks reads them.
         loadSampleData();
-        ActorBuilder.ofImage("lbRank").setPositionAligned((float) (pageWidth / 2), (float) (pageHeight - 100), 2).addModifier(this).getActor();
-        buildPlayerInfo((float) (pageWidth / 2), (float) (pageHeight - 330));
-        this.localBox = (SlideButton) ActorBuilder.ofPath("boxOn", "Local").setPositionAligned(-5.0f, (float) ((pageHeight / 2) + 110), 8).addModifier(this).clickAnimated(() -> {
+        ActorBuilder.ofImage("lbRank").setPositionAligned(pageWidth / 2, pageHeight - 100, 2).addModifier(this).getActor();
+        buildPlayerInfo(pageWidth / 2, pageHeight - 330);
+        this.localBox = ActorBuilder.ofPath("boxOn", "Local").setPositionAligned(-5.0f, (pageHeight / 2) + 110, 8).addModifier(this).clickAnimated(() -> {
             onLocalSelected();
         }).getActor();
         ActorBuilder.wrapAsBuilder(this.localBox.handle).setHeight(-5.0f);
         // Placed relative to localBox, so moving localBox also moves this button.
-        this.worldBox = (SlideButton) ActorBuilder.ofPath("boxOff", "World").setPositionAligned(this.localBox.M(16) - 30.0f, this.localBox.O(1), 8).addModifier(this).clickAnimated(() -> {
+        this.worldBox = ActorBuilder.ofPath("boxOff", "World").setPositionAligned(this.localBox.M(16) - 30.0f, this.localBox.O(1), 8).addModifier(this).clickAnimated(() -> {
             onWorldSelected();
         }).getActor();
         ActorBuilder.wrapAsBuilder(this.worldBox.handle).setHeight(-5.0f);
         this.worldBox.G0();
-        this.leaderboardBox = (d_2) ActorBuilder.ofImage("boxLB").setPositionAligned((float) (pageWidth / 2), this.localBox.O(4) + 10.0f, 2).addModifier(this).getActor();
+        this.leaderboardBox = ActorBuilder.ofImage("boxLB").setPositionAligned(pageWidth / 2, this.localBox.O(4) + 10.0f, 2).addModifier(this).getActor();
     }
 
     private void onLocalSelected() {
@@ -122,8 +122,8 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         d_2 iconPlayer = UiFactory.createSprite("ava0", bar.M(8) + 115.0f, bar.O(1) + 5.0f, 8, panel);
         this.playerAvatar = iconPlayer;
         GameUtils.setFrameUniform(iconPlayer, 1.9f);
-        this.nameLabel = (g_2) ActorBuilder.ofText("Name").setTextScale(0.8f).setDimensions(280.0f, 57.0f).setPositionAligned(bar.M(1) + 120.0f, bar.O(1) + 60.0f, 1).addModifier(panel).getActor();
-        this.scoreLabel = (g_2) ActorBuilder.ofText("1000").setAlignment(8).setTextScale(0.7f).setDimensions(200.0f, 35.0f).setPositionAligned(bar.M(1) + 35.0f, bar.O(1) - 3.0f, 8).addModifier(panel).getActor();
+        this.nameLabel = ActorBuilder.ofText("Name").setTextScale(0.8f).setDimensions(280.0f, 57.0f).setPositionAligned(bar.M(1) + 120.0f, bar.O(1) + 60.0f, 1).addModifier(panel).getActor();
+        this.scoreLabel = ActorBuilder.ofText("1000").setAlignment(8).setTextScale(0.7f).setDimensions(200.0f, 35.0f).setPositionAligned(bar.M(1) + 35.0f, bar.O(1) - 3.0f, 8).addModifier(panel).getActor();
         this.moneyLabel = ActorBuilder.ofText("1000").setAlignment(8).setTextScale(0.7f).setDimensions(200.0f, 35.0f).setPositionAligned(this.scoreLabel.M(8), this.scoreLabel.O(4) - 12.0f, 10).addModifier(panel).getActor();
         this.diamondLabel = ActorBuilder.ofText("1000").setAlignment(8).setTextScale(0.7f).setDimensions(200.0f, 35.0f).setPositionAligned(this.scoreLabel.M(8), this.moneyLabel.O(4), 10).addModifier(panel).getActor();
         return panel;
@@ -137,14 +137,14 @@ public class RankScreen extends BgMenuScreen.MenuPage {
     public final ToggleableNode buildRankRow(int index, int iconId, String name, long score) {
         ToggleableNode row = new ToggleableNode();
         row.t0(720.0f, 110.0f);
-        b_2 line = (d_2) ActorBuilder.ofRectangle(720, 3).setColor(t2.b_2.e).setPositionAligned(row.M(1), row.O(2), 2).addModifier(row).getActor();
+        b_2 line = ActorBuilder.ofRectangle(720, 3).setColor(t2.b_2.e).setPositionAligned(row.M(1), row.O(2), 2).addModifier(row).getActor();
         if (name.equals(PlayerData.playerName)) {
             ((d_2) ActorBuilder.ofImage("rankMain").setPositionAligned(line.M(1), line.O(4), 2).addModifier(row).getActor()).G0();
         }
-        b_2 iconActor = (d_2) ActorBuilder.ofImage("ava" + iconId).setPosition(line.M(1) - 215.0f, row.O(1)).addModifier(row).getActor();
+        b_2 iconActor = ActorBuilder.ofImage("ava" + iconId).setPosition(line.M(1) - 215.0f, row.O(1)).addModifier(row).getActor();
         GameUtils.setFrameUniform(iconActor, 0.6f);
         ActorBuilder.ofObject(Integer.valueOf(index + 1)).setDimensions(60.0f, 50.0f).setPositionAligned(line.M(8) + 45.0f, row.O(1), 1).addModifier(row).getActor();
-        b_2 scoreIcon = (d_2) ActorBuilder.ofImage("iconScore").setScale(0.8f).setPosition(line.M(16) - 183.0f, row.O(1) - 5.0f).addModifier(row).getActor();
+        b_2 scoreIcon = ActorBuilder.ofImage("iconScore").setScale(0.8f).setPosition(line.M(16) - 183.0f, row.O(1) - 5.0f).addModifier(row).getActor();
         ActorBuilder.ofText(name).setAlignment(8).setDimensions(150.0f, 50.0f).setTextScale(0.8f).setPositionAligned(iconActor.M(16) + 10.0f, iconActor.O(1), 8).addModifier(row).getActor();
         ActorBuilder.ofText(score + "").setAlignment(8).setTextScale(0.8f).setDimensions(150.0f, 50.0f).setPositionAligned(scoreIcon.M(16) + 10.0f, scoreIcon.O(1), 8).addModifier(row).getActor();
         return row;
@@ -227,7 +227,7 @@ public class RankScreen extends BgMenuScreen.MenuPage {
             }
         }
         sortRanks();
-        buildLists((float) (pageWidth / 2), this.leaderboardBox.O(2), 2);
+        buildLists(pageWidth / 2, this.leaderboardBox.O(2), 2);
         selectBoard(true);
     }
 
@@ -274,7 +274,7 @@ public class RankScreen extends BgMenuScreen.MenuPage {
      * The world list starts hidden and selectBoard decides what is visible.
      */
     public final void buildLists(float x, float y, int anchor) {
-        this.localListView = (j_2) ActorBuilder.wrapFrom(this.localRows).setDimensions(720.0f, 500.0f).setPositionAligned(x, y, anchor).addModifier(this).getActor();
+        this.localListView = ActorBuilder.wrapFrom(this.localRows).setDimensions(720.0f, 500.0f).setPositionAligned(x, y, anchor).addModifier(this).getActor();
         for (int i = 0; i < 10; i++) {
             String name = this.localNames.get(i);
             // Strips the suffix so the row shows the plain name and buildRankRow's equality check
@@ -284,7 +284,7 @@ public class RankScreen extends BgMenuScreen.MenuPage {
             }
             this.localRows.f1(buildRankRow(i, this.localIcons.get(i).intValue(), name, this.localScores.get(i).longValue())).e();
         }
-        this.worldListView = (j_2) ActorBuilder.wrapFrom(this.worldRows).setDimensions(720.0f, 500.0f).setPositionAligned(x, y, anchor).addModifier(this).getActor();
+        this.worldListView = ActorBuilder.wrapFrom(this.worldRows).setDimensions(720.0f, 500.0f).setPositionAligned(x, y, anchor).addModifier(this).getActor();
         this.worldListView.x0(false);
         for (int i2 = 0; i2 < 100; i2++) {
             String name2 = this.worldNames.get(i2);
