@@ -36,7 +36,7 @@ public class DroneOpenScreen extends ToggleableNode {
     /**
      * Wrench price of one box.
      */
-    public static final int SPRAY_CAN_COST = 50;
+    public static final int BOX_COST = 50;
 
     public float tickRate = 0.4f;
     public int selectedIndex = 0;
@@ -46,7 +46,7 @@ public class DroneOpenScreen extends ToggleableNode {
     public ToggleableNode buttonGroup;
     public Label statusLabel;
     public Label titleLabel;
-    public Actor napButton;
+    public Actor lid;
     public TextActor tween;
 
     public DroneOpenScreen() {
@@ -58,9 +58,9 @@ public class DroneOpenScreen extends ToggleableNode {
         droneImage = UiFactory.createSprite(DroneScreen.GUN, SCREEN_W / 2 - 10, (SCREEN_H / 2) + 90, 4, this);
         GameUtils.setFrameUniform(droneImage, 1.6f);
 
-        titleLabel = (Label) ActorBuilder.ofText(" ").setPosition(SCREEN_W / 2, SCREEN_H - (200 + 30)).addModifier(this).getActor();
+        titleLabel = ActorBuilder.ofText(" ").setPosition(SCREEN_W / 2, SCREEN_H - (200 + 30)).addModifier(this).getActor();
 
-        statusLabel = (Label) ActorBuilder.ofText("UNLOCKED").setDimensions(500.0f, 200.0f).setTextScale(2.0f)
+        statusLabel = ActorBuilder.ofText("UNLOCKED").setDimensions(500.0f, 200.0f).setTextScale(2.0f)
                 .setPositionAligned(SCREEN_W / 2, 200 + 350.0f, 1).addModifier(this).getActor();
 
         buttonGroup = UiFactory.createLabeledPanel("OPEN", Colors.BUTTON_TEXT, 0.8f, "bt", SCREEN_W / 2, 150.0f, 4, this);
@@ -68,12 +68,12 @@ public class DroneOpenScreen extends ToggleableNode {
 
         panel.moveTo(SCREEN_W / 2, 370.0f);
 
-        ToggleableNode group = (ToggleableNode) ActorBuilder.ofBlend().addModifier(this).getActor();
+        ToggleableNode group = ActorBuilder.ofBlend().addModifier(this).getActor();
         tween = new TextActor("opendrone").setSize(panel.getX(1), panel.getY(1) + 50.0f).setSpeed(1.3f).applyEffect(group);
         addActor(panel);
 
         Actor hopDrone = UiFactory.createSprite("hopDrone", 65.0f, 0.0f, 1, panel);
-        napButton = UiFactory.createSprite("napDrone", hopDrone.getLeft() + 20.0f, hopDrone.getY(2) + 25.0f, 10, panel);
+        lid = UiFactory.createSprite("napDrone", hopDrone.getLeft() + 20.0f, hopDrone.getY(2) + 25.0f, 10, panel);
         setVisible(false);
     }
 
@@ -124,8 +124,8 @@ public class DroneOpenScreen extends ToggleableNode {
         return screen.panel;
     }
 
-    public static Actor getNapButton(DroneOpenScreen screen) {
-        return screen.napButton;
+    public static Actor getLid(DroneOpenScreen screen) {
+        return screen.lid;
     }
 
     public static TextActor getTween(DroneOpenScreen screen) {
@@ -176,7 +176,7 @@ public class DroneOpenScreen extends ToggleableNode {
 
         // Each opening restarts the cycle at tickRate 0.15 and clears both texts.
         if (opened) {
-            napButton.setRotation(0.0f);
+            lid.setRotation(0.0f);
             tickRate = 0.15f;
             startCycle();
             panel.setVisible(true);

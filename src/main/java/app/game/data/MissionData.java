@@ -165,7 +165,7 @@ public class MissionData {
     }
 
     public static void progressGroup13() {
-        if (!isCurrentInRange(13, 15)) return;
+        if (!isMissionTypeInRange(13, 15)) return;
         numGroup13Progress++;
     }
 
@@ -185,7 +185,7 @@ public class MissionData {
     }
 
     public static void addContinueProgress() {
-        if (!isCurrentInRange(3, 6)) return;
+        if (!isMissionTypeInRange(3, 6)) return;
         setContinueCount(continueCount + 1);
     }
 
@@ -205,7 +205,7 @@ public class MissionData {
     }
 
     public static void addDestroyCarsProgress() {
-        if (!isCurrentInRange(19, 20)) return;
+        if (!isMissionTypeInRange(19, 20)) return;
         setDestroyedCarCount(destroyedCarCount + 1);
     }
 
@@ -230,12 +230,12 @@ public class MissionData {
     }
 
     public static void progressGroup0() {
-        if (!isCurrentInRange(0, 2)) return;
+        if (!isMissionTypeInRange(0, 2)) return;
         numGroup0Progress++;
     }
 
     public static void progressGroup16() {
-        if (!isCurrentInRange(16, 18)) return;
+        if (!isMissionTypeInRange(16, 18)) return;
         numGroup16Progress++;
     }
 
@@ -338,7 +338,7 @@ public class MissionData {
     }
 
     public static void addDroneDestroyProgress() {
-        if (!isCurrentInRange(7, 9)) return;
+        if (!isMissionTypeInRange(7, 9)) return;
         setDroneDestroyCount(droneDestroyCount + 1);
     }
 
@@ -348,32 +348,32 @@ public class MissionData {
     }
 
     public static void addBanhProgress() {
-        if (!isCurrentInRangeSelf(6, 8)) return;
+        if (!isCurrentMissionInRange(6, 8)) return;
         setBanhCount(banhCount + 1);
     }
 
     public static void addBaoTayProgress() {
-        if (!isCurrentInRangeSelf(3, 5)) return;
+        if (!isCurrentMissionInRange(3, 5)) return;
         setBaoTayCount(baoTayCount + 1);
     }
 
     public static void addBongProgress() {
-        if (!isCurrentInRangeSelf(0, 2)) return;
+        if (!isCurrentMissionInRange(0, 2)) return;
         setBongCount(bongCount + 1);
     }
 
     public static void addDonutProgress() {
-        if (!isCurrentInRangeSelf(15, 17)) return;
+        if (!isCurrentMissionInRange(15, 17)) return;
         setDonutCount(donutCount + 1);
     }
 
     public static void addKeoProgress() {
-        if (!isCurrentInRangeSelf(9, 11)) return;
+        if (!isCurrentMissionInRange(9, 11)) return;
         setKeoCount(keoCount + 1);
     }
 
     public static void addOcProgress() {
-        if (!isCurrentInRangeSelf(12, 14)) return;
+        if (!isCurrentMissionInRange(12, 14)) return;
         setOcCount(ocCount + 1);
     }
 
@@ -407,14 +407,14 @@ public class MissionData {
         return false;
     }
 
-    public static boolean isCurrentInRange(int min, int max) {
+    public static boolean isMissionTypeInRange(int min, int max) {
         for (int k = 1; k < 4; k++) {
             if (MissionPopup.instance.isReady(k) && getMissionId(k) >= min && getMissionId(k) <= max) return true;
         }
         return false;
     }
 
-    public static boolean isCurrentInRangeSelf(int min, int max) {
+    public static boolean isCurrentMissionInRange(int min, int max) {
         // Checks slot 0 only and does not consult MissionPopup.
         return getCurrentMissionId() >= min && getCurrentMissionId() <= max;
     }
@@ -424,23 +424,23 @@ public class MissionData {
     }
 
     // Văn bản tiến trình
-    public static String getMissionProgressText(int missionIndex) {
+    public static String getMissionProgressText(int missionId) {
         // The argument is used as a mission id, both for row "no" + value and for choosing the
         // counter.
-        int goal = Integer.parseInt(missionConfig.h("no" + missionIndex)[3]);
-        if (missionIndex >= 0 && missionIndex <= 2) return numGroup0Progress + "/" + goal;
-        if (missionIndex >= 3 && missionIndex <= 6) return continueCount + "/" + goal;
-        if (missionIndex >= 7 && missionIndex <= 9) return droneDestroyCount + "/" + goal;
-        if (missionIndex >= 10 && missionIndex <= 12) return adCount + "/" + goal;
-        if (missionIndex >= 13 && missionIndex <= 15) return numGroup13Progress + "/" + goal;
-        if (missionIndex >= 16 && missionIndex <= 18) return numGroup16Progress + "/" + goal;
-        if (missionIndex == 19 || missionIndex == 20) return destroyedCarCount + "/" + goal;
-        if (missionIndex == 21) return items150Count + "/" + goal;
-        if (missionIndex == 22) return numGroup22Progress + "/" + goal;
-        if (missionIndex == 23) return drones30Count + "/" + goal;
-        if (missionIndex == 24) return boss3DestroyCount + "/" + goal;
-        if (missionIndex == 25) return diamond10Count + "/" + goal;
-        if (missionIndex == 26) return fastCount + "/" + goal;
+        int goal = Integer.parseInt(missionConfig.h("no" + missionId)[3]);
+        if (missionId >= 0 && missionId <= 2) return numGroup0Progress + "/" + goal;
+        if (missionId >= 3 && missionId <= 6) return continueCount + "/" + goal;
+        if (missionId >= 7 && missionId <= 9) return droneDestroyCount + "/" + goal;
+        if (missionId >= 10 && missionId <= 12) return adCount + "/" + goal;
+        if (missionId >= 13 && missionId <= 15) return numGroup13Progress + "/" + goal;
+        if (missionId >= 16 && missionId <= 18) return numGroup16Progress + "/" + goal;
+        if (missionId == 19 || missionId == 20) return destroyedCarCount + "/" + goal;
+        if (missionId == 21) return items150Count + "/" + goal;
+        if (missionId == 22) return numGroup22Progress + "/" + goal;
+        if (missionId == 23) return drones30Count + "/" + goal;
+        if (missionId == 24) return boss3DestroyCount + "/" + goal;
+        if (missionId == 25) return diamond10Count + "/" + goal;
+        if (missionId == 26) return fastCount + "/" + goal;
         return gamesPlayed10Count + "/" + goal;
     }
 
