@@ -14,12 +14,12 @@ public class AssetPacker {
 	public String manifestPath = "data/assets.txt";
 
 	public ObjectMap<AssetEntry.AssetType, ObjectMap<String, AssetEntry>> entriesByType;
-	public com.badlogic.gdx.utils.f_2 manifest;
+	public JsonValue manifest;
 
 	public AssetPacker() {
 		entriesByType =
 				new ObjectMap<AssetEntry.AssetType, ObjectMap<String, AssetEntry>>();
-		manifest = new com.badlogic.gdx.utils.f_2(JsonValue.ValueType.object);
+		manifest = new JsonValue(JsonValue.ValueType.object);
 
 		// The manifest is rebuilt from the asset directories only on desktop with fonts present.
 		// Otherwise the manifest file already on disk is read as is.

@@ -5,28 +5,28 @@ package app.ui;
  */
 public class JsonStore {
 
-    public static com.badlogic.gdx.utils.e_2 reader = new com.badlogic.gdx.utils.e_2();
-    public static com.badlogic.gdx.utils.d_2 writer;
+    public static com.badlogic.gdx.utils.JsonReader reader = new com.badlogic.gdx.utils.JsonReader();
+    public static com.badlogic.gdx.utils.Json writer;
     static {
-        writer = new com.badlogic.gdx.utils.d_2();
-        writer.r(false);
-        writer.o(true);
+        writer = new com.badlogic.gdx.utils.Json();
+        writer.setUsePrototypes(false);
+        writer.setIgnoreUnknownFields(true);
     }
 
-    public static void writeJson(String path, com.badlogic.gdx.utils.f_2 value) {
-        String output = value.e0(com.badlogic.gdx.utils.g_2.json, 1);
+    public static void writeJson(String path, com.badlogic.gdx.utils.JsonValue value) {
+        String output = value.prettyPrint(com.badlogic.gdx.utils.JsonWriter.OutputType.json, 1);
         l2.i_2.e.e(path).A(output, false);
     }
 
-    public static com.badlogic.gdx.utils.f_2 readJson(String asset) {
+    public static com.badlogic.gdx.utils.JsonValue readJson(String asset) {
         return readJsonFile(l2.i_2.e.a(asset));
     }
 
-    public static com.badlogic.gdx.utils.f_2 readJsonFile(s2.a_2 file) {
-        return passThrough(reader.a(file));
+    public static com.badlogic.gdx.utils.JsonValue readJsonFile(s2.a_2 file) {
+        return passThrough(reader.parse(file));
     }
 
-    public static void saveJsonAsync(String name, com.badlogic.gdx.utils.f_2 json) {
+    public static void saveJsonAsync(String name, com.badlogic.gdx.utils.JsonValue json) {
         // Runs immediately on the calling thread. Any exception is logged as "Error Save Json ---
         // <message>" and not rethrown.
         SafeRunner.runOrLog(() -> writeJson(name, json), "Save Json");
@@ -35,6 +35,6 @@ public class JsonStore {
     /**
      * Returns its argument unchanged.
      */
-    public static com.badlogic.gdx.utils.f_2 passThrough(com.badlogic.gdx.utils.f_2 value) { return value; }
+    public static com.badlogic.gdx.utils.JsonValue passThrough(com.badlogic.gdx.utils.JsonValue value) { return value; }
 
 }
