@@ -1,6 +1,6 @@
 package drone;
 
-import com.badlogic.gdx.utils.k_2;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import app.game.data.PlayerData;
 
@@ -59,7 +59,7 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
      * Loaded at class init. Every slot reads its Name, Information, Money, light and Time rows
      * from this table.
      */
-    public static k_2<String, String[]> dataTable = GameUtils.loadDataTable("drone");
+    public static ObjectMap<String, String[]> dataTable = GameUtils.loadDataTable("drone");
     public static ArrayList<String> unlockedDrones = new ArrayList<String>();
 
     /**

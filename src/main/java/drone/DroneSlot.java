@@ -68,7 +68,7 @@ public class DroneSlot extends ToggleableNode {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playPop();
-                UiActions.typeText(DroneScreen.infoLabel, DroneScreen.dataTable.h("Name")[index] + "\n" + DroneScreen.dataTable.h("Information")[index]);
+                UiActions.typeText(DroneScreen.infoLabel, DroneScreen.dataTable.get("Name")[index] + "\n" + DroneScreen.dataTable.get("Information")[index]);
             }
         });
 
@@ -108,7 +108,7 @@ public class DroneSlot extends ToggleableNode {
                     buyGroup.setVisible(false);
                 } else {
                     //Check if this next level needs new box
-                    boolean purchasable = unlockIndex >= Integer.parseInt(DroneScreen.dataTable.h("light" + level)[0]);
+                    boolean purchasable = unlockIndex >= Integer.parseInt(DroneScreen.dataTable.get("light" + level)[0]);
                     setButtonMode(purchasable);
                     if (purchasable) {
                         //Update the new level pads
@@ -119,7 +119,7 @@ public class DroneSlot extends ToggleableNode {
                         Prefs.putInt("sttBuyDrone" + index, ++level);
                         if (level <= MAX_LEVEL) {
                             //Get the new upgrade cost
-                            cost = GameUtils.parseLong(DroneScreen.dataTable.h("Money" + level)[index]);
+                            cost = GameUtils.parseLong(DroneScreen.dataTable.get("Money" + level)[index]);
                             setPriceText(NumberFormatter.formatWithCommas(cost));
                             //Enable the button if you can afford to buy
                             buyButton.setVisible(PlayerData.totalMoney >= cost);
@@ -153,7 +153,7 @@ public class DroneSlot extends ToggleableNode {
         float lightPosX = 1.25f + (8.5f) * (levelIndex % 5);
         // Pads sit five to a box and repeat every five levels. For example, level 7 gives x = 1.25
         // + 8.5 * 2 = 18.25, inside the box its light row names.
-        int lightIndex = Integer.parseInt(DroneScreen.dataTable.h("light" + levelIndex)[0]);
+        int lightIndex = Integer.parseInt(DroneScreen.dataTable.get("light" + levelIndex)[0]);
         UiFactory.createPositionedSprite("lightLevelDrone", lightPosX, 1.0f, 12, 7, 35, lockSlots[lightIndex]);
     }
 
@@ -173,7 +173,7 @@ public class DroneSlot extends ToggleableNode {
             Prefs.putInt("sttBuyDrone" + slotIndex, level);
         }
         setButtonMode(true);
-        cost = GameUtils.parseLong(DroneScreen.dataTable.h("Money" + level)[slotIndex]);
+        cost = GameUtils.parseLong(DroneScreen.dataTable.get("Money" + level)[slotIndex]);
         setPriceText(NumberFormatter.formatWithCommas(cost));
         buyButton.setVisible(PlayerData.totalMoney >= cost);
     }
@@ -246,11 +246,11 @@ public class DroneSlot extends ToggleableNode {
         } else {
             boolean buyActive = true;
             //Check if this next level needs new box
-            if (level % 5 == 0 && unlockIndex < Integer.parseInt(DroneScreen.dataTable.h("light" + level)[0])) {
+            if (level % 5 == 0 && unlockIndex < Integer.parseInt(DroneScreen.dataTable.get("light" + level)[0])) {
                 setButtonMode(false);
                 buyActive = false;
             } else {
-                cost = Long.valueOf(DroneScreen.dataTable.h("Money" + level)[slotIndex]);
+                cost = Long.valueOf(DroneScreen.dataTable.get("Money" + level)[slotIndex]);
                 if (!isLocked())
                     setButtonMode(true);
             }
@@ -275,6 +275,6 @@ public class DroneSlot extends ToggleableNode {
     public final void refreshTimer() {
         // Reads the row of the level just reached, so level 3 reads Time2. Level is 1 or more once
         // the first box is opened.
-        DroneSpawner.setSpawnInterval(slotIndex, GameUtils.parseFloat(DroneScreen.dataTable.h("Time" + (level - 1))[0]));
+        DroneSpawner.setSpawnInterval(slotIndex, GameUtils.parseFloat(DroneScreen.dataTable.get("Time" + (level - 1))[0]));
     }
 }

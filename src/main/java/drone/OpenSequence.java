@@ -44,7 +44,7 @@ public class OpenSequence extends Action {
             DroneScreen.unlockedDrones.add(DroneScreen.DRONE_IDS[DroneOpenScreen.getSelectedIndex(listener.screen)]);
         }
         //Write out info
-        DroneOpenScreen.getTitleLabel(listener.screen).setText("" + DroneScreen.dataTable.h("Name")[DroneOpenScreen.getSelectedIndex(listener.screen)]);
+        DroneOpenScreen.getTitleLabel(listener.screen).setText("" + DroneScreen.dataTable.get("Name")[DroneOpenScreen.getSelectedIndex(listener.screen)]);
         DroneOpenScreen.getPanel(listener.screen).clearActions();
         UiActions.sizeTo(DroneOpenScreen.getNapButton(listener.screen), 120.0f, 0.1f);
         DroneOpenScreen.getPanel(listener.screen).setY(350.0f);

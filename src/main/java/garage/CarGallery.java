@@ -166,7 +166,7 @@ public class CarGallery extends ToggleableNode {
             skinIcons[i].setColor(Colors.DEFAULT);
             if (!skinUnlocked[GarageScreen.selectedCar][i]) {
                 //not bought
-                String charAtSkin = GarageScreen.garageData.h("Sk" + GarageScreen.garageData.h("Name")[GarageScreen.selectedCar])[i];
+                String charAtSkin = GarageScreen.garageData.get("Sk" + GarageScreen.garageData.get("Name")[GarageScreen.selectedCar])[i];
                 // Slot 0 is free. A remainder that isn't an integer throws NumberFormatException.
                 skinPrices[i] = (i == 0) ? 0 : Integer.valueOf(charAtSkin.substring(2));
                 GameUtils.getPanelAt(carGroups[i], 3).setNumber(skinPrices[i]);

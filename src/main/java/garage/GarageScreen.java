@@ -1,6 +1,6 @@
 package garage;
 
-import com.badlogic.gdx.utils.k_2;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import app.ui.GameUtils;
 import app.ui.ScreenManager;
@@ -41,7 +41,7 @@ public class GarageScreen extends ToggleableNode {
     /**
      * Lookup by column name returns a String[]. "Name" holds one entry per car.
      */
-    public static k_2<String, String[]> garageData;
+    public static ObjectMap<String, String[]> garageData;
     public static int carCount;
     public static int selectedCar= 0;
 
@@ -64,7 +64,7 @@ public class GarageScreen extends ToggleableNode {
     static {
         // Runs once at class load. carCount and carItems both follow the number of "Name" entries.
         garageData = GameUtils.loadDataTable("garage");
-        carCount = garageData.h("Name").length;
+        carCount = garageData.get("Name").length;
         carItems = new ToggleableNode[carCount];
     }
 
@@ -118,7 +118,7 @@ public class GarageScreen extends ToggleableNode {
         UiActions.scaleBetween(arrowLeft, 1.8f, 2.2f, 0.4f);
 
         // Car name
-        carNameLabel = ActorBuilder.ofText(""+ garageData.h("Name")[0] )
+        carNameLabel = ActorBuilder.ofText(""+ garageData.get("Name")[0] )
                 .setDimensions(400, 80)
                 .setPositionAligned(screenWidth /2, arrowRight.getAnchorY(1), 1)
                 .addModifier(GarageScreen.this)
@@ -329,7 +329,7 @@ public class GarageScreen extends ToggleableNode {
 
         else if (!isChange && selectedCar > 0){ selectedCar--; }
 
-        carNameLabel.setText(""+ garageData.h("Name")[selectedCar] );
+        carNameLabel.setText(""+ garageData.get("Name")[selectedCar] );
         CarUpgradePanel.instance.refreshAll();
         CarGallery.instance.refreshGarage();
         scrollToSelected();

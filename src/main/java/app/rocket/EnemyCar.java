@@ -12,7 +12,7 @@ import app.ui.TransitionStage;
 import app.ui.UiActions;
 import item.AudioManager2;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.k_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import game.GameWorld;
 import game.PlayerCar;
 import game.weapon.Bullet;
@@ -45,7 +45,7 @@ public class EnemyCar extends ShapeSprite {
 	public static int BANK_CAR = 4;
 	public static int POLICE_CAR = 5;
 	
-	public static k_2<String, String []> levelTable = GameUtils.loadDataTable("level");
+	public static ObjectMap<String, String []> levelTable = GameUtils.loadDataTable("level");
 	
 	public EnemyCar(float position, Stage parent) {
 		reset(position, false);
@@ -58,7 +58,7 @@ public class EnemyCar extends ShapeSprite {
 	 */
 	public static float getDamagePerHit() {
 		if(PlayerData.getLevel()>50) return 0.2f;
-		return GameUtils.parseFloat(levelTable.h("lv"+PlayerData.getLevel())[0]);
+		return GameUtils.parseFloat(levelTable.get("lv"+PlayerData.getLevel())[0]);
 	}
 
 	public static int randomCountdown() {

@@ -1,6 +1,6 @@
 package app.screens;
 
-import com.badlogic.gdx.utils.k_2;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import app.ui.GameUtils;
 import app.ui.Prefs;
@@ -37,7 +37,7 @@ import app.flags.Flags;
  * 24.
  */
 public class DailyRewardScene extends Popup {
-    public k_2<String, String[]> dayConfigs;
+    public ObjectMap<String, String[]> dayConfigs;
     public DayBox[] dayBoxes;
     public int dayIndex;
 
@@ -154,7 +154,7 @@ public class DailyRewardScene extends Popup {
 
     public final String[] getDayConfigAt(int i) {
         // Keys are "DAY" plus the zero-based index, DAY0 through DAY23.
-        return (String[]) this.dayConfigs.h("DAY" + i);
+        return (String[]) this.dayConfigs.get("DAY" + i);
     }
 
     // Reward type in column 2: 0 money, 1 diamonds, 2 boosts, 3 wrenches

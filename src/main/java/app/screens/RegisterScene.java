@@ -1,6 +1,6 @@
 package app.screens;
 
-import com.badlogic.gdx.utils.k_2;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import app.ui.GameUtils;
 import app.ui.ScreenManager;
@@ -32,7 +32,7 @@ import platform.Platform;
 public class RegisterScene extends Popup
 {
     public static RegisterScene instance;
-    public static k_2<String, String[]> nameCharacters = GameUtils.loadDataTable("nameCharacter");
+    public static ObjectMap<String, String[]> nameCharacters = GameUtils.loadDataTable("nameCharacter");
     public Label nameLabel;
     public Actor nameField;
     public Actor[] avatars;
@@ -52,7 +52,7 @@ public class RegisterScene extends Popup
             public void clicked(InputEvent inputEvent, float f, float f2) {
                 // Pre-increment makes the first tap show name1. Tap 1000 shows name0, and the keys
                 // then cycle through name0..name999.
-                nameLabel.setText(((String[]) nameCharacters.h("name" + ++counter % 1000))[0]);
+                nameLabel.setText(((String[]) nameCharacters.get("name" + ++counter % 1000))[0]);
                 // Saves the label text so the stored name matches what is shown.
                 PlayerData.setPlayerName(nameLabel.getText() + "");
             }

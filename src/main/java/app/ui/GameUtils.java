@@ -190,8 +190,8 @@ public class GameUtils {
     }
 
     // Reads a tab-separated table, keyed by the first column of each line.
-    public static com.badlogic.gdx.utils.k_2<String, String[]> loadDataTable(String s) {
-        com.badlogic.gdx.utils.k_2<String, String[]> l = new com.badlogic.gdx.utils.k_2<>();
+    public static com.badlogic.gdx.utils.ObjectMap<String, String[]> loadDataTable(String s) {
+        com.badlogic.gdx.utils.ObjectMap<String, String[]> l = new com.badlogic.gdx.utils.ObjectMap<>();
         // Reads "data/<s>.txt" and splits lines on "\n" only, so a "\r" stays at the end of the
         // last column.
         String[] data = l2.i_2.e.a("data/" + s + ".txt").s().split("\n");
@@ -206,7 +206,7 @@ public class GameUtils {
                 for (int b = 1; b < a.length; b++) {
                     rest[b - 1] = a[b];
                 }
-                l.w(n, rest);
+                l.put(n, rest);
             }
         }
         return l;

@@ -131,7 +131,7 @@ public class TextActor extends l3.b_2 {
   }
   
   public static class AnimationCache {
-    public static com.badlogic.gdx.utils.k_2<String, u2.c_2> cache = new com.badlogic.gdx.utils.k_2<>();
+    public static com.badlogic.gdx.utils.ObjectMap<String, u2.c_2> cache = new com.badlogic.gdx.utils.ObjectMap<>();
     
     public static u2.c_2 loadDefault(String animationName) {
       // Every default animation uses a grid of 10 columns by 20 rows.
@@ -146,11 +146,11 @@ public class TextActor extends l3.b_2 {
       com.badlogic.gdx.graphics.g2d.d_2 texture = ThreadBridge.texture(animationName);
       texture.c0(false);
       
-      if (!cache.b(animationName)) {
-        cache.w(animationName, new u2.c_2(texture, cols, rows));
+      if (!cache.containsKey(animationName)) {
+        cache.put(animationName, new u2.c_2(texture, cols, rows));
       }
       
-      return cache.h(animationName);
+      return cache.get(animationName);
     }
   }
   

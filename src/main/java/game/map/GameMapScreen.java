@@ -1,6 +1,6 @@
 package game.map;
 
-import com.badlogic.gdx.utils.k_2;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import i3.Easing;
 import i3.Position;
@@ -34,8 +34,8 @@ public class GameMapScreen extends Popup {
     /**
      * Loaded once at class load. A non-numeric "Total" entry makes class initialisation fail.
      */
-    public static k_2<String, String[]> mapData = GameUtils.loadDataTable("map");
-    public static int mapCount = Integer.valueOf(mapData.h("Total")[0]);
+    public static ObjectMap<String, String[]> mapData = GameUtils.loadDataTable("map");
+    public static int mapCount = Integer.valueOf(mapData.get("Total")[0]);
     public ToggleableNode mapGroup = new ToggleableNode();
     /**
      * Every per-map array is sized by mapCount, so any map index used below must stay under it.
@@ -82,7 +82,7 @@ public class GameMapScreen extends Popup {
 
     static public int readMapLimit() {
         // Column 1 of the current map's row. Columns 2 and 3 hold the money and diamond rewards.
-        return Integer.valueOf(mapData.h("Map" + Tags.currentMap)[1]);
+        return Integer.valueOf(mapData.get("Map" + Tags.currentMap)[1]);
     }
 
     public final void buildBar(int i) {
@@ -94,8 +94,8 @@ public class GameMapScreen extends Popup {
 
     public final void applyMapSettings(int i) {
         // Each call adds the rewards again; nothing here stops a second grant.
-        BgMenuScreen.addMoney(Integer.valueOf(mapData.h("Map" + i)[2]));
-        BgMenuScreen.addDiamonds(Integer.valueOf(mapData.h("Map" + i)[3]));
+        BgMenuScreen.addMoney(Integer.valueOf(mapData.get("Map" + i)[2]));
+        BgMenuScreen.addDiamonds(Integer.valueOf(mapData.get("Map" + i)[3]));
     }
 
     public final void updateBars() {
@@ -268,7 +268,7 @@ public class GameMapScreen extends Popup {
         Actor boxBossName = ActorBuilder.ofImage("boxNameBoss").setPositionAligned(0, 0, 1).addModifier(boxGroups[mapId]).getActor();
         Actor boxBossAva = ActorBuilder.ofImage("avaBoss" + mapId).setPositionAligned(boxBossName.anchorX(8) + 135, boxBossName.anchorY(2) + 41, 18).addModifier(boxGroups[mapId]).getActor();
         GameUtils.setFrameUniform(boxBossAva, .65f);
-        Label posLabel = ActorBuilder.ofText(mapData.h("Map" + mapId)[0]).setTextScale(.8f).setDimensions(300, 57).setPositionAligned(boxBossAva.anchorX(16) - 20, boxBossAva.anchorY(1), 8).addModifier(boxGroups[mapId]).getActor();
+        Label posLabel = ActorBuilder.ofText(mapData.get("Map" + mapId)[0]).setTextScale(.8f).setDimensions(300, 57).setPositionAligned(boxBossAva.anchorX(16) - 20, boxBossAva.anchorY(1), 8).addModifier(boxGroups[mapId]).getActor();
         scoreIcons[mapId] = createIcon(mapId, 1, "iconScore", posLabel.getX() + 25, boxBossName.anchorY(4) - 5, boxGroups[mapId]);
         moneyIcons[mapId] = createIcon(mapId, 2, "iconMoney", posLabel.getX() + 25, boxBossName.anchorY(4) - 85, boxGroups[mapId]);
         diamondIcons[mapId] = createIcon(mapId, 3, "itemDiamond", posLabel.getX() + 25, boxBossName.anchorY(4) - 140, boxGroups[mapId]);
@@ -305,7 +305,7 @@ public class GameMapScreen extends Popup {
             GameUtils.setFrameUniform(_icon, .6f);
         else if (id == 2)
             GameUtils.setFrameUniform(_icon, 1.2f);
-        Label icText = ActorBuilder.ofText(mapData.h("Map" + mapId)[id]).setScale(.6f).setPositionAligned(100, _icon.anchorY(1), 1).addModifier(iconGroup).getActor();
+        Label icText = ActorBuilder.ofText(mapData.get("Map" + mapId)[id]).setScale(.6f).setPositionAligned(100, _icon.anchorY(1), 1).addModifier(iconGroup).getActor();
         return iconGroup;
     }
 }

@@ -198,12 +198,12 @@ public class MissionPopup extends Popup {
 	 * "mn500" shows "500" with the icon "itemMoney2".
 	 */
 	public final void updateLabels() {
-		String currentData[] = MissionData.missionConfig.h("sp" + MissionData.getCurrentMissionId());
-		String data[] = MissionData.missionConfig.h("no0");
+		String currentData[] = MissionData.missionConfig.get("sp" + MissionData.getCurrentMissionId());
+		String data[] = MissionData.missionConfig.get("no0");
 
 		for (int i = 0; i < 4; i++) {
 			if (i > 0) {
-				data = MissionData.missionConfig.h("no" + MissionData.getMissionId(i));
+				data = MissionData.missionConfig.get("no" + MissionData.getMissionId(i));
 			}
 
 			String rowData[] = i == 0 ? currentData : data;
@@ -547,7 +547,7 @@ public class MissionPopup extends Popup {
 				.addModifier(ScreenManager.getScreen(ScreenManager.Screen.other1))
 				.getActor();
 
-		String data[] = MissionData.missionConfig.h(
+		String data[] = MissionData.missionConfig.get(
 				slot == 0
 						? ("sp" + MissionData.getCurrentMissionId())
 						: ("no" + MissionData.getMissionId(slot)));

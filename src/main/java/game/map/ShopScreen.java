@@ -1,6 +1,6 @@
 package game.map;
 
-import com.badlogic.gdx.utils.k_2;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import l3.b_2;
 import l3.f_2;
@@ -25,7 +25,7 @@ import ui.scene.ToggleableNode;
 import ui.scene.UiFactory;
 
 public class ShopScreen extends BgMenuScreen.MenuPage {
-    public static k_2<String, String[]> shopItems = GameUtils.loadDataTable("shop");
+    public static ObjectMap<String, String[]> shopItems = GameUtils.loadDataTable("shop");
     /**
      * One slot per shop table entry; buildShopItem fills the slot for its index with the parsed
      * price or amount.
@@ -80,7 +80,7 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
             shopItem2 = 1;
         }
         // Each entry is a two-letter type prefix followed by a number.
-        String content = shopItems.h("key" + index)[shopItem2 != 0 ? maxTurns : 0];
+        String content = shopItems.get("key" + index)[shopItem2 != 0 ? maxTurns : 0];
         // For "di500" the type is "di" and the value is 500. A non-numeric remainder makes
         // parseInt throw.
         String value = content.substring(2);
@@ -105,7 +105,7 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
                     if (index == 1) {
                         MissionPopup.BoostPopup.instance.addSpeedBoosts();
                     } else if (index >= 3 && index <= 4) {
-                        BgMenuScreen.addMoney(Long.parseLong(ShopScreen.shopItems.h("key" + index)[1].substring(2)));
+                        BgMenuScreen.addMoney(Long.parseLong(ShopScreen.shopItems.get("key" + index)[1].substring(2)));
                     }
                 } else {
                     // No action is taken when this check fails, and rewards are granted only when
@@ -122,9 +122,9 @@ public class ShopScreen extends BgMenuScreen.MenuPage {
                             // A watched video counts for the "Watch N videos" tasks (10 to 12).
                             if (MissionData.isCurrentInRange(10, 12)) MissionData.setAdCount(MissionData.adCount + 1);
                             if (index == 5) {
-                                BgMenuScreen.addDiamonds(Integer.parseInt(ShopScreen.shopItems.h("key" + index)[1].substring(2)));
+                                BgMenuScreen.addDiamonds(Integer.parseInt(ShopScreen.shopItems.get("key" + index)[1].substring(2)));
                             } else if (index == 2) {
-                                DroneScreen.addWrench(Integer.parseInt(ShopScreen.shopItems.h("key" + index)[1].substring(2)));
+                                DroneScreen.addWrench(Integer.parseInt(ShopScreen.shopItems.get("key" + index)[1].substring(2)));
                             }
                         }
                     });

@@ -10,7 +10,7 @@ import app.ui.SoundManager;
 import assets.ThreadBridge;
 
 import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.utils.k_2;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import graphics.Colors;
 
@@ -138,30 +138,30 @@ public class ActorBuilder {
     }
 
     /**
-     * Reuses a k_2 already set as user object. Any other user object is replaced and lost.
+     * Reuses an ObjectMap already set as user object. Any other user object is replaced and lost.
      */
     public static void setUserData(Node actor, String name, Object value) {
         Object userData = actor.getUserObject();
 
-        k_2 objectMap;
-        if (userData == null || !(userData instanceof k_2)) {
-            objectMap = new k_2<>();
+        ObjectMap objectMap;
+        if (userData == null || !(userData instanceof ObjectMap)) {
+            objectMap = new ObjectMap<>();
             actor.setUserObject(objectMap);
         } else {
-            objectMap = (k_2) userData;
+            objectMap = (ObjectMap) userData;
         }
 
-        objectMap.w(name, value);
+        objectMap.put(name, value);
     }
 
     /**
-     * Returns null when the user object is missing or not a k_2.
+     * Returns null when the user object is missing or not an ObjectMap.
      */
     public static Object getUserData(Node actor, String name) {
         Object userData = actor.getUserObject();
 
-        if (userData != null && userData instanceof k_2) {
-            return ((k_2) userData).h(name);
+        if (userData != null && userData instanceof ObjectMap) {
+            return ((ObjectMap) userData).get(name);
         } else {
             return null;
         }

@@ -1,6 +1,6 @@
 package app.game.data;
 
-import com.badlogic.gdx.utils.k_2;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import app.ui.GameUtils;
 import app.ui.Prefs;
@@ -18,7 +18,7 @@ public class MissionData {
      * Rows are looked up by name, such as "no5" or "sp3". Column 0 is the display name and column
      * 3 is the goal.
      */
-    public static k_2<String, String[]> missionConfig;//Cấu hình nhiệm vụ
+    public static ObjectMap<String, String[]> missionConfig;//Cấu hình nhiệm vụ
 
     public static int[] missionIds;// ID nhiệm vụ đang hoạt động
     public static boolean[] missionClaimed;//Đánh dấu nhiệm vụ đã hoàn thành
@@ -309,7 +309,7 @@ public class MissionData {
         // Goal comes from column 3 of row "no" + id. Integer.parseInt throws NumberFormatException
         // if that cell is not an integer. Any id outside 0 to 26 falls through to
         // gamesPlayed10Count.
-        int goal = Integer.parseInt(missionConfig.h("no" + missionId)[3]);
+        int goal = Integer.parseInt(missionConfig.get("no" + missionId)[3]);
         if (missionId >= 0 && missionId <= 2) return numGroup0Progress >= goal;
         if (missionId >= 3 && missionId <= 6) return continueCount >= goal;
         if (missionId >= 7 && missionId <= 9) return droneDestroyCount >= goal;
@@ -328,7 +328,7 @@ public class MissionData {
 
     public static boolean isCurrentTypeDone() {
         // Same lookup as isMissionDone, but from the "sp" row of slot 0's id.
-        int goal = Integer.parseInt(missionConfig.h("sp" + getCurrentMissionId())[3]);
+        int goal = Integer.parseInt(missionConfig.get("sp" + getCurrentMissionId())[3]);
         if (getCurrentMissionId() >= 0 && getCurrentMissionId() <= 2) return bongCount >= goal;
         if (getCurrentMissionId() >= 3 && getCurrentMissionId() <= 5) return baoTayCount >= goal;
         if (getCurrentMissionId() >= 6 && getCurrentMissionId() <= 8) return banhCount >= goal;
@@ -420,14 +420,14 @@ public class MissionData {
     }
 
     public static String getCurrentMissionName() {
-        return missionConfig.h("sp" + getCurrentMissionId())[0];
+        return missionConfig.get("sp" + getCurrentMissionId())[0];
     }
 
     // Văn bản tiến trình
     public static String getMissionProgressText(int missionIndex) {
         // The argument is used as a mission id, both for row "no" + value and for choosing the
         // counter.
-        int goal = Integer.parseInt(missionConfig.h("no" + missionIndex)[3]);
+        int goal = Integer.parseInt(missionConfig.get("no" + missionIndex)[3]);
         if (missionIndex >= 0 && missionIndex <= 2) return numGroup0Progress + "/" + goal;
         if (missionIndex >= 3 && missionIndex <= 6) return continueCount + "/" + goal;
         if (missionIndex >= 7 && missionIndex <= 9) return droneDestroyCount + "/" + goal;
@@ -445,7 +445,7 @@ public class MissionData {
     }
 
     public static String getCurrentProgressText() {
-        int goal = Integer.parseInt(missionConfig.h("sp" + getCurrentMissionId())[3]);
+        int goal = Integer.parseInt(missionConfig.get("sp" + getCurrentMissionId())[3]);
         if (getCurrentMissionId() >= 0 && getCurrentMissionId() <= 2) return bongCount + "/" + goal;
         if (getCurrentMissionId() >= 3 && getCurrentMissionId() <= 5) return baoTayCount + "/" + goal;
         if (getCurrentMissionId() >= 6 && getCurrentMissionId() <= 8) return banhCount + "/" + goal;
