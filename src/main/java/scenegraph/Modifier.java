@@ -1,13 +1,13 @@
 package scenegraph;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.ArrayMap;
 
 /**
  * Skinning of a node part: each bound node with its inverse bind matrix, and the bone matrices that
  * SceneNode.updateModifiers fills from them.
  */
 public class Modifier {
-   public a_2<SceneNode, Matrix4> bindings;
+   public ArrayMap<SceneNode, Matrix4> bindings;
    public Matrix4[] matrices;
 }

@@ -74,8 +74,8 @@ public class SceneNode {
 			Modifier modifier;
 			// Modifiers without bindings or matrices are skipped.
 			if ((modifier = (Modifier) iterator.next()).bindings != null && modifier.matrices != null) {
-				com.badlogic.gdx.utils.a_2 bindings = modifier.bindings;
-				int count = bindings.c;
+				com.badlogic.gdx.utils.ArrayMap bindings = modifier.bindings;
+				int count = bindings.size;
 				// only parts with one matrix per binding are updated
 				if (count != modifier.matrices.length) {
 					continue;
@@ -84,8 +84,8 @@ public class SceneNode {
 				for (int index = 0; index < count; ++index) {
 					// Built from the bound nodes' world transforms, so updateTransforms should run
 					// before this.
-					Matrix4 matrix = modifier.matrices[index].set(modifier.bindings.a[index].worldTransform);
-					matrix.mul(modifier.bindings.b[index]);
+					Matrix4 matrix = modifier.matrices[index].set(modifier.bindings.keys[index].worldTransform);
+					matrix.mul(modifier.bindings.values[index]);
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.ArrayMap;
 
 import org.junit.Test;
 
@@ -42,7 +42,7 @@ public class SceneNodeTest {
       assertNull(SceneNode.findChild(top, "hand", true, false));
 
       Modifier skin = new Modifier();
-      skin.bindings = new a_2<>(SceneNode.class, Matrix4.class);
+      skin.bindings = new ArrayMap<>(SceneNode.class, Matrix4.class);
       skin.bindings.put(hand, new Matrix4().setToTranslation(0, 0, -3));
       skin.matrices = new Matrix4[] {new Matrix4()};
       root.modifiers.add(skin);
@@ -90,7 +90,7 @@ public class SceneNodeTest {
       assertSame(shallow, SceneNode.findChild(root.children, "x", true, false));
 
       Modifier skin = new Modifier();
-      skin.bindings = new a_2<>(SceneNode.class, Matrix4.class);
+      skin.bindings = new ArrayMap<>(SceneNode.class, Matrix4.class);
       skin.bindings.put(deep, new Matrix4().setToTranslation(1, 1, 1));
       Matrix4 untouched = new Matrix4();
       skin.matrices = new Matrix4[] {untouched, new Matrix4()};
