@@ -13,7 +13,7 @@ public class ActionBuilder extends m3.a_2 {
    public static DelayedAction after(float duration, l3.a_2 action) { return e(duration, action); }
    public static Repeat forever(l3.a_2 action) { return j(action); }
    public static Repeat repeat(int count, l3.a_2 action) { return new Repeat(count, action); }
-   public static scene.Action moveTo(float x, float y, float duration, i3.e_2 interpolation) { return m(x, y, duration, interpolation); }
+   public static scene.Action moveTo(float x, float y, float duration, com.badlogic.gdx.math.Interpolation interpolation) { return m(x, y, duration, interpolation); }
    public static scene.Action scaleTo(float x, float y, float duration) { return w(x, y, duration); }
    public static scene.Action shakeBy(int degrees, float duration) { return rotateBy(degrees, duration); }
    public static scene.Action run(Runnable runnable) { return u(runnable); }

@@ -3,11 +3,16 @@ package i3;
 
 import com.badlogic.gdx.math.Interpolation;
 
-public class Easing extends e_2 {
+public class Easing extends Interpolation {
    public static final Easing easeInOut = new Easing(Interpolation.pow2), easeOut = new Easing(Interpolation.pow2Out),
          scatter = new Easing(Interpolation.pow2Out), collect = new Easing(Interpolation.pow2In);
 
-   public Easing(Interpolation curve) { super(curve); }
+   private final Interpolation curve;
+
+   public Easing(Interpolation curve) { this.curve = curve; }
+
+   @Override
+   public float apply(float a) { return curve.apply(a); }
 
    /** Overshoots and settles back, n times. */
    public static class Wobble extends Easing {

@@ -146,19 +146,19 @@ public class a_2 {
 
    static float[] rgba(graphics.Colors c) { return new float[] {c.r, c.g, c.b, c.alpha}; }
 
-   public static scene.Action c(graphics.Colors color, float duration, i3.e_2 interpolation) { return new Tween(Tween.COLOR, 0, 0, 0, color, duration, interpolation); }
+   public static scene.Action c(graphics.Colors color, float duration, Interpolation interpolation) { return new Tween(Tween.COLOR, 0, 0, 0, color, duration, interpolation); }
    public static DelayedAction d(float duration) { return new DelayedAction(duration, null); }
    public static DelayedAction e(float duration, l3.a_2 action) { return new DelayedAction(duration, action); }
    public static scene.Action f(float duration) { return g(duration, null); }
-   public static scene.Action g(float duration, i3.e_2 interpolation) { return new Tween(Tween.ALPHA, 1, 0, 0, null, duration, interpolation); }
+   public static scene.Action g(float duration, Interpolation interpolation) { return new Tween(Tween.ALPHA, 1, 0, 0, null, duration, interpolation); }
    public static scene.Action h(float duration) { return i(duration, null); }
-   public static scene.Action i(float duration, i3.e_2 interpolation) { return new Tween(Tween.ALPHA, 0, 0, 0, null, duration, interpolation); }
+   public static scene.Action i(float duration, Interpolation interpolation) { return new Tween(Tween.ALPHA, 0, 0, 0, null, duration, interpolation); }
    public static Repeat j(l3.a_2 action) { return new Repeat(-1, action); }
    public static scene.Action l(float x, float y, float duration) { return n(x, y, 12, duration, null); }
-   public static scene.Action m(float x, float y, float duration, i3.e_2 interpolation) { return n(x, y, 12, duration, interpolation); }
-   public static scene.Action n(float x, float y, int align, float duration, i3.e_2 interpolation) { return new Tween(Tween.MOVE, x, y, align, null, duration, interpolation); }
+   public static scene.Action m(float x, float y, float duration, Interpolation interpolation) { return n(x, y, 12, duration, interpolation); }
+   public static scene.Action n(float x, float y, int align, float duration, Interpolation interpolation) { return new Tween(Tween.MOVE, x, y, align, null, duration, interpolation); }
    public static Parallel o(l3.a_2 first, l3.a_2 second) { return new Parallel(first, second); }
-   public static scene.Action t(float degrees, float duration, i3.e_2 interpolation) { return new Tween(Tween.ROTATE, degrees, 0, 0, null, duration, interpolation); }
+   public static scene.Action t(float degrees, float duration, Interpolation interpolation) { return new Tween(Tween.ROTATE, degrees, 0, 0, null, duration, interpolation); }
 
    public static k_2 u(Runnable runnable) {
       k_2 run = new k_2();
@@ -167,7 +167,7 @@ public class a_2 {
    }
 
    public static scene.Action w(float x, float y, float duration) { return x(x, y, duration, null); }
-   public static scene.Action x(float x, float y, float duration, i3.e_2 interpolation) { return new Tween(Tween.SCALE, x, y, 0, null, duration, interpolation); }
+   public static scene.Action x(float x, float y, float duration, Interpolation interpolation) { return new Tween(Tween.SCALE, x, y, 0, null, duration, interpolation); }
    public static m_2 y(l3.a_2 first, l3.a_2 second) { return new m_2(first, second); }
    public static scene.Action rotateBy(float degrees, float duration) { return new Tween(Tween.ROTATE_BY, degrees, 0, 0, null, duration, null); }
 }

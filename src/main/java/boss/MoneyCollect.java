@@ -16,7 +16,7 @@ public class MoneyCollect extends l3.a_2 {
 
     @Override
     public boolean a(float delta) {
-        UiActions.moveAbsoluteFull(this.item, this.item.L(), -200.0f, 1, 4.3f, i3.e_2.h, new CollectDone(this));
+        UiActions.moveAbsoluteFull(this.item, this.item.L(), -200.0f, 1, 4.3f, com.badlogic.gdx.math.Interpolation.pow2In, new CollectDone(this));
         return true;
     }
 }

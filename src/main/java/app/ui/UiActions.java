@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Interpolation;
 import ui.scene.ToggleableNode;
 
 import static m3.a_2.*;
 
 public class UiActions {
   
-  public static void scaleTimed(l3.b_2 actor, float x, float y, int times, float duration, i3.e_2 interpolation, l3.a_2 completition) {
+  public static void scaleTimed(l3.b_2 actor, float x, float y, int times, float duration, Interpolation interpolation, l3.a_2 completition) {
     // k0(times) is applied before the scale is passed to k. sizeToWith comes through here as well.
     actor.k0(times);
     
@@ -59,12 +60,12 @@ public class UiActions {
   
   public static void tintWith(l3.b_2 actor, t2.b_2 color, float duration, l3.a_2 completition) {
     if (completition == null) {
-      actor.k(c(color, duration, i3.e_2.c));
+      actor.k(c(color, duration, Interpolation.fade));
     }
     
     else {
       actor.k(new m3.m_2(
-        c(color, duration, i3.e_2.c),
+        c(color, duration, Interpolation.fade),
         completition
       ));
     }
@@ -110,12 +111,12 @@ public class UiActions {
   
   public static void fadeInWith(l3.b_2 actor, float duration, l3.a_2 completition) {
     if (completition == null) {
-      actor.k(g(duration, i3.e_2.c));
+      actor.k(g(duration, Interpolation.fade));
     }
     
     else {
       actor.k(new m3.m_2(
-        g(duration, i3.e_2.c),
+        g(duration, Interpolation.fade),
         completition
       ));
     }
@@ -127,12 +128,12 @@ public class UiActions {
   
   public static void fadeOutWith(l3.b_2 actor, float duration, l3.a_2 completition) {
     if (completition == null) {
-      actor.k(i(duration, i3.e_2.c));
+      actor.k(i(duration, Interpolation.fade));
     }
     
     else {
       actor.k(new m3.m_2(
-        i(duration, i3.e_2.c),
+        i(duration, Interpolation.fade),
         completition
       ));
     }
@@ -276,19 +277,19 @@ public class UiActions {
   }
   
   public static void moveAbsolute(l3.b_2 actor, float x, float y, float duration) {
-    // All the moveAbsolute variants use i3.e_2.a, and they use times = 1 unless it is given.
-    moveAbsoluteFull(actor, x, y, 1, duration, i3.e_2.a, null);
+    // All the moveAbsolute variants use Interpolation.linear, and they use times = 1 unless it is given.
+    moveAbsoluteFull(actor, x, y, 1, duration, Interpolation.linear, null);
   }
   
   public static void moveAbsoluteWith(l3.b_2 actor, float x, float y, float duration, l3.a_2 onComplete) {
-    moveAbsoluteFull(actor, x, y, 1, duration, i3.e_2.a, onComplete);
+    moveAbsoluteFull(actor, x, y, 1, duration, Interpolation.linear, onComplete);
   }
   
   public static void moveAbsoluteTimed(l3.b_2 actor, float x, float y, int times, float duration) {
-    moveAbsoluteFull(actor, x, y, times, duration, i3.e_2.a, null);
+    moveAbsoluteFull(actor, x, y, times, duration, Interpolation.linear, null);
   }
   
-  public static void moveAbsoluteFull(l3.b_2 actor, float x, float y, int times, float duration, i3.e_2 interpolation, l3.a_2 onComplete) {
+  public static void moveAbsoluteFull(l3.b_2 actor, float x, float y, int times, float duration, Interpolation interpolation, l3.a_2 onComplete) {
     if (onComplete == null) {
       actor.k(n(x, y, times, duration, interpolation));
     }
@@ -302,20 +303,20 @@ public class UiActions {
   }
   
   public static void moveAbsoluteTimedWith(l3.b_2 actor, float x, float y, int times, float duration, l3.a_2 onComplete) {
-    moveAbsoluteFull(actor, x, y, times, duration, i3.e_2.a, onComplete);
+    moveAbsoluteFull(actor, x, y, times, duration, Interpolation.linear, onComplete);
   }
   
   public static void sizeTo(l3.b_2 actor, float width, float height) {
-    actor.k(t(width, height, i3.e_2.a));
+    actor.k(t(width, height, Interpolation.linear));
   }
   
-  public static void sizeToWith(l3.b_2 actor, float width, float height, float duration, i3.e_2 interpolation, l3.a_2 onComplete) {
+  public static void sizeToWith(l3.b_2 actor, float width, float height, float duration, Interpolation interpolation, l3.a_2 onComplete) {
     // This goes through scaleTimed with times = 1, so it uses x(...) and also calls actor.k0(1).
     scaleTimed(actor, width, height, 1, duration, interpolation, onComplete);
   }
   
   public static void sizeToEase(l3.b_2 actor, float width, float height, float duration, l3.a_2 onComplete) {
-    sizeToWith(actor, width, height, duration, i3.e_2.a, onComplete);
+    sizeToWith(actor, width, height, duration, Interpolation.linear, onComplete);
   }
   
 }

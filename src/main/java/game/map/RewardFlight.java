@@ -2,7 +2,7 @@ package game.map;
 
 import app.ui.GameUtils;
 
-import i3.e_2;
+import com.badlogic.gdx.math.Interpolation;
 
 import l3.a_2;
 
@@ -85,9 +85,9 @@ public class RewardFlight extends a_2 {
          flyingCoin.k(new m_2(
                m3.a_2.m(flyingCoin.L() + offsetsX[step],
                      flyingCoin.N() + offsetsY[step],
-                     0.4F, e_2.i),
+                     0.4F, Interpolation.pow2Out),
                m3.a_2.d(0.5F),
-               m3.a_2.m(targetX, targetY, 0.4F, e_2.e),
+               m3.a_2.m(targetX, targetY, 0.4F, Interpolation.pow2In),
                new a_2() {
                   @Override
                   public boolean a(float dt) {
