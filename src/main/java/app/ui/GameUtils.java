@@ -279,11 +279,11 @@ public class GameUtils {
     }
 
     public static float computeFloat(float x, float y) {
-        return i3.g_2.m(x, y);
+        return com.badlogic.gdx.math.MathUtils.random(x, y);
     }
 
     public static int computeInt(int x, int y) {
-        return i3.g_2.o(x, y);
+        return com.badlogic.gdx.math.MathUtils.random(x, y);
     }
 
     public static boolean isOutOfBounds(l3.b_2 actor) {

@@ -32,7 +32,7 @@ public class ShapeSprite extends ToggleableNode {
             rightPoly = toPolygon((i3.m_2) right, 0);
         }
 
-        return i3.f_2.a(
+        return com.badlogic.gdx.math.Intersector.overlapConvexPolygons(
                 (leftPoly == null ? (i3.j_2) left : leftPoly),
                 (rightPoly == null ? (i3.j_2) right : rightPoly));
     }

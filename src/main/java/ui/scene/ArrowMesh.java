@@ -87,8 +87,8 @@ public class ArrowMesh implements o3.f_2 {
         float y2 = y + height;
 
         float totalAngle = rotation + angleDeg;
-        float rcos = i3.g_2.e(totalAngle);
-        float rsin = i3.g_2.q(angleDeg + rotation);
+        float rcos = com.badlogic.gdx.math.MathUtils.cosDeg(totalAngle);
+        float rsin = com.badlogic.gdx.math.MathUtils.sinDeg(angleDeg + rotation);
 
         // Distance from the centre along (rcos, rsin) to a vertical and a horizontal edge; a zero
         // component takes 1e8 so the other edge always wins. With halfL=20, halfW=10, rcos=0.6 and
