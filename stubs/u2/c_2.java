@@ -1,7 +1,7 @@
 // Stand-in for the engine's particle effect pool (libGDX ParticleEffectPool): effects that run for the template's time.
 package u2;
 
-public class c_2 extends p3.p_2<c_2.a_2> {
+public class c_2 extends com.badlogic.gdx.utils.Pool<c_2.a_2> {
    public final com.badlogic.gdx.graphics.g2d.d_2 template;
 
    public c_2(com.badlogic.gdx.graphics.g2d.d_2 template, int initial, int max) {
@@ -10,7 +10,7 @@ public class c_2 extends p3.p_2<c_2.a_2> {
    }
 
    @Override
-   public a_2 e() {
+   protected a_2 newObject() {
       return new a_2(template.duration);
    }
 

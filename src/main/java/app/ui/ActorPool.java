@@ -2,12 +2,12 @@ package app.ui;
 
 public class ActorPool {
     public l3.b_2 template;
-    public p3.p_2<l3.b_2> pool;
+    public com.badlogic.gdx.utils.Pool<l3.b_2> pool;
 
     public ActorPool(int inital, int max) {
-        pool = new p3.p_2<l3.b_2>(inital, max) {
+        pool = new com.badlogic.gdx.utils.Pool<l3.b_2>(inital, max) {
             @Override
-            public l3.b_2 e() {
+            public l3.b_2 newObject() {
                 // Every object the pool creates is this one shared field, and it is null until
                 // template is assigned.
                 return template;
@@ -16,11 +16,11 @@ public class ActorPool {
     }
 
     public void free(l3.b_2 actor) {
-        pool.b(actor);
+        pool.free(actor);
     }
 
     public l3.b_2 obtain() {
-        return pool.f();
+        return pool.obtain();
     }
 
     public l3.b_2 obtainInto(l3.e_2 stage) {
@@ -30,7 +30,7 @@ public class ActorPool {
     }
 
     public int getFreeCount() {
-        return pool.d();
+        return pool.getFree();
     }
 
 

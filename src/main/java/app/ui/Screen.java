@@ -12,8 +12,8 @@ public class Screen {
     aspectRatio = Math.max(designWidth, designHeight) / Math.min(designWidth, designHeight);
   
   // Aspect ratios checked by hasAspectRatio
-  public static p3.h_2
-    scales = p3.h_2.o(1.5F, 1.3333334F, 1.3339844F, 1.3333334F, 1.4316547F, 1.3333334F, 1.3170732F);
+  public static com.badlogic.gdx.utils.FloatArray
+    scales = com.badlogic.gdx.utils.FloatArray.with(1.5F, 1.3333334F, 1.3339844F, 1.3333334F, 1.4316547F, 1.3333334F, 1.3170732F);
   
   public static boolean isDesktop() {
     return l2.i_2.a.getType() == l2.c_2.a_2.Desktop;
@@ -28,7 +28,7 @@ public class Screen {
   }
   
   public static boolean hasAspectRatio() {
-    return scales.f(aspectRatio);
+    return scales.contains(aspectRatio);
   }
   
 }

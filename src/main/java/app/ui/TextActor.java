@@ -19,13 +19,13 @@ public class TextActor extends l3.b_2 {
   public TextActor(String animationName) {
     animation = AnimationCache.loadDefault(animationName);
     
-    state = (u2.c_2.a_2) animation.f();
+    state = (u2.c_2.a_2) animation.obtain();
   }
   
   public TextActor reset() {
     // With active false, both j and s return at once until start is called again.
     active = false;
-    animation.b(getState());
+    animation.free(getState());
     b0();
     
     return this;
