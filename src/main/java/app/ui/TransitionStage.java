@@ -1,12 +1,14 @@
 package app.ui;
 
 import app.screens.GameplayScene;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 public class TransitionStage extends l3.e_2 {
     public g3.b_2[] buffers;
     public u2.i_2 quad;
     public g3.n_2 shader;
-    public p3.a_2<i3.p_2> snapshots;
+    public Array<Vector3> snapshots;
     public i3.o_2 tempVec;
     public static TransitionStage instance;
     public String vertexSource, fragmentSource;
@@ -20,7 +22,7 @@ public class TransitionStage extends l3.e_2 {
         super();
         quad = new u2.i_2();
         tempVec = new i3.o_2();
-        snapshots = new p3.a_2<>();
+        snapshots = new Array<>();
         vertexSource = l2.i_2.e.a("shader/vertex.glsl").s();
         fragmentSource = l2.i_2.e.a("shader/fragment.glsl").s();
         shader = new g3.n_2(vertexSource, fragmentSource);
@@ -49,20 +51,20 @@ public class TransitionStage extends l3.e_2 {
         }
         // At most two ripples at once. s writes into buffers[i + 1], and buffers has only two
         // entries.
-        if (snapshots.b > 1) {
+        if (snapshots.size > 1) {
             return;
         }
         // The z component is the ripple's age: it starts at 0, grows by delta in j and is sent as
         // "time".
-        i3.p_2 snapshot = new i3.p_2(x, y, 0);
-        snapshots.b(snapshot);
+        Vector3 snapshot = new Vector3(x, y, 0);
+        snapshots.add(snapshot);
 
         m3.k_2 removal = new m3.k_2();
         removal.i(new Runnable() {
             @Override
             public void run() {
                 // Drops this exact snapshot from the list.
-                getSnapshots(TransitionStage.this).A(snapshot, true);
+                getSnapshots(TransitionStage.this).removeValue(snapshot, true);
             }
         });
 
@@ -72,13 +74,13 @@ public class TransitionStage extends l3.e_2 {
     public void j(float delta) {
         super.j(delta);
         if (inactive) return;
-        for (int i = 0; i < snapshots.b; i++) {
-            i3.p_2 snapshot = snapshots.get(i);
-            snapshot.c += delta;
+        for (int i = 0; i < snapshots.size; i++) {
+            Vector3 snapshot = snapshots.get(i);
+            snapshot.z += delta;
         }
     }
 
-    public static p3.a_2 getSnapshots(TransitionStage transitionStage) {
+    public static Array getSnapshots(TransitionStage transitionStage) {
         return transitionStage.snapshots;
     }
 
@@ -86,7 +88,7 @@ public class TransitionStage extends l3.e_2 {
     public void s(u2.a_2 batch, float parentAlpha) {
         // Without ripples this is a plain draw. Otherwise the scene is first drawn into buffers[0]
         // on black.
-        if (snapshots.b == 0) {
+        if (snapshots.size == 0) {
             super.s(batch, parentAlpha);
         } else {
             // Each b() here is followed by a P() before the next draw. Keep them paired when
@@ -109,15 +111,15 @@ public class TransitionStage extends l3.e_2 {
 
             batch.P();
 
-            if (snapshots.b == 1) {
+            if (snapshots.size == 1) {
                 batch.I(shader);
                 tempVec
-                        .h(snapshots.get(0).a, snapshots.get(0).b);
+                        .h(snapshots.get(0).x, snapshots.get(0).y);
                 // Normalised centre: (360, 640) on a 720 x 1280 screen gives (0.5, 0.5).
                 tempVec.a /= ScreenManager.width;
                 tempVec.b /= ScreenManager.height;
 
-                shader.k0("time", snapshots.get(0).c);
+                shader.k0("time", snapshots.get(0).z);
                 shader.m0("center", tempVec);
 
                 t2.m_2 temp = buffers[0].V();
@@ -133,7 +135,7 @@ public class TransitionStage extends l3.e_2 {
                 int a = 0;
                 // Each earlier ripple filters buffer i into buffer i + 1, so the effects stack.
                 // The last ripple draws buffers[a] to the screen.
-                for (int i = 0; i < snapshots.b - 1; i++) {
+                for (int i = 0; i < snapshots.size - 1; i++) {
 
                     buffers[i + 1].P();
 
@@ -144,11 +146,11 @@ public class TransitionStage extends l3.e_2 {
 
                     batch.I(shader);
                     tempVec
-                            .h(snapshots.get(i).a, snapshots.get(i).b);
+                            .h(snapshots.get(i).x, snapshots.get(i).y);
                     tempVec.a /= ScreenManager.width;
                     tempVec.b /= ScreenManager.height;
 
-                    shader.k0("time", snapshots.get(i).c);
+                    shader.k0("time", snapshots.get(i).z);
                     shader.m0("center", tempVec);
 
                     t2.m_2 texBuffer = buffers[i].V();
@@ -164,11 +166,11 @@ public class TransitionStage extends l3.e_2 {
                 batch.P();
                 batch.I(shader);
                 tempVec
-                        .h(snapshots.get(snapshots.b - 1).a, snapshots.get(snapshots.b - 1).b);
+                        .h(snapshots.get(snapshots.size - 1).x, snapshots.get(snapshots.size - 1).y);
                 tempVec.a /= ScreenManager.width;
                 tempVec.b /= ScreenManager.height;
 
-                shader.k0("time", snapshots.get(snapshots.b - 1).c);
+                shader.k0("time", snapshots.get(snapshots.size - 1).z);
                 shader.m0("center", tempVec);
 
                 t2.m_2 temp = buffers[a].V();

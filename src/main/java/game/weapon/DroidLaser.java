@@ -2,7 +2,6 @@ package game.weapon;
 
 import assets.ThreadBridge;
 import i3.o_2;
-import i3.p_2;
 import app.rocket.TrafficSpawner;
 import runtime.Stages;
 import app.screens.GameplayScene;
