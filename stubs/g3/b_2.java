@@ -4,7 +4,7 @@ package g3;
 public class b_2 {
    public final t2.m_2 texture;
 
-   public b_2(t2.k_2.c_2 format, int width, int height, boolean depth) {
+   public b_2(com.badlogic.gdx.graphics.Pixmap.Format format, int width, int height, boolean depth) {
       texture = new t2.m_2(width, height);
    }
 

@@ -2,11 +2,7 @@
 package l2;
 
 public interface c_2 {
-   enum a_2 {
-      Android, Desktop, HeadlessDesktop, Applet, WebGL, iOS
-   }
-
-   a_2 getType();
+   com.badlogic.gdx.Application.ApplicationType getType();
 
    // Opens the named preferences store.
    p_2 n(String name);

@@ -16,11 +16,11 @@ public class Screen {
     scales = com.badlogic.gdx.utils.FloatArray.with(1.5F, 1.3333334F, 1.3339844F, 1.3333334F, 1.4316547F, 1.3333334F, 1.3170732F);
   
   public static boolean isDesktop() {
-    return l2.i_2.a.getType() == l2.c_2.a_2.Desktop;
+    return l2.i_2.a.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop;
   }
   
   public static boolean isWebGL() {
-    return l2.i_2.a.getType() == l2.c_2.a_2.WebGL;
+    return l2.i_2.a.getType() == com.badlogic.gdx.Application.ApplicationType.WebGL;
   }
   
   public static boolean fontsMissing() {

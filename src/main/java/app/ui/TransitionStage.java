@@ -32,7 +32,7 @@ public class TransitionStage extends l3.e_2 {
         for (int i = 0; i < 2; i++) {
             // Sized from ScreenManager.width and height, which stay 0 until a ScreenManager has
             // been constructed.
-            buffers[i] = new g3.b_2(t2.k_2.c_2.RGB888, ScreenManager.width, ScreenManager.height, true);
+            buffers[i] = new g3.b_2(com.badlogic.gdx.graphics.Pixmap.Format.RGB888, ScreenManager.width, ScreenManager.height, true);
 
         }
     }

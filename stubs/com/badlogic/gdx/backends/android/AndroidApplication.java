@@ -107,8 +107,8 @@ public class AndroidApplication extends Activity implements l2.c_2 {
    }
 
    @Override
-   public l2.c_2.a_2 getType() {
-      return l2.c_2.a_2.Android;
+   public com.badlogic.gdx.Application.ApplicationType getType() {
+      return com.badlogic.gdx.Application.ApplicationType.Android;
    }
 
    @Override
