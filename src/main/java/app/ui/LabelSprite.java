@@ -12,14 +12,14 @@ public class LabelSprite extends n3.d_2 {
     public static i3.j_2 createPolygon(i3.m_2 rect, float angle) {
         i3.j_2 polygon = new i3.j_2(new float[]{
                 0, 0,
-                rect.c, 0,
-                rect.c, rect.d,
-                0, rect.d
+                rect.width, 0,
+                rect.width, rect.height,
+                0, rect.height
         }
         );
-        polygon.e(rect.c / 2, rect.d / 2);
-        polygon.g(angle);
-        polygon.f(rect.a, rect.b);
+        polygon.setOrigin(rect.width / 2, rect.height / 2);
+        polygon.setRotation(angle);
+        polygon.setPosition(rect.x, rect.y);
         return polygon;
     }
 
@@ -65,9 +65,9 @@ public class LabelSprite extends n3.d_2 {
                 y = N() + offsetY;
 
         if (!polygonActive) {
-            rect.e(x, y);
+            rect.setPosition(x, y);
         } else {
-            polygon.f(x, y);
+            polygon.setPosition(x, y);
         }
     }
 

@@ -20,9 +20,9 @@ public class ShapeSprite extends ToggleableNode {
      * Two m_2 use their own test. Any other pair is compared as polygons, so a shape that is
      * neither m_2 nor j_2 throws ClassCastException.
      */
-    public static boolean overlaps(i3.n_2 left, i3.n_2 right) {
+    public static boolean overlaps(com.badlogic.gdx.math.Shape2D left, com.badlogic.gdx.math.Shape2D right) {
         if (left instanceof i3.m_2 && right instanceof i3.m_2) {
-            return ((i3.m_2) left).b((i3.m_2) right);
+            return ((i3.m_2) left).overlaps((i3.m_2) right);
         }
         i3.j_2 leftPoly = null, rightPoly = null;
         if (left instanceof i3.m_2) {
@@ -38,20 +38,20 @@ public class ShapeSprite extends ToggleableNode {
     }
 
     /**
-     * Builds a new polygon from the rect's current fields on every call. e gets half the extent,
+     * Builds a new polygon from the rect's current fields on every call. setOrigin gets half the extent,
      * e.g. 40 x 20 gives 20, 10.
      */
     public static i3.j_2 toPolygon(i3.m_2 rect, float angle) {
         i3.j_2 polygon = new i3.j_2(new float[]{
                 0, 0,
-                rect.c, 0,
-                rect.c, rect.d,
-                0, rect.d
+                rect.width, 0,
+                rect.width, rect.height,
+                0, rect.height
         }
         );
-        polygon.e(rect.c / 2, rect.d / 2);
-        polygon.g(angle);
-        polygon.f(rect.a, rect.b);
+        polygon.setOrigin(rect.width / 2, rect.height / 2);
+        polygon.setRotation(angle);
+        polygon.setPosition(rect.x, rect.y);
         return polygon;
     }
 
@@ -62,9 +62,9 @@ public class ShapeSprite extends ToggleableNode {
                 y = N() + offsetY;
 
         if (!polygonActive) {
-            rect.e(x, y);
+            rect.setPosition(x, y);
         } else {
-            polygon.f(x, y);
+            polygon.setPosition(x, y);
         }
     }
 
@@ -72,7 +72,7 @@ public class ShapeSprite extends ToggleableNode {
         return polygonActive ? polygon : rect;
     }
 
-    public boolean overlapsShape(i3.n_2 other) {
+    public boolean overlapsShape(com.badlogic.gdx.math.Shape2D other) {
         return overlaps(getShape(), other);
     }
 
@@ -105,15 +105,15 @@ public class ShapeSprite extends ToggleableNode {
         // the halves are exact.
         offsetX = -width / 2;
         offsetY = -height / 2;
-        rect.c(x, y, width, height);
+        rect.set(x, y, width, height);
         m0(x, y);
     }
 
     public void setSize(int width, int height) {
         if (polygonActive) {
-            polygon.e(width, height);
+            polygon.setOrigin(width, height);
         } else {
-            rect.d(width, height);
+            rect.setSize(width, height);
         }
     }
 
@@ -122,7 +122,7 @@ public class ShapeSprite extends ToggleableNode {
         if (polygon == null) {
             return;
         }
-        rect.c(polygon.c(), polygon.d(), rect.c, rect.d);
+        rect.set(polygon.getX(), polygon.getY(), rect.width, rect.height);
         polygon = toPolygon(rect, angle);
     }
 

@@ -56,7 +56,7 @@ public class DroidLaser extends ShapeSprite {
         }
         this.angle = current + (this.swaySpeed * GameUtils.frameDelta());
         this.direction = new o_2(0.0f, 1.0f).e(this.angle);
-        this.polygon.g(this.angle);
+        this.polygon.setRotation(this.angle);
     }
 
     /**
@@ -84,7 +84,7 @@ public class DroidLaser extends ShapeSprite {
         // x is relative to the player, so the player's X is added.
         float wx = x + GameplayScene.instance.getPlayerX();
         m0(wx + 15.0f, y);
-        this.polygon.f(wx, y);
+        this.polygon.setPosition(wx, y);
     }
 
     public final void setLength(float length) {
