@@ -39,8 +39,8 @@ public class Colors {
 
    @Override
    public boolean equals(Object o) {
-      return o instanceof Colors && com.badlogic.gdx.graphics.Color.rgba8888(r, g, b, alpha)
-         == com.badlogic.gdx.graphics.Color.rgba8888(((Colors) o).r, ((Colors) o).g, ((Colors) o).b, ((Colors) o).alpha);
+      return o instanceof Colors c && com.badlogic.gdx.graphics.Color.rgba8888(r, g, b, alpha)
+         == com.badlogic.gdx.graphics.Color.rgba8888(c.r, c.g, c.b, c.alpha);
    }
 
    @Override

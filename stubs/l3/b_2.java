@@ -243,7 +243,7 @@ public class b_2 {
    }
 
    /** Draw: s and draw(render.Batch, float) are one chain; nothing is drawn. */
-   public void s(u2.a_2 batch, float parentAlpha) { draw((render.Batch) batch, parentAlpha); }
+   public void s(u2.a_2 batch, float parentAlpha) { draw(batch, parentAlpha); }
    public void draw(render.Batch batch, float parentAlpha) { }
 
    // readable spellings
