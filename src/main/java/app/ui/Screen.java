@@ -12,15 +12,15 @@ public class Screen {
     aspectRatio = Math.max(designWidth, designHeight) / Math.min(designWidth, designHeight);
   
   // Aspect ratios checked by hasAspectRatio
-  public static p3.h_2
-    aspectRatios = p3.h_2.o(1.5F, 1.3333334F, 1.3339844F, 1.3333334F, 1.4316547F, 1.3333334F, 1.3170732F);
+  public static com.badlogic.gdx.utils.FloatArray
+    aspectRatios = com.badlogic.gdx.utils.FloatArray.with(1.5F, 1.3333334F, 1.3339844F, 1.3333334F, 1.4316547F, 1.3333334F, 1.3170732F);
   
   public static boolean isDesktop() {
-    return l2.i_2.a.getType() == l2.c_2.a_2.Desktop;
+    return l2.i_2.a.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop;
   }
   
   public static boolean isWebGL() {
-    return l2.i_2.a.getType() == l2.c_2.a_2.WebGL;
+    return l2.i_2.a.getType() == com.badlogic.gdx.Application.ApplicationType.WebGL;
   }
   
   public static boolean fontsMissing() {
@@ -28,7 +28,7 @@ public class Screen {
   }
   
   public static boolean hasAspectRatio() {
-    return aspectRatios.f(aspectRatio);
+    return aspectRatios.contains(aspectRatio);
   }
   
 }

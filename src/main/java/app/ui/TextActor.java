@@ -19,13 +19,13 @@ public class TextActor extends l3.b_2 {
   public TextActor(String animationName) {
     animation = AnimationCache.loadDefault(animationName);
     
-    state = (u2.c_2.a_2) animation.f();
+    state = (u2.c_2.a_2) animation.obtain();
   }
   
   public TextActor reset() {
     // With active false, both j and s return at once until start is called again.
     active = false;
-    animation.b(getState());
+    animation.free(getState());
     b0();
     
     return this;
@@ -127,7 +127,7 @@ public class TextActor extends l3.b_2 {
   }
   
   public static class AnimationCache {
-    public static com.badlogic.gdx.utils.k_2<String, u2.c_2> cache = new com.badlogic.gdx.utils.k_2<>();
+    public static com.badlogic.gdx.utils.ObjectMap<String, u2.c_2> cache = new com.badlogic.gdx.utils.ObjectMap<>();
     
     public static u2.c_2 loadDefault(String animationName) {
       // Every default animation uses a grid of 10 columns by 20 rows.
@@ -142,11 +142,11 @@ public class TextActor extends l3.b_2 {
       com.badlogic.gdx.graphics.g2d.d_2 texture = ThreadBridge.effect(animationName);
       texture.c0(false);
       
-      if (!cache.b(animationName)) {
-        cache.w(animationName, new u2.c_2(texture, cols, rows));
+      if (!cache.containsKey(animationName)) {
+        cache.put(animationName, new u2.c_2(texture, cols, rows));
       }
       
-      return cache.h(animationName);
+      return cache.get(animationName);
     }
   }
   
