@@ -31,7 +31,7 @@ import widgets.Actor;
  */
 public class EnemyCar extends ShapeSprite {
 	/**
-	 * This car's type, set at each reset; destroy, destroyNearby and playSound read it.
+	 * This car's type, set at each reset; destroy, destroyNearby and dropItem read it.
 	 */
 	public int currentType;
 	
@@ -280,30 +280,30 @@ public class EnemyCar extends ShapeSprite {
 		return super.remove();
 	}
 	
-	public final void playSound() {
-		String soundName;
+	public final void dropItem() {
+		String itemName;
 		// The random pick applies only to normal and gun cars; the other types override it below.
 		// Every call also adds 4 to the score.
 		if(GameUtils.computeInt(0,100)<=50) {
-			soundName = AudioManager2.defaultSound;
+			itemName = AudioManager2.itemMoney1;
 		}else if(GameUtils.computeInt(0,100)<=90) {
-			soundName = AudioManager2.secondarySound;
+			itemName = AudioManager2.itemMoney2;
 		}else {
-			soundName = AudioManager2.extraSounds[GameUtils.computeInt(2, AudioManager2.extraSounds.length-1)];
+			itemName = AudioManager2.randomItems[GameUtils.computeInt(2, AudioManager2.randomItems.length-1)];
 		}
 		
 		if(currentType==AMBULANCE_CAR) {
-			soundName = AudioManager2.ambulanceSound;
+			itemName = AudioManager2.itemDrone;
 		}else if(currentType==OIL_CAR) {
-			soundName = AudioManager2.extraSounds[GameUtils.computeInt(2, AudioManager2.extraSounds.length-1)];
+			itemName = AudioManager2.randomItems[GameUtils.computeInt(2, AudioManager2.randomItems.length-1)];
 		}else if(currentType==BANK_CAR) {
-			soundName = AudioManager2.secondarySound;
+			itemName = AudioManager2.itemMoney2;
 		}else if(currentType==POLICE_CAR) {
-			soundName = AudioManager2.extraSounds[GameUtils.computeInt(2, AudioManager2.extraSounds.length-1)];
+			itemName = AudioManager2.randomItems[GameUtils.computeInt(2, AudioManager2.randomItems.length-1)];
 		}
 
 		
-		AudioManager2.player.play(soundName, this);
+		AudioManager2.pool.spawn(itemName, this);
 		GameplayScene.instance.updateScore(4);
 	}
 	
@@ -324,7 +324,7 @@ public class EnemyCar extends ShapeSprite {
 		gunSprite.setHealth(health);
 		
 		if(health > 0) return;
-		playSound();
+		dropItem();
 		destroyNearby();
 		destroy(true);
 		if(source.equals("player")) MissionData.addDestroyCarsProgress();

@@ -85,7 +85,7 @@ public class RocketStrike extends ToggleableNode {
          this.target.die();
          if (AudioManager2.boostActive) {
             int roll = GameUtils.computeInt(1, 2);
-            AudioManager2.player.play(roll == 1 ? AudioManager2.hitSound1 : AudioManager2.hitSound2, this);
+            AudioManager2.pool.spawn(roll == 1 ? AudioManager2.itemMoneyX1 : AudioManager2.itemMoneyX2, this);
             PlayerData.runScore += 16.0F;
          }
 

@@ -75,7 +75,7 @@ public class RunMoreTest {
       int diamonds = PlayerData.totalDiamond;
       long money = PlayerData.runDiamonds;
       for (String item : new String[] {"itemMoney1", "itemMoneyX2", "itemDiamond", "itemMagnet", "itemDrone"}) {
-         AudioManager2.player.play(item, car);
+         AudioManager2.pool.spawn(item, car);
       }
       Play.run(0.2f);
       assertEquals(money + 10 + 100, PlayerData.runDiamonds);
@@ -83,11 +83,11 @@ public class RunMoreTest {
       assertEquals(diamonds + 1, Prefs.getInt("totalDiamond", 0));
       assertTrue(car.magnetEffect.active);
       assertNotNull("a drone joins", car.companions[0]);
-      l3.b_2 far = AudioManager2.player.play("itemMoney2", car);
+      l3.b_2 far = AudioManager2.pool.spawn("itemMoney2", car);
       far.m0(car.L() + 250, car.N() + 250);
       Play.run(0.5f);
       assertEquals("the magnet pulls it in", money + 130, PlayerData.runDiamonds);
-      AudioManager2.player.play("itemBoost", car);
+      AudioManager2.pool.spawn("itemBoost", car);
       Play.run(0.2f);
       assertTrue(AudioManager2.boostActive);
    }
@@ -96,7 +96,7 @@ public class RunMoreTest {
    public void droneCompanionJoinsOnItsPickupAndHelps() {
       Drive.startRun(2);
       Drive.hold(360);
-      AudioManager2.player.play("itemDrone", PlayerCar.instance);
+      AudioManager2.pool.spawn("itemDrone", PlayerCar.instance);
       Play.run(0.2f);
       BasicDrone drone = (BasicDrone) PlayerCar.instance.companions[0];
       assertNotNull(drone);
