@@ -475,10 +475,10 @@ public class PlayerCar extends ShapeSprite {
         };
 
         // The sequence grows the car over 0.5 s, sets boosted, and clears it
-        // AudioManager2.getTime() + 3 s later. After that, updateSpeed decelerates and ends the
+        // AudioManager2.getBoostExtraTime() + 3 s later. After that, updateSpeed decelerates and ends the
         // boost.
         DelayedAction bTo = ActionBuilder.delay(
-                AudioManager2.getTime() + 3f, new Action() {
+                AudioManager2.getBoostExtraTime() + 3f, new Action() {
                     @Override
                     public boolean act(float delta) {
                         boosted = false;

@@ -11,7 +11,7 @@ public class AudioManager2 {
     /** The car is boosted: faster and invincible. */
     public static boolean boostActive;
     /** Extra boost seconds: 10 while a nitro bought before the run lasts. */
-    public static float timeScale;
+    public static float nitroTime;
     public static String itemMoney1 = "itemMoney1", itemMoney2 = "itemMoney2", itemDrone = "itemDrone";
     public static String itemMoneyX1 = "itemMoneyX1", itemMoneyX2 = "itemMoneyX2";
     /** Random drops use the entries from index 2 on. */
@@ -22,8 +22,8 @@ public class AudioManager2 {
     public ActorPool items = new ActorPool(3, 5);
 
     /** Seconds a boost lasts beyond its 3 s: the nitro's time plus the added time bought before the run. */
-    public static float getTime() {
-        return timeScale + (MissionPopup.BoostPopup.instance == null ? 0 : MissionPopup.BoostPopup.instance.getAddTimeLevel());
+    public static float getBoostExtraTime() {
+        return nitroTime + (MissionPopup.BoostPopup.instance == null ? 0 : MissionPopup.BoostPopup.instance.getAddTimeLevel());
     }
 
     /** Drops the named item where the source actor stands in the world. */

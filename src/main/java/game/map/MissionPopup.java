@@ -683,14 +683,14 @@ public class MissionPopup extends Popup {
 				return;
 
 			// Captured before it is overwritten, so the action scheduled after 10 can restore it.
-			final float originalTimeScale = AudioManager2.timeScale;
-			AudioManager2.timeScale = 10.0F;
+			final float originalTimeScale = AudioManager2.nitroTime;
+			AudioManager2.nitroTime = 10.0F;
 			AudioManager2.boostActive = true;
 			PlayerCar.instance.activateBoost();
 			k(m3.a_2.e(10.0F, new a_2() {
 				@Override
 				public boolean a(float delta) {
-					AudioManager2.timeScale = originalTimeScale;
+					AudioManager2.nitroTime = originalTimeScale;
 					return true;
 				}
 			}));
