@@ -42,14 +42,14 @@ public class PlayerCar extends ShapeSprite {
     public static PlayerCar instance;
 
     /**
-     * Indexed by CarGallery.selectedCar together with nameCodesB, so both tables need one entry
+     * Indexed by CarGallery.selectedCar together with bodyHeights, so both tables need one entry
      * per selectable car.
      */
-    public static int[] nameCodesA = new int[] {
+    public static int[] bodyWidths = new int[] {
             (int) 'n', (int) 'e', (int) 'e', (int) 'l', (int) 'j'
     };
 
-    public static int[] nameCodesB = new int[] {
+    public static int[] bodyHeights = new int[] {
             167, 162, 167, 162, 163
     };
 
@@ -89,10 +89,9 @@ public class PlayerCar extends ShapeSprite {
     public Actor hitSprite;
 
     /**
-     * Despite its name, this is the resting y the car eases toward in update: 240 normally and 350
-     * during a boost.
+     * The resting y the car eases toward in update: 240 normally and 350 during a boost.
      */
-    public int targetX = 240;
+    public int restingY = 240;
 
     public boolean dead = false;
 
@@ -117,13 +116,13 @@ public class PlayerCar extends ShapeSprite {
         // body size of the selected car
         int code = CarGallery.selectedCar;
         // selectedCar must be 0 to 4 to stay inside both tables.
-        bodyWidth = nameCodesA[code];
-        bodyHeight = nameCodesB[code];
+        bodyWidth = bodyWidths[code];
+        bodyHeight = bodyHeights[code];
         setName("car" + code + CarGallery.selectedSkin);
 
         GameUtils.addLabel(GameplayScene.instance.carIcon, getTextureName());
         GameUtils.scaleUniform(GameplayScene.instance.carIcon, 0.3f);
-        // The car starts below the screen at y -200, and showUndie later eases it up to targetX.
+        // The car starts below the screen at y -200, and showUndie later eases it up to restingY.
         initFromTexture(getTextureName(), 360, -200, bodyWidth, bodyHeight);
 
         getChild(0).setSize(bodyWidth, bodyHeight);
@@ -203,7 +202,7 @@ public class PlayerCar extends ShapeSprite {
     /**
      * One shared instance is scheduled again on every horizontal move. It acts once and finishes.
      */
-    public Action fireAction = new Action() {
+    public Action straightenAction = new Action() {
         @Override
         public boolean act(float delta) {
             UiActions.sizeTo(instance, 0, 0.2f);
@@ -294,7 +293,7 @@ public class PlayerCar extends ShapeSprite {
 
         GameplayScene.instance.playDodgeTween(true);
         // A scale other than 1 switches update to the slow sink branch instead of easing toward
-        // targetX.
+        // restingY.
         GameUtils.scale = 0.1f;
         GameplayScene.instance.playerAvatar.setHealth(0f);
 
@@ -325,22 +324,22 @@ public class PlayerCar extends ShapeSprite {
         showUndie();
     }
 
-    public void moveHorizontally(float received) {
+    public void moveHorizontally(float dx) {
         // Clamped to minX and maxX. For example, x 700 with dragSpeed 1.5 and a drag of 10 gives
         // 715, which is clamped to 712.
-        setX((getX() + PlayerData.dragSpeed * received) <= minX? minX :
-                (getX() + PlayerData.dragSpeed * received) >= maxX? maxX :
-                        (getX() + PlayerData.dragSpeed * received));
+        setX((getX() + PlayerData.dragSpeed * dx) <= minX? minX :
+                (getX() + PlayerData.dragSpeed * dx) >= maxX? maxX :
+                        (getX() + PlayerData.dragSpeed * dx));
 
         GameplayScene.instance.movePlayerTo(getX());
 
-        if (received != 0) {
+        if (dx != 0) {
             // Shakes opposite to the drag direction.
-            addAction(ActionBuilder.shakeBy(received > 0? -10 : 10, 0.2f));
+            addAction(ActionBuilder.shakeBy(dx > 0? -10 : 10, 0.2f));
         }
 
-        removeAction(fireAction);
-        UiActions.delayThen(0.2f, this, fireAction);
+        removeAction(straightenAction);
+        UiActions.delayThen(0.2f, this, straightenAction);
     }
 
     public void setFrozen(boolean val) {
@@ -410,10 +409,10 @@ public class PlayerCar extends ShapeSprite {
             for (int i = 0; i < sideBarrels.length; i++) sideBarrels[i].active = false;
         }
         if (GameUtils.scale == 1) {
-            // Moves 3 per frame toward targetX and snaps to it exactly once within 3, so it never
+            // Moves 3 per frame toward restingY and snaps to it exactly once within 3, so it never
             // oscillates around the target.
-            if (getY() < targetX) setY(getY() < targetX - 3? (getY() + 3) : targetX);
-            if (getY() > targetX) setY(getY() > targetX + 3? (getY() - 3) : targetX);
+            if (getY() < restingY) setY(getY() < restingY - 3? (getY() + 3) : restingY);
+            if (getY() > restingY) setY(getY() > restingY + 3? (getY() - 3) : restingY);
         }
         else {
             // While dying, the car sinks 0.5 per frame and stops at 180.
@@ -423,12 +422,12 @@ public class PlayerCar extends ShapeSprite {
         super.update(delta);
     }
 
-    public boolean onHit(String tag, Hittable other, float elapsed) {
+    public boolean onHit(String tag, Hittable other, float sourceY) {
         if (undieEffect.active || dead || Flags.paused || AudioManager2.boostActive
                 || !isEnabled()) return false;
 
-        // Ignores hits whose elapsed value exceeds the car's y plus twice its body height.
-        if (elapsed > getY() + bodyHeight * 2) {
+        // Ignores hits whose source y exceeds the car's y plus twice its body height.
+        if (sourceY > getY() + bodyHeight * 2) {
             return false;
         }
 
@@ -464,9 +463,9 @@ public class PlayerCar extends ShapeSprite {
         speedEffect.active = true;
         bulletBurstEffect.active = true;
         // Raises the resting y during the boost. deactivateBoost puts it back to 240.
-        targetX = 350;
+        restingY = 350;
 
-        Action bFrom = new Action() {
+        Action setBoosted = new Action() {
             @Override
             public boolean act(float delta) {
                 boosted = true;
@@ -477,7 +476,7 @@ public class PlayerCar extends ShapeSprite {
         // The sequence grows the car over 0.5 s, sets boosted, and clears it
         // AudioManager2.getBoostExtraTime() + 3 s later. After that, updateSpeed decelerates and ends the
         // boost.
-        DelayedAction bTo = ActionBuilder.delay(
+        DelayedAction endBoost = ActionBuilder.delay(
                 AudioManager2.getBoostExtraTime() + 3f, new Action() {
                     @Override
                     public boolean act(float delta) {
@@ -489,7 +488,7 @@ public class PlayerCar extends ShapeSprite {
 
         addAction(ActionBuilder.sequence(
                 ActionBuilder.scaleTo(1.2f, 1.2f, 0.5f),
-                bFrom, bTo
+                setBoosted, endBoost
         ));
     }
 
@@ -499,7 +498,7 @@ public class PlayerCar extends ShapeSprite {
 
         addAction(ActionBuilder.scaleTo(1, 1, 0.5f));
         GameWorld.animateFade(false);
-        targetX = 240;
+        restingY = 240;
 
         speedEffect.active = false;
         bulletBurstEffect.active = false;
@@ -521,8 +520,6 @@ public class PlayerCar extends ShapeSprite {
     }
 
     public final void playHitAnimation() {
-        PlayerCar car = this;
-
         // The overlay blinks three times, hidden then shown for 0.3 s each, and is then hidden.
         hitSprite.addAction(ActionBuilder.sequenceLong(
                 ActionBuilder.instant(),
@@ -531,7 +528,7 @@ public class PlayerCar extends ShapeSprite {
                                 ActionBuilder.showFor(0.3f))
                 ),
                 ActionBuilder.noop(), ActionBuilder.noop(),
-                ActionBuilder.run(() -> car.hideHitSprite())
+                ActionBuilder.run(() -> hideHitSprite())
         ));
     }
 
@@ -540,8 +537,8 @@ public class PlayerCar extends ShapeSprite {
     }
 
     public final void showUndie() {
-        // Keeps x and eases y to targetX over 1 s.
-        UiActions.moveAbsoluteTimed(this, getX(), targetX, 1, 1f);
+        // Keeps x and eases y to restingY over 1 s.
+        UiActions.moveAbsoluteTimed(this, getX(), restingY, 1, 1f);
         undieEffect.active = true;
         // onHit returns false while undieEffect is active, so the car is invulnerable for these 3
         // s.

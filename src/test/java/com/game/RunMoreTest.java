@@ -57,7 +57,7 @@ public class RunMoreTest {
       Drive.drive(3, () -> false);
       assertTrue("faster", GameWorld.instance.getScrollSpeed() > 2000);
       assertTrue(PlayerCar.instance.speedEffect.active);
-      assertEquals(350, PlayerCar.instance.targetX);
+      assertEquals(350, PlayerCar.instance.restingY);
       float hp = PlayerCar.instance.health;
       Drive.drive(8, () -> false);
       assertTrue("still boosted", AudioManager2.boostActive);
