@@ -35,8 +35,8 @@ public class Boss extends ShapeSprite {
         j0("boss" + Tags.stageIndex);
         initRect(360.0f, 1580.0f, GameUtils.textHeight(z()), GameUtils.textWidth(z()));
         ActorBuilder.ofImage(z()).addModifier(this);
-        GameplayScene.instance.setAvatarVisible(true);
-        GameplayScene.instance.bossAvatar.setHealth(1.0f);
+        GameplayScene.instance.setBossHudVisible(true);
+        GameplayScene.instance.bossHealthBar.setHealth(1.0f);
     }
 
     public final void dropMoney() {
@@ -63,7 +63,7 @@ public class Boss extends ShapeSprite {
         Stages.stageActor.k(m3.a_2.e(4.5f, new l3.a_2() {
             @Override
             public boolean a(float delta) {
-                GameplayScene.instance.setAvatarVisible(false);
+                GameplayScene.instance.setBossHudVisible(false);
                 Stages.gameOverScreen.show();
                 return true;
             }
@@ -88,7 +88,7 @@ public class Boss extends ShapeSprite {
     public void takeHit(float x, float y) {
         float health = this.health - this.damage;
         this.health = health;
-        GameplayScene.instance.bossAvatar.setHealth(health);
+        GameplayScene.instance.bossHealthBar.setHealth(health);
         new TextActor("col").setSize(8.0f + x, y).setSpeed(1.5f).play().applyDefaultEffect();
         // A hit that takes health to exactly zero also counts as death.
         if (this.health > 0.0f) {

@@ -184,7 +184,7 @@ public class PlayerCar extends ShapeSprite {
 
         health = 1;
 
-        GameplayScene.instance.playerAvatar.setHealth(health);
+        GameplayScene.instance.playerHealthBar.setHealth(health);
 
         hitSprite = (Actor) ActorBuilder.ofImage("hitPlayer")
                 .setTouchable(false)
@@ -291,11 +291,11 @@ public class PlayerCar extends ShapeSprite {
 
         SoundManager.vibrateShort();
 
-        GameplayScene.instance.playDodgeTween(true);
+        GameplayScene.instance.playHitShake(true);
         // A scale other than 1 switches update to the slow sink branch instead of easing toward
         // restingY.
         GameUtils.scale = 0.1f;
-        GameplayScene.instance.playerAvatar.setHealth(0f);
+        GameplayScene.instance.playerHealthBar.setHealth(0f);
 
         undieEffect.active = false;
         setVisible(false);
@@ -316,7 +316,7 @@ public class PlayerCar extends ShapeSprite {
         // spawn.
         Flags.running = true;
         health = 1;
-        GameplayScene.instance.playerAvatar.setHealth(health);
+        GameplayScene.instance.playerHealthBar.setHealth(health);
 
         setVisible(true);
         setXAligned(360, 1);
@@ -441,10 +441,10 @@ public class PlayerCar extends ShapeSprite {
                 // or below, calls die.
                 health -= 0.2f - damageBonus;
 
-                GameplayScene.instance.playerAvatar.setHealth(health);
+                GameplayScene.instance.playerHealthBar.setHealth(health);
                 if (health > 0) {
                     SoundManager.vibrateShort();
-                    GameplayScene.instance.playDodgeTween(false);
+                    GameplayScene.instance.playHitShake(false);
 
                     playHitAnimation();
                     return true;
@@ -512,7 +512,7 @@ public class PlayerCar extends ShapeSprite {
             health = 1;
         }
 
-        GameplayScene.instance.playerAvatar.setHealth(health);
+        GameplayScene.instance.playerHealthBar.setHealth(health);
     }
 
     public void setHealEffect(boolean attached) {

@@ -54,7 +54,7 @@ public class PooledItem extends n3.d_2 {
         MissionData.addItems150Progress();
         if (name.startsWith("itemMoney")) {
             SoundManager.playMoney();
-            GameplayScene.instance.addBonusScore(name.endsWith("X2") ? 100 : name.endsWith("X1") ? 50 : name.endsWith("2") ? 20 : 10);
+            GameplayScene.instance.addRunMoney(name.endsWith("X2") ? 100 : name.endsWith("X1") ? 50 : name.endsWith("2") ? 20 : 10);
         } else if (name.equals("itemDiamond")) {
             SoundManager.playDiamond();
             BgMenuScreen.addDiamonds(1);

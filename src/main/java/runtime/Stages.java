@@ -186,7 +186,7 @@ public class Stages {
             MissionData.addPlay10Progress();
             BgMenuScreen.addMoney(PlayerData.runCoins);
             PlayerData.addExp((int) PlayerData.runScore / 10 * MissionPopup.BoostPopup.instance.getSpeedLevel());
-            GameplayScene.instance.onShow();
+            GameplayScene.instance.endRun();
             BgMenuScreen.instance.fadeIn();
         }
     }

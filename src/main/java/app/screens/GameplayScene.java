@@ -32,7 +32,7 @@ import runtime.Stages;
 public class GameplayScene extends ToggleableNode {
     public static GameplayScene instance;
     /**
-     * Shared by every instance and emptied in onShow.
+     * Shared by every instance and emptied in endRun.
      */
     public static ToggleableNode sharedLayer = new ToggleableNode();
     public Actor carIcon;
@@ -40,10 +40,10 @@ public class GameplayScene extends ToggleableNode {
     public Actor warningLane;
     public Actor warningLabel;
     public ToggleableNode warningLayer;
-    public BloodBar bossAvatar;
+    public BloodBar bossHealthBar;
     public ToggleableNode bossLayer;
     public Label moneyLabel;
-    public BloodBar playerAvatar;
+    public BloodBar playerHealthBar;
     public Label scoreLabel;
     public ToggleableNode hudLayer;
     public BloodBar progressBar;
@@ -98,42 +98,40 @@ public class GameplayScene extends ToggleableNode {
         return this.playerRoot.getX();
     }
 
-    public void movePlayerTo(float f) {
+    public void movePlayerTo(float x) {
         // Maps screen x to a mirrored offset: 0 gives +92.5, 360 gives 0 and 720 gives -92.5. Only
         // inputs beyond -360..1080 reach the ±185 clamp.
-        float f2 = -((f / 720.0f) - 0.5f);
-        float f3 = this.laneLimit;
-        float f4 = f2 * f3;
-        if (f4 > f3 || f4 < (-f3)) {
-            f4 = f4 > f3 ? f3 : -f3;
+        float offset = -((x / 720.0f) - 0.5f) * this.laneLimit;
+        if (offset > this.laneLimit || offset < (-this.laneLimit)) {
+            offset = offset > this.laneLimit ? this.laneLimit : -this.laneLimit;
         }
-        this.playerRoot.setX(f4);
+        this.playerRoot.setX(offset);
     }
 
     public final void initHud() {
         this.bossLayer = new ToggleableNode();
         this.hudLayer.addChild(this.bossLayer);
-        Actor actor = (Actor) ActorBuilder.ofImage("boxAva").setPositionAligned(this.screenWidth - 30, ScreenManager.height - 150, 16).addModifier(this.bossLayer).getActor();
-        Actor actor2 = (Actor) ActorBuilder.ofImage("avaBoss0").setScale(0.65f).alignToActor(actor).addModifier(this.bossLayer).getActor();
-        this.bossAvatar = new BloodBar("Player", (float) actor.getAlignedX(8), (float) actor.getAlignedY(1), 16, this.bossLayer);
+        Actor bossBox = (Actor) ActorBuilder.ofImage("boxAva").setPositionAligned(this.screenWidth - 30, ScreenManager.height - 150, 16).addModifier(this.bossLayer).getActor();
+        ActorBuilder.ofImage("avaBoss0").setScale(0.65f).alignToActor(bossBox).addModifier(this.bossLayer);
+        this.bossHealthBar = new BloodBar("Player", (float) bossBox.getAlignedX(8), (float) bossBox.getAlignedY(1), 16, this.bossLayer);
         // The boss bar and its overlay both get Y scale -1, so they stay aligned.
-        GameUtils.setFrameScaleY(this.bossAvatar, -1.0f);
-        GameUtils.setFrameScaleY(this.bossAvatar.overlay, -1.0f);
-        Actor actor3 = (Actor) ActorBuilder.ofImage("boxAva").setPosition(80.0f, (float) (ScreenManager.height - 60)).addModifier(this.hudLayer).getActor();
-        Actor actor4 = (Actor) ActorBuilder.ofImage("ava0").setScale(0.65f).alignToActor(actor3).addModifier(this.hudLayer).getActor();
-        this.playerAvatar = new BloodBar("Player", (float) actor3.getAlignedX(16), (float) actor3.getAlignedY(1), 8, this.hudLayer);
-        Actor actor5 = (Actor) ActorBuilder.ofImage("boxScore").setPositionAligned(30.0f, (float) (actor3.getAlignedY(4) - 30), 10).addModifier(this.hudLayer).getActor();
-        Actor actor6 = (Actor) ActorBuilder.ofImage("boxMoneyGame").setPositionAligned(35.0f, (float) (actor5.getAlignedY(4) - 15), 10).addModifier(this.hudLayer).getActor();
+        GameUtils.setFrameScaleY(this.bossHealthBar, -1.0f);
+        GameUtils.setFrameScaleY(this.bossHealthBar.overlay, -1.0f);
+        Actor playerBox = (Actor) ActorBuilder.ofImage("boxAva").setPosition(80.0f, (float) (ScreenManager.height - 60)).addModifier(this.hudLayer).getActor();
+        ActorBuilder.ofImage("ava0").setScale(0.65f).alignToActor(playerBox).addModifier(this.hudLayer);
+        this.playerHealthBar = new BloodBar("Player", (float) playerBox.getAlignedX(16), (float) playerBox.getAlignedY(1), 8, this.hudLayer);
+        Actor scoreBox = (Actor) ActorBuilder.ofImage("boxScore").setPositionAligned(30.0f, (float) (playerBox.getAlignedY(4) - 30), 10).addModifier(this.hudLayer).getActor();
+        Actor moneyBox = (Actor) ActorBuilder.ofImage("boxMoneyGame").setPositionAligned(35.0f, (float) (scoreBox.getAlignedY(4) - 15), 10).addModifier(this.hudLayer).getActor();
         this.progressBar = new BloodBar("barDone", "barDoneRun", 50.0f, (float) (this.screenHeight / 2), 1, this.hudLayer);
         this.progressBar.setY(this.progressBar.getY() - 22.0f);
         // The car icon starts at the bar's top edge. updateProgress then keeps it 5 units below
         // the top.
         this.carIcon = (Actor) ActorBuilder.ofImage("car00").setUniformScale(0.3f).setPositionAligned(this.progressBar.getAlignedX(1), this.progressBar.getAlignedY(4), 4).addModifier(this.hudLayer).getActor();
-        this.scoreLabel = (Label) ActorBuilder.ofText("0").setDimensions(80.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(actor5).setWidth(20.0f).addModifier(this.hudLayer).getActor();
-        this.moneyLabel = (Label) ActorBuilder.ofText("0").setDimensions(70.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(actor6).setWidth(25.0f).addModifier(this.hudLayer).getActor();
+        this.scoreLabel = (Label) ActorBuilder.ofText("0").setDimensions(80.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(scoreBox).setWidth(20.0f).addModifier(this.hudLayer).getActor();
+        this.moneyLabel = (Label) ActorBuilder.ofText("0").setDimensions(70.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(moneyBox).setWidth(25.0f).addModifier(this.hudLayer).getActor();
     }
 
-    public void onShow() {
+    public void endRun() {
         // Ends the run: removes the scene, resets stages, empties the shared layer and saves the
         // best score.
         remove();
@@ -143,7 +141,7 @@ public class GameplayScene extends ToggleableNode {
     }
 
     public void resetGame() {
-        setAvatarVisible(false);
+        setBossHudVisible(false);
         ScreenManager.addToScreen(ScreenManager.Screen.game, this);
         // The player layer goes back in as the first child.
         addChildAt(0, this.playerRoot);
@@ -153,11 +151,11 @@ public class GameplayScene extends ToggleableNode {
         updateProgress();
     }
 
-    public void addBonusScore(int bonus) {
+    public void addRunMoney(int amount) {
         // Animates the money label from the old run total to the new one over 0.5 s.
-        UiActions.animateCounter(this.moneyLabel, PlayerData.runDiamonds, PlayerData.runDiamonds + (long) bonus, 0.5f);
-        PlayerData.runDiamonds += (long) bonus;
-        PlayerData.totalMoney += bonus;
+        UiActions.animateCounter(this.moneyLabel, PlayerData.runDiamonds, PlayerData.runDiamonds + amount, 0.5f);
+        PlayerData.runDiamonds += amount;
+        PlayerData.totalMoney += amount;
     }
 
     public void updateScore(float increment) {
@@ -172,27 +170,26 @@ public class GameplayScene extends ToggleableNode {
                 TrafficSpawner.instance.scheduleBoss();
             }
             PlayerData.runScore += increment;
-            Label label = this.scoreLabel;
-            label.setText("" + ((int) PlayerData.runScore));
+            this.scoreLabel.setText("" + ((int) PlayerData.runScore));
             updateProgress();
         }
     }
 
-    public void playDodgeTween(final boolean z) {
+    public void playHitShake(final boolean died) {
         final float x = this.playerRoot.getX();
         // Shakes the player between x - 10 and x + 10. The shake is removed after 0.2 s.
-        final Action slideInVertical = UiActions.slideInVertical(this.playerRoot, x - 10.0f, x + 10.0f, 0.05f);
-        this.playerRoot.addAction(slideInVertical);
+        final Action shake = UiActions.slideInVertical(this.playerRoot, x - 10.0f, x + 10.0f, 0.05f);
+        this.playerRoot.addAction(shake);
         UiActions.delayThen(0.2f, this.playerRoot, new Action() {
             @Override
             public boolean act(float f) {
                 // Resets the global scale to 1, the same value setPaused uses for unpaused.
                 GameUtils.scale = 1.0f;
-                GameplayScene.this.playerRoot.removeAction(slideInVertical);
+                GameplayScene.this.playerRoot.removeAction(shake);
                 // True recenters the player and resumes stages one second later. False puts the
                 // player back at the starting x.
-                GameplayScene.this.playerRoot.setX(z ? 0.0f : x);
-                if (z) {
+                GameplayScene.this.playerRoot.setX(died ? 0.0f : x);
+                if (died) {
                     UiActions.delayThen(1.0f, GameplayScene.this.playerRoot, new Action() {
                         @Override
                         public boolean act(float deltaTime) {
@@ -206,7 +203,7 @@ public class GameplayScene extends ToggleableNode {
         });
     }
 
-    public void setAvatarVisible(boolean visible) {
+    public void setBossHudVisible(boolean visible) {
         this.bossLayer.setVisible(visible);
         if (!visible) {
             return;
@@ -224,17 +221,16 @@ public class GameplayScene extends ToggleableNode {
         }
     }
 
-    public void showBossWarning(final boolean z) {
+    public void showBossWarning(final boolean show) {
         SoundManager.playBossWarning();
         // Clears earlier actions so repeated warnings don't stack pulses.
         this.warningBackground.clearActions();
         UiActions.pulseBetween(this.warningBackground, 0.5f, 0.2f);
-        Actor actor = this.warningLane;
         // True slides the lane and label to x 360 and leaves the warning shown. False slides them
         // to -720 and 1080, and the layer hides once the label arrives.
-        UiActions.moveAbsolute(actor, z ? 360.0f : -720.0f, (float) actor.getAlignedY(1), 0.8f);
+        UiActions.moveAbsolute(this.warningLane, show ? 360.0f : -720.0f, this.warningLane.getAlignedY(1), 0.8f);
         this.warningLayer.setVisible(true);
-        UiActions.moveAbsoluteWith(this.warningLabel, (float) (!z ? 1080 : 360), (float) this.warningLane.getAlignedY(1), 0.8f, z ? null : new Action() {
+        UiActions.moveAbsoluteWith(this.warningLabel, !show ? 1080 : 360, this.warningLane.getAlignedY(1), 0.8f, show ? null : new Action() {
             @Override
             public boolean act(float deltaTime) {
                 warningLayer.setVisible(false);

@@ -41,9 +41,9 @@ public class RunBossTest {
       assertTrue(GameplayScene.instance.bossLayer.T());
       Drive.until(3, () -> false);
       assertTrue("moved in", boss.N() < 1280);
-      float bar = GameplayScene.instance.bossAvatar.K();
+      float bar = GameplayScene.instance.bossHealthBar.K();
       Drive.until(3, () -> boss.getParent() == null);
-      assertTrue("hits take its health", boss.health < 1 && GameplayScene.instance.bossAvatar.K() < bar);
+      assertTrue("hits take its health", boss.health < 1 && GameplayScene.instance.bossHealthBar.K() < bar);
       long money = PlayerData.runDiamonds;
       Drive.until(60, () -> boss.getParent() == null);
       assertTrue(Flags.stageComplete);
