@@ -17,12 +17,12 @@ public class DragScene extends Node {
     public static boolean dragging;
 
     /**
-     * Interval between gun sounds. spawnDelay is the running countdown that is reset to this
+     * Interval between gun sounds. gunSoundDelay is the running countdown that is reset to this
      * value.
      */
-    public float spawnCooldown = 0.2f;
+    public float gunSoundInterval = 0.2f;
 
-    public float spawnDelay = 0.2f;
+    public float gunSoundDelay = 0.2f;
 
     public DragScene(final PlayerCar playerCar) {
         instance = this;
@@ -86,8 +86,8 @@ public class DragScene extends Node {
         if (!Flags.running || !dragging) return;
 
         // periodic gun sound while dragging
-        if ((spawnDelay -= delta) <= 0) {
-            spawnDelay = spawnCooldown;
+        if ((gunSoundDelay -= delta) <= 0) {
+            gunSoundDelay = gunSoundInterval;
 
             // Plays about every 0.2 s while the finger stays down.
             SoundManager.playPlayerGun();

@@ -39,13 +39,13 @@ public class GameWorld extends ToggleableNode {
 
     public Actor[] pillarSprites = new Actor[8];
 
-    public Actor[] cloudSprites = new Actor[4];
+    public Actor[] laneLines = new Actor[4];
 
     public float maxSpeed = 3500f;
 
     public float scrollSpeed;
 
-    public float spawnCooldown = randomSpawnDelay();
+    public float otherBackgroundDelay = randomOtherBackgroundDelay();
 
     public static Actor getBackgroundSprite() { return backgroundSprite; }
 
@@ -68,12 +68,12 @@ public class GameWorld extends ToggleableNode {
         //  pillars section
         int rows = pillarSprites.length / 2;
         // Eight pillar slots form four columns 144 apart (x 144, 288, 432, 576). Slot i is the top
-        // pillar and slot i + 4 the bottom one. cloudSprites is filled by the same loop, so it
+        // pillar and slot i + 4 the bottom one. laneLines is filled by the same loop, so it
         // needs at least rows entries.
         for (int i = 0; i < rows; i++) {
 
             // vertical lines
-            cloudSprites[i] = (Actor) ActorBuilder.ofRectangle(10, 1280)
+            laneLines[i] = (Actor) ActorBuilder.ofRectangle(10, 1280)
                     .setColor(Colors.PILLAR)
                     .setTint(0.05f)
                     .setPositionAligned(144 * (i + 1), 0, 4)
@@ -165,15 +165,13 @@ public class GameWorld extends ToggleableNode {
     @SuppressWarnings("WeakerAccess")
     public float getScrollSpeed() { return scrollSpeed; }
 
-    public final float randomSpawnDelay() {
+    public final float randomOtherBackgroundDelay() {
         return GameUtils.computeFloat(3f, 7f);
     }
 
     public final void scheduleSpawns() {
         Stages.spawnStage.addAction(new Action() {
 
-            // Shadows the outer field, which belongs to the second background. The spawn countdown
-            // and the scroll countdown are independent.
             public float spawnCooldown;
 
             {
@@ -211,10 +209,10 @@ public class GameWorld extends ToggleableNode {
     public final void scrollBackground(float delta) {
         // The second background holds still until the 3 to 7 s cooldown runs out. It then scrolls
         // every frame until it passes -1500, jumps back to 1500, and waits again.
-        if ((spawnCooldown -= delta) > 0) return;
+        if ((otherBackgroundDelay -= delta) > 0) return;
 
         if (otherBackgroundSprite.getY() <= -1500) {
-            spawnCooldown = randomSpawnDelay();
+            otherBackgroundDelay = randomOtherBackgroundDelay();
             otherBackgroundSprite.setY(1500);
         }
 
