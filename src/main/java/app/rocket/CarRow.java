@@ -96,11 +96,11 @@ public class CarRow extends ShapeSprite {
 			}
 		}
 		
-		// Rockets are tested only at y 1200 or below. Every child of a pedestrian lane must be a
+		// Rockets are tested only at y 1200 or below. Every child of a rocket lane must be a
 		// RocketStrike for the cast.
 		if(getY()>1200) return;
 		
-		for(ToggleableNode lane : TrafficSpawner.instance.pedestrianLanes) {
+		for(ToggleableNode lane : TrafficSpawner.instance.rocketLanes) {
 			for(Node node : lane.getChildren()) {
 				RocketStrike rocket = (RocketStrike)node;
 					float touchPaddingX = 20; float touchPaddingY = 50;

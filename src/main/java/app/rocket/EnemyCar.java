@@ -224,7 +224,7 @@ public class EnemyCar extends ShapeSprite {
 		
 		if(getY()>1200) return;
 		
-		for(ToggleableNode lane : TrafficSpawner.instance.pedestrianLanes) {
+		for(ToggleableNode lane : TrafficSpawner.instance.rocketLanes) {
 			for(Node node : lane.getChildren()) {
 				RocketStrike rocket = (RocketStrike)node;
 					float touchPaddingX = 20; float touchPaddingY = 50;

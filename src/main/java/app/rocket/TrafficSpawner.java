@@ -20,7 +20,7 @@ import app.flags.Flags;
 import ui.scene.ToggleableNode;
 
 /**
- * Owns five lanes, each with three nodes: enemyLanes hold EnemyCars, pedestrianLanes hold
+ * Owns five lanes, each with three nodes: enemyLanes hold EnemyCars, rocketLanes hold
  * RocketStrikes, and laneGuards hold BarrierLanes. The casts elsewhere rely on this. bossRow holds
  * CarRows; the boss is added to timers.
  */
@@ -30,10 +30,10 @@ public class TrafficSpawner {
 	/**
 	 * Static and shared; reset() zeroes the counters.
 	 */
-	public static int laneCount = 5, spawnCooldown, pedestrianCount;
+	public static int laneCount = 5, spawnCooldown, rocketCount;
 	
 
-	public ToggleableNode enemyLanes[], pedestrianLanes[], laneGuards[], bossRow, timers, boss;
+	public ToggleableNode enemyLanes[], rocketLanes[], laneGuards[], bossRow, timers, boss;
 	
 	public static boolean inBossFight;
 
@@ -42,14 +42,14 @@ public class TrafficSpawner {
 	 */
 	public TrafficSpawner(ToggleableNode parent) {
 		enemyLanes = new ToggleableNode[laneCount];
-		pedestrianLanes = new ToggleableNode[laneCount];
+		rocketLanes = new ToggleableNode[laneCount];
 		laneGuards = new ToggleableNode[laneCount];
 		bossRow = new ToggleableNode();
 		timers = new ToggleableNode();
 		instance = this;
 		for(int i = 0; i < laneCount; i++) {
 			enemyLanes[i] = new ToggleableNode();
-			pedestrianLanes[i] = new ToggleableNode();
+			rocketLanes[i] = new ToggleableNode();
 			laneGuards[i] = new ToggleableNode();
 		}
 		reset(parent);
@@ -74,13 +74,13 @@ public class TrafficSpawner {
 		}
 	}
 	
-	public final void spawnPedestrian(int lane) {
+	public final void spawnRocket(int lane) {
 		// After three spawns the next call only resets the counter, giving the pattern spawn,
 		// spawn, spawn, skip.
 		if(spawnCooldown > 0) return;
 		
-		if(pedestrianCount>=3) {
-			pedestrianCount = 0;
+		if(rocketCount>=3) {
+			rocketCount = 0;
 			return;
 		}
 		
@@ -91,10 +91,10 @@ public class TrafficSpawner {
 		if(GameUtils.childCount(laneGuards[lane])>0) return;
 		
 		// EnemyCar and BarrierLane take this value as their x position.
-		int speed = PlayerData.getStageGoal(lane);
-		new RocketStrike(speed, pedestrianLanes[lane]);
+		int laneX = PlayerData.getStageGoal(lane);
+		new RocketStrike(laneX, rocketLanes[lane]);
 		
-		pedestrianCount++;
+		rocketCount++;
 	}
 	
 	public final void spawnCar(int lane) {
@@ -134,12 +134,12 @@ public class TrafficSpawner {
 		
 		if(GameUtils.childCount(laneGuards[lane])>0) return;
 		
-		int speed = PlayerData.getStageGoal(lane);
+		int laneX = PlayerData.getStageGoal(lane);
 		// Reuses a pooled car when one is free.
 		if(PlayerData.mediumShopPrice.getFreeCount()>0) {
-			((EnemyCar)PlayerData.mediumShopPrice.obtainInto(enemyLanes[lane])).reset(speed, true);
+			((EnemyCar)PlayerData.mediumShopPrice.obtainInto(enemyLanes[lane])).reset(laneX, true);
 		}else {
-			new EnemyCar(speed, enemyLanes[lane]);
+			new EnemyCar(laneX, enemyLanes[lane]);
 		}
 		
 		
@@ -147,7 +147,7 @@ public class TrafficSpawner {
 	
 	public final void spawnBarrier(int lane) {
 		// Cooldown alternates. After a barrier, the next barrier request only clears it, and
-		// pedestrians are blocked until then.
+		// rockets are blocked until then.
 		if(inBossFight) return;
 		
 		if(spawnCooldown>=1) {
@@ -157,22 +157,22 @@ public class TrafficSpawner {
 		
 		if(GameUtils.childCount(bossRow)>0) return;
 		
-		if(GameUtils.childCount(pedestrianLanes[lane])>0) return;
+		if(GameUtils.childCount(rocketLanes[lane])>0) return;
 		
-		int speed = PlayerData.getStageGoal(lane);
-		new BarrierLane(speed, laneGuards[lane]);
+		int laneX = PlayerData.getStageGoal(lane);
+		new BarrierLane(laneX, laneGuards[lane]);
 		
 		spawnCooldown++;
 	}
 		
 	/**
 	 * Old nodes are cleared and detached before new ones are attached. Spawn actions live on the
-	 * old pedestrianLanes, so they go with those nodes and are scheduled again below.
+	 * old rocketLanes, so they go with those nodes and are scheduled again below.
 	 */
 	public void reset(ToggleableNode parent) {
 		inBossFight = false;
 		spawnCooldown = 0;
-		pedestrianCount = 0;
+		rocketCount = 0;
 		
 		timers.clear();
 		timers.remove();
@@ -182,17 +182,17 @@ public class TrafficSpawner {
 		
 		for(int i = 0; i < enemyLanes.length; i++) {
 			enemyLanes[i].remove();
-			pedestrianLanes[i].remove();
+			rocketLanes[i].remove();
 			laneGuards[i].remove();
 		}
 		
 		for(int i = 0; i < laneCount; i++) {
 			enemyLanes[i] = new ToggleableNode();
-			pedestrianLanes[i] = new ToggleableNode();
+			rocketLanes[i] = new ToggleableNode();
 			laneGuards[i] = new ToggleableNode();
 			
 			parent.addActor(enemyLanes[i]);
-			parent.addActor(pedestrianLanes[i]);
+			parent.addActor(rocketLanes[i]);
 			parent.addActor(laneGuards[i]);
 		}
 		
@@ -326,8 +326,8 @@ public class TrafficSpawner {
 	}
 	
 	public final void scheduleSpawns(int lane) {
-		pedestrianLanes[lane].addAction(new Action() {
-			// Per lane: a car every 2 to 3 s, and after a 5 to 15 s wait, a pedestrian (at about
+		rocketLanes[lane].addAction(new Action() {
+			// Per lane: a car every 2 to 3 s, and after a 5 to 15 s wait, a rocket (at about
 			// 80% on each draw) or a barrier.
 			public float timer = 0, itv=nextSpawnInterval();
 			public float timer2 = 0, itv2 = nextWaitDuration();
@@ -341,7 +341,7 @@ public class TrafficSpawner {
 						timer2+=dt;
 						if(timer2>=1) {wc = false;}
 						
-						// car spawns pause for a second after a pedestrian or barrier spawn
+						// car spawns pause for a second after a rocket or barrier spawn
 						if(wc) return false;
 						
 						if(!inBossFight && timers.getChildren().b<=0) {
@@ -361,7 +361,7 @@ public class TrafficSpawner {
 					// and no cars spawn until the lane empties.
 					if(GameUtils.childCount(enemyLanes[lane])<=0) {
 						if(GameUtils.computeInt(0,100)<=80) {
-							requestPedestrian(TrafficSpawner.this, lane);
+							requestRocket(TrafficSpawner.this, lane);
 						}else {
 							requestBarrier(TrafficSpawner.this, lane);
 						}
@@ -416,7 +416,7 @@ public class TrafficSpawner {
 		}
 	}
 	
-	public static void requestPedestrian(TrafficSpawner instance, int lane) {instance.spawnPedestrian(lane);}
+	public static void requestRocket(TrafficSpawner instance, int lane) {instance.spawnRocket(lane);}
 	public static void requestBarrier(TrafficSpawner instance, int lane) {instance.spawnBarrier(lane);}
 	public static void requestCar(TrafficSpawner instance, int lane) {instance.spawnCar(lane);}
 	public static ToggleableNode getType(TrafficSpawner instance, int type) {return instance.createType(type);}

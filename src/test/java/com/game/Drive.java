@@ -55,7 +55,7 @@ public class Drive {
    static boolean unsafe(int lane) {
       TrafficSpawner traffic = TrafficSpawner.instance;
       if (GameUtils.childCount(traffic.laneGuards[lane]) > 0) return true;
-      for (ui.scene.ToggleableNode l : traffic.pedestrianLanes) {
+      for (ui.scene.ToggleableNode l : traffic.rocketLanes) {
          for (scene.Node n : l.getChildren()) {
             if (Math.abs(n.getX() - LANES[lane]) < 100) return true;
          }

@@ -212,8 +212,8 @@ public class RunJobsTest {
          }
          return car[0] != null;
       });
-      new app.rocket.RocketStrike(car[0].getX(), TrafficSpawner.instance.pedestrianLanes[lane[0]]);
-      new app.rocket.RocketStrike(car[0].getX(), TrafficSpawner.instance.pedestrianLanes[lane[0]]);
+      new app.rocket.RocketStrike(car[0].getX(), TrafficSpawner.instance.rocketLanes[lane[0]]);
+      new app.rocket.RocketStrike(car[0].getX(), TrafficSpawner.instance.rocketLanes[lane[0]]);
       String sprite = car[0].getSpriteName();
       int paid = -1;
       for (int i = 0; i < 300 && paid < 0; i++) {

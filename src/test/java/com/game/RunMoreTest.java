@@ -129,8 +129,8 @@ public class RunMoreTest {
       barrier = row = null;
       for (int i = 0; i < 900 && !(rocketFlies && barrierComes && rowComes) && app.flags.Flags.running; i++) {
          Drive.until(0.1f, () -> false);
-         if (rocket == null && first(TrafficSpawner.instance.pedestrianLanes) != null) {
-            rocket = (RocketStrike) first(TrafficSpawner.instance.pedestrianLanes);
+         if (rocket == null && first(TrafficSpawner.instance.rocketLanes) != null) {
+            rocket = (RocketStrike) first(TrafficSpawner.instance.rocketLanes);
             rocketY = rocket.rocket.N();
          }
          if (barrier == null && first(TrafficSpawner.instance.laneGuards) != null) {
