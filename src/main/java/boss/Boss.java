@@ -29,7 +29,7 @@ public class Boss extends ShapeSprite {
     public float health = 1.0f;
     // Health lost per hit
     public float damage = GameUtils.computeFloat(0.008f, 0.01f);
-    public static boolean reviveUsed;
+    public static boolean unlockedNext;
 
     public Boss() {
         j0("boss" + Tags.stageIndex);
@@ -52,11 +52,11 @@ public class Boss extends ShapeSprite {
 
     public final void onDeath() {
         // Reset on every death, and set true only when this death unlocks the next stage.
-        reviveUsed = false;
+        unlockedNext = false;
         o();
         // Unlock the next stage the first time this boss is beaten
         if (!Tags.unlocked && Tags.stageIndex < GameMapScreen.mapCount) {
-            reviveUsed = true;
+            unlockedNext = true;
             Tags.unlockNext();
         }
         Flags.stageComplete = true;

@@ -36,15 +36,15 @@ public class CarRow extends ShapeSprite {
 		speed = EnemyCar.getStartSpeed();
 		health = 1;
 		
-		toHarm = 0.009f;
+		damagePerHit = 0.009f;
 	
 		GridLayout barGrid = (GridLayout) ActorBuilder.emptyOfSize(width, height).setPosition(0, 0).addModifier(this).getActor();
 		
-		for(int i = 0; i < enemyArray.length; i++) {
+		for(int i = 0; i < healthBars.length; i++) {
 			ToggleableNode rowPart = new ToggleableNode();
 			Actor carRow = UiFactory.createSprite("carRow", 0,0, 12, rowPart);
-			enemyArray[i] = new BloodBar("Enemy", carRow.getX(1), carRow.getY(4)-10, 2, rowPart);
-			enemyArray[i].setEnabledAll(false);
+			healthBars[i] = new BloodBar("Enemy", carRow.getX(1), carRow.getY(4)-10, 2, rowPart);
+			healthBars[i].setEnabledAll(false);
 			barGrid.add(rowPart).size(width/4, height);
 		}
 	}
@@ -54,9 +54,9 @@ public class CarRow extends ShapeSprite {
 	
 	public float carPositions[] = {240, 480};
 	
-	public BloodBar[] enemyArray = new BloodBar[4];
+	public BloodBar[] healthBars = new BloodBar[4];
 	public float health;
-	public float toHarm;
+	public float damagePerHit;
 	public static boolean spawnReady;
 	public static int spawnCount;
 	
@@ -129,18 +129,18 @@ public class CarRow extends ShapeSprite {
 	 * The first hit shows all four bars. Every bar always shows the same health.
 	 */
 	public void hit(float x, float y) {
-		for(int i = 0; i < enemyArray.length; i++) {
-			if(!enemyArray[i].isVisible()) enemyArray[i].setEnabledAll(true);
+		for(int i = 0; i < healthBars.length; i++) {
+			if(!healthBars[i].isVisible()) healthBars[i].setEnabledAll(true);
 		}
 		
 		TextActor txt = new TextActor("col");
 		
 		
 		txt.setSize(x+13, y).setSpeed(1.2f).play().applyDefaultEffect();
-		health-=toHarm;
+		health-=damagePerHit;
 		
 		for(int i = 0; i < 4; i++) {
-			enemyArray[i].setHealth(health);
+			healthBars[i].setHealth(health);
 		}
 		
 		if(health > 0) return;

@@ -72,7 +72,7 @@ public class EnemyCar extends ShapeSprite {
 	public int carWidth, carHeight;
 	public float health;
 	public float speed, damagePerHit;
-	public BloodBar gunSprite;
+	public BloodBar healthBar;
 	public boolean hasGun;
 	public Actor gunCenter;
 	
@@ -107,14 +107,14 @@ public class EnemyCar extends ShapeSprite {
 		// Only types 0 and 1 use numbered sprites. Normal cars get "car" plus computeInt(0,5); gun
 		// cars always get "carGun0".
 		if(currentType<=1) {
-			String ttt = carTypes[currentType];
-			int nt = 0;
+			String prefix = carTypes[currentType];
+			int number = 0;
 			if(currentType==0) {
-				nt = GameUtils.computeInt(0,5);	
+				number = GameUtils.computeInt(0,5);	
 			}else {
-				nt = GameUtils.computeInt(0,0);
+				number = GameUtils.computeInt(0,0);
 			}
-			setSpriteName(ttt+nt);
+			setSpriteName(prefix+number);
 		}else {
 			setSpriteName(carTypes[currentType]);
 		}
@@ -122,20 +122,20 @@ public class EnemyCar extends ShapeSprite {
 		carHeight = GameUtils.textHeight(getSpriteName());
 		carWidth = GameUtils.textWidth(getSpriteName());
 		
-		// Recycling requires gunSprite and gunCenter from an earlier non-recycled reset. The
+		// Recycling requires healthBar and gunCenter from an earlier non-recycled reset. The
 		// existing children are only resized and repositioned.
 		if(recycle) {
 			GameUtils.addLabel(GameUtils.getLabelAt(this, 0), getSpriteName());
 			setRect(position, 1420, carHeight-15, carWidth);
 			getChild(0).resize(carHeight, carWidth);
 			getChild(0).setPosition(0, 0, 1);
-			gunSprite.setY(-carWidth/2-20);	
+			healthBar.setY(-carWidth/2-20);	
 		
-			gunSprite.overlay.setY(gunSprite.getY(1), 1);
+			healthBar.overlay.setY(healthBar.getY(1), 1);
 			health = 1;
 		}else {
 			initFromTexture(getSpriteName(), position, 1420, carHeight-15, carWidth);
-			gunSprite = new BloodBar("Enemy", 0, -carWidth/2-20, 1, this);
+			healthBar = new BloodBar("Enemy", 0, -carWidth/2-20, 1, this);
 		
 			gunCenter = UiFactory.createSprite("guncenter1", 6, getChild(0).getY(4)-5, 4, this);
 			
@@ -143,8 +143,8 @@ public class EnemyCar extends ShapeSprite {
 		}
 		
 	     // The health bar stays hidden until the first hit turns it on.
-	     if(gunSprite.isVisible()) {
-	    	 gunSprite.setEnabledAll(false);
+	     if(healthBar.isVisible()) {
+	    	 healthBar.setEnabledAll(false);
 	     }
 	    
 	     hasGun = false;
@@ -260,19 +260,19 @@ public class EnemyCar extends ShapeSprite {
 	public boolean destroy(boolean effect) {
 		// Coins are paid only with the effect: 1 normal, 2 gun, 3 ambulance or oil, 4 police, 5
 		// bank.
-		int cw = 1;
+		int coins = 1;
 		if(effect) {
 			SoundManager.playExplosion();
 			TextActor explo = new TextActor("diecar");
 			explo.start(true).setSize(getX(), getY()).setSpeed(2.1f).applyDefaultEffect();
 			TransitionStage.getInstance().addRipple(getX(), getY());
 			
-			if(currentType==GUN_CAR) {cw = 2;}
-			else if(currentType==AMBULANCE_CAR || currentType == OIL_CAR) {cw = 3;}
-			else if(currentType==BANK_CAR) cw = 5;
-			else if(currentType==POLICE_CAR) cw = 4;
+			if(currentType==GUN_CAR) {coins = 2;}
+			else if(currentType==AMBULANCE_CAR || currentType == OIL_CAR) {coins = 3;}
+			else if(currentType==BANK_CAR) coins = 5;
+			else if(currentType==POLICE_CAR) coins = 4;
 			
-			PlayerData.runCoins+=cw;
+			PlayerData.runCoins+=coins;
 		}
 		
 		// Every exit returns the car to the pool before it is removed.
@@ -313,15 +313,15 @@ public class EnemyCar extends ShapeSprite {
 	 * "droidLaser", otherwise 40).
 	 */
 	public void hit(String source, float x, float y) {
-		if(!gunSprite.isVisible()) {
-			gunSprite.setEnabledAll(true);
+		if(!healthBar.isVisible()) {
+			healthBar.setEnabledAll(true);
 		}
 		TextActor txt = new TextActor("col");
 		txt.setSize(x+13, y).setSpeed(1.5f).play().applyDefaultEffect();
 		
 		health-=damagePerHit;
 		if(health<0) {health=0;}
-		gunSprite.setHealth(health);
+		healthBar.setHealth(health);
 		
 		if(health > 0) return;
 		dropItem();
@@ -329,10 +329,10 @@ public class EnemyCar extends ShapeSprite {
 		destroy(true);
 		if(source.equals("player")) MissionData.addDestroyCarsProgress();
 		else if(source.equals("droid")) MissionData.addDroneDestroyProgress();
-		int m = 40;
+		int millis = 40;
 		if(source.equals("droidLaser")) {
-			m=20;
+			millis=20;
 		}
-		SoundManager.vibrate(m);
+		SoundManager.vibrate(millis);
 	}
 }

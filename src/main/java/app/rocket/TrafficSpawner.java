@@ -58,7 +58,7 @@ public class TrafficSpawner {
 	/**
 	 * Types 0 to 4 map to fixed vehicles. Any other value gives a BossSpawner.
 	 */
-	public final ToggleableNode createType(int type) {
+	public final ToggleableNode createBoss(int type) {
 		if(type==0) {
 			return new Bus();
 		}else if(type ==1) {
@@ -309,7 +309,7 @@ public class TrafficSpawner {
 						public boolean act(float delta) {
 							GameplayScene.instance.showBossWarning(false);
 							if(timers.getChildren().b<=0) {
-								boss = getType(TrafficSpawner.this, Tags.bossIndex);
+								boss = requestBoss(TrafficSpawner.this, Tags.bossIndex);
 								
 								timers.addActor(boss);
 							}
@@ -392,20 +392,20 @@ public class TrafficSpawner {
 		this.boss = null;
 	}
 	
-	public void destroyRowsNear(Node node_) {
+	public void destroyRowsNear(Node rocket) {
 		if(GameUtils.childCount(bossRow)<=0) return;
 		
 		for(Node node : bossRow.getChildren()) {
 			if(node instanceof CarRow) {
 				float pad1 = 20;
 				float pad2 = GameUtils.textWidth("carRow")/2;
-				float mx1 = GameUtils.getOriginX(node_);
-				float my1 = GameUtils.getOriginY(node_);
+				float mx1 = GameUtils.getOriginX(rocket);
+				float my1 = GameUtils.getOriginY(rocket);
 				
 				float mx2 = GameUtils.getOriginX(node);
 				float my2 = GameUtils.getOriginY(node);
 				
-				// A row explodes when node_'s origin is within 20 px of it horizontally and not
+				// A row explodes when the rocket's origin is within 20 px of it horizontally and not
 				// more than half the "carRow" width above its origin.
 				if(mx1<=(mx2+pad1) && mx1>(mx2-pad1)) {
 					if(my1<=(my2+pad2)) {
@@ -419,7 +419,7 @@ public class TrafficSpawner {
 	public static void requestRocket(TrafficSpawner instance, int lane) {instance.spawnRocket(lane);}
 	public static void requestBarrier(TrafficSpawner instance, int lane) {instance.spawnBarrier(lane);}
 	public static void requestCar(TrafficSpawner instance, int lane) {instance.spawnCar(lane);}
-	public static ToggleableNode getType(TrafficSpawner instance, int type) {return instance.createType(type);}
+	public static ToggleableNode requestBoss(TrafficSpawner instance, int type) {return instance.createBoss(type);}
 
 	
 }

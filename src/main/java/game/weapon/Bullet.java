@@ -42,8 +42,8 @@ public class Bullet extends LabelSprite {
                 return;
             }
             // When no spawner exists, no hit is tested.
-            TrafficSpawner taskdispatcher = TrafficSpawner.instance;
-            if (taskdispatcher != null && taskdispatcher.dispatchHit(owner, getShape(), L(), N())) {
+            TrafficSpawner spawner = TrafficSpawner.instance;
+            if (spawner != null && spawner.dispatchHit(owner, getShape(), L(), N())) {
                 b0();
             }
         }
