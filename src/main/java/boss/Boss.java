@@ -86,9 +86,8 @@ public class Boss extends ShapeSprite {
     }
 
     public void takeHit(float x, float y) {
-        float health = this.health - this.damage;
-        this.health = health;
-        GameplayScene.instance.bossHealthBar.setHealth(health);
+        this.health -= this.damage;
+        GameplayScene.instance.bossHealthBar.setHealth(this.health);
         new TextActor("col").setSize(8.0f + x, y).setSpeed(1.5f).play().applyDefaultEffect();
         // A hit that takes health to exactly zero also counts as death.
         if (this.health > 0.0f) {

@@ -244,8 +244,7 @@ public class TrafficSpawner {
 		{
 			CarRow crow = (CarRow)TrafficSpawner.instance.bossRow.getChild(0);
 			if(crow.overlapsShape(hit)){
-				CarRow cc = (CarRow)crow;
-				cc.hit(x, y);
+				crow.hit(x, y);
 				return true;
 			}
 		}
@@ -275,8 +274,7 @@ public class TrafficSpawner {
 		{
 			CarRow crow = (CarRow)TrafficSpawner.instance.bossRow.getChild(0);
 			if(crow.overlapsShape(hit)){
-				CarRow cc = (CarRow)crow;
-				cc.hit(x, y);
+				crow.hit(x, y);
 				return crow;
 			}
 		}

@@ -107,9 +107,7 @@ public class Turret {
     }
 
     public void update(float delta) {
-        float value = fireCountdown - delta;
-        fireCountdown = value;
-        if (value <= 0.0f) {
+        if ((fireCountdown -= delta) <= 0.0f) {
             // The countdown resets to the full interval and drops any overshoot, so each update
             // fires at most one volley.
             fireCountdown = fireInterval;
