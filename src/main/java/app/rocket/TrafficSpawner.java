@@ -107,8 +107,7 @@ public class TrafficSpawner {
 				if(GameUtils.childCount(guard)==0) countGuardFree++;
 			}
 			
-			// 5 matches laneCount.
-			if(countGuardFree==5) {
+			if(countGuardFree==laneCount) {
 				
 			}else {
 				CarRow.spawnReady=false;
@@ -300,7 +299,7 @@ public class TrafficSpawner {
 					}
 				}
 				
-				if(countClear>=5) {
+				if(countClear>=laneCount) {
 					GameplayScene.instance.showBossWarning(true);
 					timers.addAction(ActionBuilder.delay(3, new Action() {
 						@Override
