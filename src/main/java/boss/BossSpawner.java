@@ -12,8 +12,8 @@ public class BossSpawner extends Boss {
         setupMovement();
     }
 
-    public static void spawnWave(BossSpawner spawner, float waveDelay, float offsetX, float offsetY) {
-        spawner.spawnEnemy(waveDelay, offsetX, offsetY);
+    public static void fireWaveBullet(BossSpawner spawner, float waveDelay, float offsetX, float offsetY) {
+        spawner.fireBullet(waveDelay, offsetX, offsetY);
     }
 
     // Cycles forever through four positions, firing a wave after reaching each one
@@ -27,25 +27,25 @@ public class BossSpawner extends Boss {
         return new m3.m_2(m3.a_2.l(targetX, targetY, 2f), m3.a_2.d(1f));
     }
 
-    public final void spawnEnemy(float delay, final float offsetX, final float offsetY) {
+    public final void fireBullet(float delay, final float offsetX, final float offsetY) {
         float spawnX = M(1) + offsetX;
         float spawnY = N() + offsetY;
-        final Bullet enemy = new Bullet(4, "enemy", spawnX, spawnY - 170f, 0f);
-        enemy.x0(false);
+        final Bullet bullet = new Bullet(4, "enemy", spawnX, spawnY - 170f, 0f);
+        bullet.x0(false);
 
-        UiActions.delayThen(delay, enemy, new l3.a_2() {
+        UiActions.delayThen(delay, bullet, new l3.a_2() {
             @Override
             public boolean a(float delta) {
                 SoundManager.playGunFire();
                 // M(1) is read again when the delay ends instead of reusing spawnX, so the value
                 // at fire time applies.
-                enemy.z0(M(1) + offsetX);
+                bullet.z0(M(1) + offsetX);
                 // x0 stays false from creation until the delay has passed.
-                enemy.x0(true);
-                UiActions.moveAbsoluteWith(enemy, M(1) + offsetX, -20f, 1.2f, new l3.a_2() {
+                bullet.x0(true);
+                UiActions.moveAbsoluteWith(bullet, M(1) + offsetX, -20f, 1.2f, new l3.a_2() {
                     @Override
                     public boolean a(float innerDelta) {
-                        return enemy.b0();
+                        return bullet.b0();
                     }
                 });
                 return true;
@@ -57,11 +57,11 @@ public class BossSpawner extends Boss {
         return new m3.m_2(new l3.a_2() {
             @Override
             public boolean a(float delta) {
-                // Delays run 0, 0.2 … 1.8 s, with two enemies each, giving 20 per wave.
+                // Delays run 0, 0.2 … 1.8 s, with two bullets each, giving 20 per wave.
                 for (int i = 0; i < 10; i++) {
                     float waveDelay = i * 0.2f;
-                    spawnWave(BossSpawner.this, waveDelay, -10f, -10f);
-                    spawnWave(BossSpawner.this, waveDelay, 15f, -10f);
+                    fireWaveBullet(BossSpawner.this, waveDelay, -10f, -10f);
+                    fireWaveBullet(BossSpawner.this, waveDelay, 15f, -10f);
                 }
                 return true;
             }
