@@ -326,35 +326,35 @@ public class TrafficSpawner {
 		rocketLanes[lane].addAction(new Action() {
 			// Per lane: a car every 2 to 3 s, and after a 5 to 15 s wait, a rocket (at about
 			// 80% on each draw) or a barrier.
-			public float timer = 0, itv=nextSpawnInterval();
-			public float timer2 = 0, itv2 = nextWaitDuration();
-			public boolean wc = false;
+			public float timer = 0, carInterval=nextSpawnInterval();
+			public float waitTimer = 0, waitDuration = nextWaitDuration();
+			public boolean carsPaused = false;
 			
 			@Override
 			public boolean act(float dt) {
 				// Timers do not advance while the boost popup is available or play is stopped.
 				if(!MissionPopup.BoostPopup.available && Flags.playing) {
-					if(timer2<=itv2) {
-						timer2+=dt;
-						if(timer2>=1) {wc = false;}
+					if(waitTimer<=waitDuration) {
+						waitTimer+=dt;
+						if(waitTimer>=1) {carsPaused = false;}
 						
 						// car spawns pause for a second after a rocket or barrier spawn
-						if(wc) return false;
+						if(carsPaused) return false;
 						
 						if(!inBossFight && timers.getChildren().b<=0) {
 							timer+=dt;
-							if(timer>itv) {
+							if(timer>carInterval) {
 								requestCar(TrafficSpawner.this, lane);
 								
-								itv = nextSpawnInterval();
+								carInterval = nextSpawnInterval();
 								timer = 0;
 							}
 						}
 						return false;
 					}
 					
-					wc = true;
-					// With cars in the lane, timer2 stays past itv2, so this retries every frame
+					carsPaused = true;
+					// With cars in the lane, waitTimer stays past waitDuration, so this retries every frame
 					// and no cars spawn until the lane empties.
 					if(GameUtils.childCount(enemyLanes[lane])<=0) {
 						if(GameUtils.computeInt(0,100)<=80) {
@@ -362,8 +362,8 @@ public class TrafficSpawner {
 						}else {
 							requestBarrier(TrafficSpawner.this, lane);
 						}
-						itv2 = nextWaitDuration();
-						timer2 = 0;
+						waitDuration = nextWaitDuration();
+						waitTimer = 0;
 					}
 				}
 				
