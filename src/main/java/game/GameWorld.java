@@ -73,7 +73,7 @@ public class GameWorld extends ToggleableNode {
         for (int i = 0; i < rows; i++) {
 
             // vertical lines
-            laneLines[i] = (Actor) ActorBuilder.ofRectangle(10, 1280)
+            laneLines[i] = ActorBuilder.ofRectangle(10, 1280)
                     .setColor(Colors.PILLAR)
                     .setTint(0.05f)
                     .setPositionAligned(144 * (i + 1), 0, 4)

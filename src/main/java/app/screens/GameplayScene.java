@@ -111,24 +111,24 @@ public class GameplayScene extends ToggleableNode {
     public final void initHud() {
         this.bossLayer = new ToggleableNode();
         this.hudLayer.addChild(this.bossLayer);
-        Actor bossBox = (Actor) ActorBuilder.ofImage("boxAva").setPositionAligned(this.screenWidth - 30, ScreenManager.height - 150, 16).addModifier(this.bossLayer).getActor();
+        Actor bossBox = ActorBuilder.ofImage("boxAva").setPositionAligned(this.screenWidth - 30, ScreenManager.height - 150, 16).addModifier(this.bossLayer).getActor();
         ActorBuilder.ofImage("avaBoss0").setScale(0.65f).alignToActor(bossBox).addModifier(this.bossLayer);
-        this.bossHealthBar = new BloodBar("Player", (float) bossBox.getAlignedX(8), (float) bossBox.getAlignedY(1), 16, this.bossLayer);
+        this.bossHealthBar = new BloodBar("Player", bossBox.getAlignedX(8), bossBox.getAlignedY(1), 16, this.bossLayer);
         // The boss bar and its overlay both get Y scale -1, so they stay aligned.
         GameUtils.setFrameScaleY(this.bossHealthBar, -1.0f);
         GameUtils.setFrameScaleY(this.bossHealthBar.overlay, -1.0f);
-        Actor playerBox = (Actor) ActorBuilder.ofImage("boxAva").setPosition(80.0f, (float) (ScreenManager.height - 60)).addModifier(this.hudLayer).getActor();
+        Actor playerBox = ActorBuilder.ofImage("boxAva").setPosition(80.0f, ScreenManager.height - 60).addModifier(this.hudLayer).getActor();
         ActorBuilder.ofImage("ava0").setScale(0.65f).alignToActor(playerBox).addModifier(this.hudLayer);
-        this.playerHealthBar = new BloodBar("Player", (float) playerBox.getAlignedX(16), (float) playerBox.getAlignedY(1), 8, this.hudLayer);
-        Actor scoreBox = (Actor) ActorBuilder.ofImage("boxScore").setPositionAligned(30.0f, (float) (playerBox.getAlignedY(4) - 30), 10).addModifier(this.hudLayer).getActor();
-        Actor moneyBox = (Actor) ActorBuilder.ofImage("boxMoneyGame").setPositionAligned(35.0f, (float) (scoreBox.getAlignedY(4) - 15), 10).addModifier(this.hudLayer).getActor();
+        this.playerHealthBar = new BloodBar("Player", playerBox.getAlignedX(16), playerBox.getAlignedY(1), 8, this.hudLayer);
+        Actor scoreBox = ActorBuilder.ofImage("boxScore").setPositionAligned(30.0f, playerBox.getAlignedY(4) - 30, 10).addModifier(this.hudLayer).getActor();
+        Actor moneyBox = ActorBuilder.ofImage("boxMoneyGame").setPositionAligned(35.0f, scoreBox.getAlignedY(4) - 15, 10).addModifier(this.hudLayer).getActor();
         this.progressBar = new BloodBar("barDone", "barDoneRun", 50.0f, (float) (this.screenHeight / 2), 1, this.hudLayer);
         this.progressBar.setY(this.progressBar.getY() - 22.0f);
         // The car icon starts at the bar's top edge. updateProgress then keeps it 5 units below
         // the top.
         this.carIcon = (Actor) ActorBuilder.ofImage("car00").setUniformScale(0.3f).setPositionAligned(this.progressBar.getAlignedX(1), this.progressBar.getAlignedY(4), 4).addModifier(this.hudLayer).getActor();
-        this.scoreLabel = (Label) ActorBuilder.ofText("0").setDimensions(80.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(scoreBox).setWidth(20.0f).addModifier(this.hudLayer).getActor();
-        this.moneyLabel = (Label) ActorBuilder.ofText("0").setDimensions(70.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(moneyBox).setWidth(25.0f).addModifier(this.hudLayer).getActor();
+        this.scoreLabel = ActorBuilder.ofText("0").setDimensions(80.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(scoreBox).setWidth(20.0f).addModifier(this.hudLayer).getActor();
+        this.moneyLabel = ActorBuilder.ofText("0").setDimensions(70.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(moneyBox).setWidth(25.0f).addModifier(this.hudLayer).getActor();
     }
 
     public void endRun() {
