@@ -29,14 +29,14 @@ public class Boss extends ShapeSprite {
     public float health = 1.0f;
     // Health lost per hit
     public float damage = GameUtils.computeFloat(0.008f, 0.01f);
-    public static boolean reviveUsed;
+    public static boolean unlockedNext;
 
     public Boss() {
         j0("boss" + Tags.stageIndex);
         initRect(360.0f, 1580.0f, GameUtils.textWidth(z()), GameUtils.textHeight(z()));
         ActorBuilder.ofImage(z()).addModifier(this);
-        GameplayScene.instance.setAvatarVisible(true);
-        GameplayScene.instance.bossAvatar.setHealth(1.0f);
+        GameplayScene.instance.setBossHudVisible(true);
+        GameplayScene.instance.bossHealthBar.setHealth(1.0f);
     }
 
     public final void dropMoney() {
@@ -52,18 +52,18 @@ public class Boss extends ShapeSprite {
 
     public final void onDeath() {
         // Reset on every death, and set true only when this death unlocks the next stage.
-        reviveUsed = false;
+        unlockedNext = false;
         o();
         // Unlock the next stage the first time this boss is beaten
         if (!Tags.unlocked && Tags.stageIndex < GameMapScreen.mapCount) {
-            reviveUsed = true;
+            unlockedNext = true;
             Tags.unlockNext();
         }
         Flags.stageComplete = true;
         Stages.stageActor.k(m3.a_2.e(4.5f, new l3.a_2() {
             @Override
             public boolean a(float delta) {
-                GameplayScene.instance.setAvatarVisible(false);
+                GameplayScene.instance.setBossHudVisible(false);
                 Stages.gameOverScreen.show();
                 return true;
             }
@@ -86,9 +86,8 @@ public class Boss extends ShapeSprite {
     }
 
     public void takeHit(float x, float y) {
-        float health = this.health - this.damage;
-        this.health = health;
-        GameplayScene.instance.bossAvatar.setHealth(health);
+        this.health -= this.damage;
+        GameplayScene.instance.bossHealthBar.setHealth(this.health);
         new TextActor("col").setSize(8.0f + x, y).setSpeed(1.5f).play().applyDefaultEffect();
         // A hit that takes health to exactly zero also counts as death.
         if (this.health > 0.0f) {

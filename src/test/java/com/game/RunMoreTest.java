@@ -57,7 +57,7 @@ public class RunMoreTest {
       Drive.drive(3, () -> false);
       assertTrue("faster", GameWorld.instance.getScrollSpeed() > 2000);
       assertTrue(PlayerCar.instance.speedEffect.active);
-      assertEquals(350, PlayerCar.instance.targetX);
+      assertEquals(350, PlayerCar.instance.restingY);
       float hp = PlayerCar.instance.health;
       Drive.drive(8, () -> false);
       assertTrue("still boosted", AudioManager2.boostActive);
@@ -75,7 +75,7 @@ public class RunMoreTest {
       int diamonds = PlayerData.totalDiamond;
       long money = PlayerData.runDiamonds;
       for (String item : new String[] {"itemMoney1", "itemMoneyX2", "itemDiamond", "itemMagnet", "itemDrone"}) {
-         AudioManager2.player.play(item, car);
+         AudioManager2.pool.spawn(item, car);
       }
       Play.run(0.2f);
       assertEquals(money + 10 + 100, PlayerData.runDiamonds);
@@ -83,11 +83,11 @@ public class RunMoreTest {
       assertEquals(diamonds + 1, Prefs.getInt("totalDiamond", 0));
       assertTrue(car.magnetEffect.active);
       assertNotNull("a drone joins", car.companions[0]);
-      l3.b_2 far = AudioManager2.player.play("itemMoney2", car);
+      l3.b_2 far = AudioManager2.pool.spawn("itemMoney2", car);
       far.m0(car.L() + 250, car.N() + 250);
       Play.run(0.5f);
       assertEquals("the magnet pulls it in", money + 130, PlayerData.runDiamonds);
-      AudioManager2.player.play("itemBoost", car);
+      AudioManager2.pool.spawn("itemBoost", car);
       Play.run(0.2f);
       assertTrue(AudioManager2.boostActive);
    }
@@ -96,7 +96,7 @@ public class RunMoreTest {
    public void droneCompanionJoinsOnItsPickupAndHelps() {
       Drive.startRun(2);
       Drive.hold(360);
-      AudioManager2.player.play("itemDrone", PlayerCar.instance);
+      AudioManager2.pool.spawn("itemDrone", PlayerCar.instance);
       Play.run(0.2f);
       BasicDrone drone = (BasicDrone) PlayerCar.instance.companions[0];
       assertNotNull(drone);
@@ -129,8 +129,8 @@ public class RunMoreTest {
       barrier = row = null;
       for (int i = 0; i < 900 && !(rocketFlies && barrierComes && rowComes) && app.flags.Flags.running; i++) {
          Drive.until(0.1f, () -> false);
-         if (rocket == null && first(TrafficSpawner.instance.pedestrianLanes) != null) {
-            rocket = (RocketStrike) first(TrafficSpawner.instance.pedestrianLanes);
+         if (rocket == null && first(TrafficSpawner.instance.rocketLanes) != null) {
+            rocket = (RocketStrike) first(TrafficSpawner.instance.rocketLanes);
             rocketY = rocket.rocket.N();
          }
          if (barrier == null && first(TrafficSpawner.instance.laneGuards) != null) {
