@@ -106,7 +106,7 @@ public class MenuStartTest {
       assertTrue(MissionPopup.instance.isReady(3));
       Play.controller.pause().stop().destroy();
       assertEquals(left, save.getFloat("seconds2", 0), 0.1);
-      assertEquals(now, save.getLong("lastDay", 0), 30);
+      assertEquals(now, save.getLong("lastDay", 0), 30.0);
    }
 
    @Test
