@@ -10,8 +10,6 @@ import com.google.android.gms.tasks.Task;
 import java.util.HashMap;
 import java.util.Map;
 
-import config.RemoteConfigSettings;
-
 import org.xmlpull.v1.XmlPullParser;
 
 public class FirebaseRemoteConfig {
@@ -34,8 +32,8 @@ public class FirebaseRemoteConfig {
       return value == null ? "" : value;
    }
 
-   /** setDefaultsAsync: reads a defaultsMap of entry/key/value from an XML resource. */
-   public Task<Void> w(int xmlResource) {
+   /** Reads a defaultsMap of entry/key/value from an XML resource. */
+   public Task<Void> setDefaultsAsync(int xmlResource) {
       try (XmlResourceParser parser = context.getResources().getXml(xmlResource)) {
          String tag = null, key = null;
          for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -55,13 +53,12 @@ public class FirebaseRemoteConfig {
       }
    }
 
-   /** setConfigSettingsAsync. */
-   public Task<Void> u(RemoteConfigSettings settings) {
+   public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
       return new Task<>(true, null);
    }
 
-   /** fetchAndActivate: no server here, so nothing new is activated. */
-   public Task<Boolean> i() {
+   /** No server here, so nothing new is activated. */
+   public Task<Boolean> fetchAndActivate() {
       return new Task<>(true, false);
    }
 }
