@@ -33,7 +33,7 @@ import garage.GarageScreen;
 import garage.GarageScreen2;
 import ui.scene.SettingsSlider;
 
-/** G1-G6, T1, M1, M3, M4, U1: the garage, profile, settings, missions, map, daily reward and tutorial. */
+/** The garage, profile, settings, missions, map, daily reward and tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
    static SharedPreferences save() {

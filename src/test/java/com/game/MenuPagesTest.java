@@ -18,7 +18,7 @@ import game.DroneSpawner;
 import game.map.BgMenuScreen;
 import game.map.RankScreen;
 
-/** D1-D3, R1-R3: the Drone, Rank and Shop pages. */
+/** The Drone, Rank and Shop pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuPagesTest {
    static void tab(int i) {

@@ -17,7 +17,7 @@ import game.map.BgMenuScreen;
 import game.map.MissionPopup;
 import garage.GarageScreen2;
 
-/** S1-S5, R4: the start into the main menu, its tabs (the Lab page among them), the key-40 rebuild and the save on exit. */
+/** The start into the main menu, its tabs (the Lab page among them), the key-40 rebuild and the save on exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuStartTest {
    @Test

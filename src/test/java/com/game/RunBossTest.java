@@ -23,7 +23,7 @@ import game.GameWorld;
 import game.map.BgMenuScreen;
 import runtime.Stages;
 
-/** P13, P14, P20: the map's boss comes at its score, fights, falls, and the stage is complete. */
+/** The map's boss comes at its score, fights, falls, and the stage is complete. */
 @RunWith(RobolectricTestRunner.class)
 public class RunBossTest {
    @Test

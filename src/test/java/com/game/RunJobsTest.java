@@ -24,7 +24,7 @@ import game.map.MissionPopup;
 import game.weapon.Bullet;
 import runtime.Stages;
 
-/** The run's jobs (P3-P19), each played from the launcher by taps, drags and time. */
+/** The run's jobs, each played from the launcher by taps, drags and time. */
 @RunWith(RobolectricTestRunner.class)
 public class RunJobsTest {
    static int cars() {

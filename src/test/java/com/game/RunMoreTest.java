@@ -30,7 +30,7 @@ import game.weapon.DroidLaser;
 import item.AudioManager2;
 import runtime.Stages;
 
-/** The run's jobs P2, P8-P10, P15-P17, P19, played from the launcher. */
+/** More of the run's jobs (boosts, car rows, rockets, barriers, items, drones, the world spawn), played from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class RunMoreTest {
    static l3.b_2 first(ui.scene.ToggleableNode[] lanes) {

@@ -13,7 +13,7 @@ import game.PlayerCar;
 import game.map.BgMenuScreen;
 import game.map.MissionPopup;
 
-/** P1: Start on the garage page leads, after the loading bar, to the run. */
+/** Start on the garage page leads, after the loading bar, to the run. */
 @RunWith(RobolectricTestRunner.class)
 public class RunStartTest {
    @Test
