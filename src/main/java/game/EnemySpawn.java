@@ -21,7 +21,7 @@ public class EnemySpawn extends ToggleableNode {
         if (TrafficSpawner.instance != null && !TrafficSpawner.inBossFight && !MissionPopup.BoostPopup.available) {
             TrafficSpawner.requestCar(TrafficSpawner.instance, GameUtils.computeInt(0, TrafficSpawner.laneCount - 1));
         }
-        PlayerData.smallShopPrice.free(this);
+        PlayerData.enemySpawnPool.free(this);
         remove();
     }
 }

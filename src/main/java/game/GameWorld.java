@@ -189,8 +189,8 @@ public class GameWorld extends ToggleableNode {
                 if ((spawnCooldown -= delta) <= 0) {
                     spawnCooldown = randomDelay();
                     // create a new spawn
-                    if (PlayerData.smallShopPrice.getFreeCount() > 0) {
-                        ((EnemySpawn) PlayerData.smallShopPrice.obtainInto(Stages.spawnStage)).spawn();
+                    if (PlayerData.enemySpawnPool.getFreeCount() > 0) {
+                        ((EnemySpawn) PlayerData.enemySpawnPool.obtainInto(Stages.spawnStage)).spawn();
                     }
                     else {
                         new EnemySpawn();

@@ -26,7 +26,7 @@ import ui.scene.UiFactory;
 import widgets.Actor;
 
 /**
- * Traffic car that is either built new or recycled through PlayerData.mediumShopPrice. reset
+ * Traffic car that is either built new or recycled through PlayerData.enemyCarPool. reset
  * prepares it in both cases.
  */
 public class EnemyCar extends ShapeSprite {
@@ -276,7 +276,7 @@ public class EnemyCar extends ShapeSprite {
 		}
 		
 		// Every exit returns the car to the pool before it is removed.
-		PlayerData.mediumShopPrice.free(this);
+		PlayerData.enemyCarPool.free(this);
 		return super.remove();
 	}
 	

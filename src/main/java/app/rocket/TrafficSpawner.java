@@ -91,7 +91,7 @@ public class TrafficSpawner {
 		if(GameUtils.childCount(laneGuards[lane])>0) return;
 		
 		// EnemyCar and BarrierLane take this value as their x position.
-		int laneX = PlayerData.getStageGoal(lane);
+		int laneX = PlayerData.getLaneX(lane);
 		new RocketStrike(laneX, rocketLanes[lane]);
 		
 		rocketCount++;
@@ -133,10 +133,10 @@ public class TrafficSpawner {
 		
 		if(GameUtils.childCount(laneGuards[lane])>0) return;
 		
-		int laneX = PlayerData.getStageGoal(lane);
+		int laneX = PlayerData.getLaneX(lane);
 		// Reuses a pooled car when one is free.
-		if(PlayerData.mediumShopPrice.getFreeCount()>0) {
-			((EnemyCar)PlayerData.mediumShopPrice.obtainInto(enemyLanes[lane])).reset(laneX, true);
+		if(PlayerData.enemyCarPool.getFreeCount()>0) {
+			((EnemyCar)PlayerData.enemyCarPool.obtainInto(enemyLanes[lane])).reset(laneX, true);
 		}else {
 			new EnemyCar(laneX, enemyLanes[lane]);
 		}
@@ -158,7 +158,7 @@ public class TrafficSpawner {
 		
 		if(GameUtils.childCount(rocketLanes[lane])>0) return;
 		
-		int laneX = PlayerData.getStageGoal(lane);
+		int laneX = PlayerData.getLaneX(lane);
 		new BarrierLane(laneX, laneGuards[lane]);
 		
 		spawnCooldown++;

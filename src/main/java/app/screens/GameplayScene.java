@@ -153,8 +153,8 @@ public class GameplayScene extends ToggleableNode {
 
     public void addRunMoney(int amount) {
         // Animates the money label from the old run total to the new one over 0.5 s.
-        UiActions.animateCounter(this.moneyLabel, PlayerData.runDiamonds, PlayerData.runDiamonds + amount, 0.5f);
-        PlayerData.runDiamonds += amount;
+        UiActions.animateCounter(this.moneyLabel, PlayerData.runMoney, PlayerData.runMoney + amount, 0.5f);
+        PlayerData.runMoney += amount;
         PlayerData.totalMoney += amount;
     }
 

@@ -53,7 +53,7 @@ public class Bullet extends LabelSprite {
     public boolean b0() {
         // Only player and droid bullets go back to the pool that Turret draws from.
         if (owner.equals("player") || owner.equals("droid")) {
-            PlayerData.largeShopPrice.free(this);
+            PlayerData.bulletPool.free(this);
         }
         return super.b0();
     }

@@ -94,10 +94,10 @@ public class Turret {
     public final void spawnBullet(float worldX, float worldY, int lane) {
         // With an empty pool a new Bullet is made, and Bullet.b0 later returns it to the pool. A
         // reused bullet is only relabelled when bulletType has changed.
-        if (PlayerData.largeShopPrice.getFreeCount() <= 0) {
-            PlayerData.largeShopPrice.template = new Bullet(bulletType, "player", PlayerCar.instance.L() + worldX, PlayerCar.instance.N() + worldY, lane);
+        if (PlayerData.bulletPool.getFreeCount() <= 0) {
+            PlayerData.bulletPool.template = new Bullet(bulletType, "player", PlayerCar.instance.L() + worldX, PlayerCar.instance.N() + worldY, lane);
         } else {
-            Bullet recycled = (Bullet) PlayerData.largeShopPrice.obtainInto(Stages.stage);
+            Bullet recycled = (Bullet) PlayerData.bulletPool.obtainInto(Stages.stage);
             recycled.owner = "player";
             recycled.setPositionAngle(PlayerCar.instance.L() + worldX, PlayerCar.instance.N() + worldY, lane);
             if (recycled.variant != bulletType) {

@@ -44,14 +44,14 @@ public class RunBossTest {
       float bar = GameplayScene.instance.bossHealthBar.K();
       Drive.until(3, () -> boss.getParent() == null);
       assertTrue("hits take its health", boss.health < 1 && GameplayScene.instance.bossHealthBar.K() < bar);
-      long money = PlayerData.runDiamonds;
+      long money = PlayerData.runMoney;
       Drive.until(60, () -> boss.getParent() == null);
       assertTrue(Flags.stageComplete);
       assertEquals("next map opened", 1, Tags.currentMap);
       assertEquals(1, Prefs.getInt("currentMap", 0));
       assertEquals("the road changes", (road + 1) % 3, GameWorld.backgroundIndex);
       Play.run(6);
-      assertTrue("dropped money taken", PlayerData.runDiamonds > money);
+      assertTrue("dropped money taken", PlayerData.runMoney > money);
       assertTrue(Play.texts().contains("STAGE COMPLETE"));
       Play.tap(Stages.gameOverScreen.endButton);
       Play.run(1);

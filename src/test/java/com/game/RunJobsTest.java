@@ -97,13 +97,13 @@ public class RunJobsTest {
             break;
          }
       }
-      Drive.drive(30, () -> PlayerData.runCoins > 0 && PlayerData.runDiamonds > 0);
+      Drive.drive(30, () -> PlayerData.runCoins > 0 && PlayerData.runMoney > 0);
       assertTrue("coins for kills", PlayerData.runCoins > 0);
-      assertTrue("money from items", PlayerData.runDiamonds > 0);
-      for (int i = 0; i < 50 && !GameplayScene.instance.moneyLabel.getText().toString().equals("" + PlayerData.runDiamonds); i++) {
+      assertTrue("money from items", PlayerData.runMoney > 0);
+      for (int i = 0; i < 50 && !GameplayScene.instance.moneyLabel.getText().toString().equals("" + PlayerData.runMoney); i++) {
          Play.run(0.1f);
       }
-      assertEquals("HUD money", "" + PlayerData.runDiamonds, GameplayScene.instance.moneyLabel.getText().toString());
+      assertEquals("HUD money", "" + PlayerData.runMoney, GameplayScene.instance.moneyLabel.getText().toString());
    }
 
    /** A car reaches the player's car where it stands: the collision that EnemyCar.checkCollision reports. */

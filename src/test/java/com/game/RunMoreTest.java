@@ -73,12 +73,12 @@ public class RunMoreTest {
       Drive.hold(360);
       PlayerCar car = PlayerCar.instance;
       int diamonds = PlayerData.totalDiamond;
-      long money = PlayerData.runDiamonds;
+      long money = PlayerData.runMoney;
       for (String item : new String[] {"itemMoney1", "itemMoneyX2", "itemDiamond", "itemMagnet", "itemDrone"}) {
          AudioManager2.pool.spawn(item, car);
       }
       Play.run(0.2f);
-      assertEquals(money + 10 + 100, PlayerData.runDiamonds);
+      assertEquals(money + 10 + 100, PlayerData.runMoney);
       assertEquals(diamonds + 1, PlayerData.totalDiamond);
       assertEquals(diamonds + 1, Prefs.getInt("totalDiamond", 0));
       assertTrue(car.magnetEffect.active);
@@ -86,7 +86,7 @@ public class RunMoreTest {
       l3.b_2 far = AudioManager2.pool.spawn("itemMoney2", car);
       far.m0(car.L() + 250, car.N() + 250);
       Play.run(0.5f);
-      assertEquals("the magnet pulls it in", money + 130, PlayerData.runDiamonds);
+      assertEquals("the magnet pulls it in", money + 130, PlayerData.runMoney);
       AudioManager2.pool.spawn("itemBoost", car);
       Play.run(0.2f);
       assertTrue(AudioManager2.boostActive);
@@ -153,7 +153,7 @@ public class RunMoreTest {
       Drive.startRun(1);
       Drive.hold(360);
       watchTheRoad();
-      assertTrue("world spawns", PlayerData.smallShopPrice.getFreeCount() > 0);
+      assertTrue("world spawns", PlayerData.enemySpawnPool.getFreeCount() > 0);
       if (!(rocketFlies && barrierComes && rowComes)) {
          // After a road block, rockets wait for the next road block; a second run starts both anew.
          Drive.release();

@@ -14,23 +14,23 @@ public class PlayerData
     public static int totalExp;
     public static float dragVolume;
     public static float dragSpeed;
-    public static int[] stageThresholds = new int[]{11, 140, 284, 428, 557};
+    public static int[] laneBaseX = new int[]{11, 140, 284, 428, 557};
     public static int[] gunCenterCounts;
     public static int[] gunSideCounts;
     public static long bestScore;
     public static float runScore;
     public static int runCoins;
-    public static long runDiamonds;
-    public static ActorPool largeShopPrice = new ActorPool(10, 100);
-    public static ActorPool mediumShopPrice = new ActorPool(5, 10);
-    public static ActorPool smallShopPrice;
+    public static long runMoney;
+    public static ActorPool bulletPool = new ActorPool(10, 100);
+    public static ActorPool enemyCarPool = new ActorPool(5, 10);
+    public static ActorPool enemySpawnPool;
     public static int bonusLevel;
     public static int dailyStreak;
     public static int dailyBonus;
 
     static {
         new ActorPool(3, 5);
-        smallShopPrice = new ActorPool(1, 3);
+        enemySpawnPool = new ActorPool(1, 3);
     }
 
     public PlayerData()
@@ -76,7 +76,7 @@ public class PlayerData
 
     public static void resetRunStats() {
         runCoins = 0;
-        runDiamonds = 0L;
+        runMoney = 0L;
         runScore = 0.0F;
     }
 
@@ -116,10 +116,10 @@ public class PlayerData
         dragSpeed = dragVolume + 1.0F;
     }
 
-    public static int getStageGoal(int stage)
+    public static int getLaneX(int lane)
     {
-        // Valid stages are 0 to 4, the length of stageThresholds. For example, stage 1 gives 140 +
+        // Valid lanes are 0 to 4, the length of laneBaseX. For example, lane 1 gives 140 +
         // 75 = 215.
-        return stageThresholds[stage] + 75;
+        return laneBaseX[lane] + 75;
     }
 }
