@@ -77,7 +77,7 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
 
         UiFactory.createSprite("boxOpenDrone", headerBox.getX(1), headerBox.getY(1), 1, this);
 
-        openButton = (SlideButton) ActorBuilder.ofPath("btOpenDrone", "50").setScale(1.4f)
+        openButton = ActorBuilder.ofPath("btOpenDrone", "50").setScale(1.4f)
                 .setPosition(headerBox.getX(1), headerBox.getY(4) + 6.0f).addModifier(this).getActor();
         ActorBuilder.wrapAsBuilder(openButton.handle).setTextScale(0.6f).setColor(Colors.PRICE_TEXT).setSize(-3.0f, -5.0f);
         openButton.addListener(new InputListener() {

@@ -73,7 +73,7 @@ public class DroneSlot extends ToggleableNode {
         });
 
         //create the lock box containers
-        GridLayout gridLayout = (GridLayout) ActorBuilder.ofEmptyGroup().alignToActor(boxIcon).setHeight(-35.0f).addModifier(this).getActor();
+        GridLayout gridLayout = ActorBuilder.ofEmptyGroup().alignToActor(boxIcon).setHeight(-35.0f).addModifier(this).getActor();
 
         // Ten boxes in two rows of five; the row break after index 4 gives the second row.
         for (int i = 0; i < 10; i++) {
@@ -187,13 +187,13 @@ public class DroneSlot extends ToggleableNode {
         addActor(button);
         button.moveTo(buttonX, buttonY);
 
-        final Actor background = (Actor) ActorBuilder.ofImage("btChoose").setPosition(0.0f, 0.0f).addModifier(button).getActor();
+        final Actor background = ActorBuilder.ofImage("btChoose").setPosition(0.0f, 0.0f).addModifier(button).getActor();
         ActorBuilder.ofImage("iconMoney").setScale(0.8f).setPositionAligned(background.getX(16), background.getY(1), 16).addModifier(button).getActor();
 
-        priceLabel = (Label) ActorBuilder.ofText("1000").setDimensions(background.getWidth() - 10.0f, background.getHeight())
+        priceLabel = ActorBuilder.ofText("1000").setDimensions(background.getWidth() - 10.0f, background.getHeight())
                 .setTextScale(0.6f).setPositionAligned(background.getX(8) + 5.0f, background.getY(1) + 2.0f, 8).addModifier(button).getActor();
 
-        buyButton = (Actor) ActorBuilder.ofImage("iconCanBuy").setPositionAligned(background.getX(16) + 15.0f, background.getY(1), 4).addModifier(button).getActor();
+        buyButton = ActorBuilder.ofImage("iconCanBuy").setPositionAligned(background.getX(16) + 15.0f, background.getY(1), 4).addModifier(button).getActor();
         UiActions.slideVerticalPulse(buyButton, buyButton.getBottom() + 4.0f, buyButton.getBottom() - 8.0f, 0.3f, 0.05f);
         return button;
     }

@@ -50,7 +50,7 @@ public class OpenSequence extends Action {
         DroneOpenScreen.getPanel(listener.screen).setY(350.0f);
         DroneOpenScreen.getTween(listener.screen).active = true;
 
-        Actor image = (Actor) ActorBuilder.ofImage(imgName).setPosition(DroneOpenScreen.getDroneImage(listener.screen).getX(1), DroneOpenScreen.getPanel(listener.screen).getY(1)).addModifier(listener.screen).getActor();
+        Actor image = ActorBuilder.ofImage(imgName).setPosition(DroneOpenScreen.getDroneImage(listener.screen).getX(1), DroneOpenScreen.getPanel(listener.screen).getY(1)).addModifier(listener.screen).getActor();
         GameUtils.setFrameUniform(image, 1.6f);
         UiActions.moveAbsoluteTimedWith(image, DroneOpenScreen.getDroneImage(listener.screen).getX(1),
                 DroneOpenScreen.getDroneImage(listener.screen).getY(1), 1, 0.5f, new ShowDroneAction(this, image));

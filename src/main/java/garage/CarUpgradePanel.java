@@ -136,10 +136,10 @@ public class CarUpgradePanel extends ToggleableNode {
         this.levelLabels[upgrade].setText(this.getLevel(upgrade) + "/15");
         // At MAX_LEVEL no price is looked up; the last price stays and the button is hidden below.
         if (this.getLevel(upgrade) < MAX_LEVEL) {
-            String[] carNames = (String[]) GarageScreen.garageData.get("Name");
+            String[] carNames = GarageScreen.garageData.get("Name");
             // The row key is the car's name followed by the level, e.g. a level of 3 appends "3".
             // The column is the slot index.
-            String[] row = (String[]) GarageScreen.garageData.get(carNames[GarageScreen.selectedCar] + this.getLevel(upgrade));
+            String[] row = GarageScreen.garageData.get(carNames[GarageScreen.selectedCar] + this.getLevel(upgrade));
             String price = row[upgrade];
             // level 0 entries carry a two-character prefix before the price
             if (this.getLevel(upgrade) == 0) {
@@ -153,7 +153,7 @@ public class CarUpgradePanel extends ToggleableNode {
 
         this.buttons[upgrade].setVisible(this.getLevel(upgrade) != MAX_LEVEL);
         // The equipped car's armour (slot 0) lowers the damage of a hit, e.g. level 5 gives 0.05.
-        PlayerCar.damageBonus = (float) this.levels[Prefs.getInt("idCar", 0)][0] / 100.0F;
+        PlayerCar.damageBonus = this.levels[Prefs.getInt("idCar", 0)][0] / 100.0F;
         this.refreshButtonIcon(upgrade);
     }
 

@@ -208,7 +208,7 @@ public class GarageScreen extends ToggleableNode {
 
     // Builds the car item display.
     public final void buildCarItems() {
-        carScroll = (GridLayout) ActorBuilder.emptyOfSize(720, 370)
+        carScroll = ActorBuilder.emptyOfSize(720, 370)
                 .setPositionAligned(screenWidth / 2,1060, 2)
                 .addModifier(GarageScreen.this)
                 .getActor();

@@ -171,7 +171,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
     }
 
     public final void createAvatarView() {
-        avatarSprite = ActorBuilder.ofImage("ava0").setPositionAligned(0.0F, (float) (BgMenuScreen.MenuPage.pageHeight - 80), 10).addModifier(garageGroup).getActor();
+        avatarSprite = ActorBuilder.ofImage("ava0").setPositionAligned(0.0F, BgMenuScreen.MenuPage.pageHeight - 80, 10).addModifier(garageGroup).getActor();
         avatarSprite.addListener(new InputListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -153,7 +153,7 @@ public class DailyRewardScene extends Popup {
 
     public final String[] getDayConfigAt(int i) {
         // Keys are "DAY" plus the zero-based index, DAY0 through DAY23.
-        return (String[]) this.dayConfigs.get("DAY" + i);
+        return this.dayConfigs.get("DAY" + i);
     }
 
     // Reward type in column 2: 0 money, 1 diamonds, 2 boosts, 3 wrenches

@@ -52,7 +52,7 @@ public class RegisterScene extends Popup
             public void clicked(InputEvent inputEvent, float f, float f2) {
                 // Pre-increment makes the first tap show name1. Tap 1000 shows name0, and the keys
                 // then cycle through name0..name999.
-                nameLabel.setText(((String[]) nameCharacters.get("name" + ++counter % 1000))[0]);
+                nameLabel.setText(nameCharacters.get("name" + ++counter % 1000)[0]);
                 // Saves the label text so the stored name matches what is shown.
                 PlayerData.setPlayerName(nameLabel.getText() + "");
             }
@@ -76,7 +76,7 @@ public class RegisterScene extends Popup
 
     public final void addOkButton()
     {
-        final SlideButton slideButton = (SlideButton) ActorBuilder.ofPath("bt", "OK").setPosition(screenWidth/2, 60).addModifier(this.content).clickAnimated(() -> {
+        final SlideButton slideButton = ActorBuilder.ofPath("bt", "OK").setPosition(screenWidth/2, 60).addModifier(this.content).clickAnimated(() -> {
             onOkClicked();
             }).getActor();
         slideButton.handle.setScale(0.8f);

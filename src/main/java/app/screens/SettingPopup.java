@@ -6,8 +6,6 @@ import app.ui.SoundManager;
 
 import l3.b_2;
 
-import n3.d_2;
-
 import ui.scene.ActorBuilder;
 import ui.scene.SettingsSlider;
 
@@ -27,7 +25,7 @@ public class SettingPopup extends Popup {
         String names[] = {"music", "sound", "vibrate", "player"};
         for (int i = 0; i < 4; i++) {
             // Rows sit 90 apart: offsets -130, -220, -310, -400.
-            b_2 lb1 = (d_2) ActorBuilder.ofImage(lbs[i]).alignToActorAt(background, 10, 12).setSize(
+            b_2 lb1 = ActorBuilder.ofImage(lbs[i]).alignToActorAt(background, 10, 12).setSize(
                     20,
                     -130 - 90 * i).addModifier(content).getActor();
             // Music is the default; the index order must match lbs and names.

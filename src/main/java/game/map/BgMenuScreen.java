@@ -351,7 +351,7 @@ public class BgMenuScreen extends Popup{
     }
     public final void buildTabStrip()
     {
-        tabStrip=(GridLayout)ActorBuilder.emptyOfSize(720,150)
+        tabStrip=ActorBuilder.emptyOfSize(720,150)
                     .setPositionAligned(360,0,4)
                     .addModifier(content)
                     .getActor();

@@ -160,7 +160,7 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         for (int a = 0; a < 9; a++) {
             this.localIcons.add(Integer.valueOf(GameUtils.computeInt(0, 17)));
             this.localScores.add(Long.valueOf((PlayerData.bestScore / 4) + ((long) GameUtils.computeInt(0, 3000))));
-            this.localNames.add(((String[]) RegisterScene.nameCharacters.get("name" + GameUtils.computeInt(0, 999)))[0]);
+            this.localNames.add(RegisterScene.nameCharacters.get("name" + GameUtils.computeInt(0, 999))[0]);
         }
         // The player entry goes last and carries the "Player" suffix so showRanks can find it
         // again after sorting has moved it.
@@ -170,7 +170,7 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         for (int a2 = 0; a2 < 99; a2++) {
             this.worldIcons.add(Integer.valueOf(GameUtils.computeInt(0, 17)));
             this.worldScores.add(Long.valueOf((PlayerData.bestScore / 4) + ((long) GameUtils.computeInt(0, 6000))));
-            this.worldNames.add(((String[]) RegisterScene.nameCharacters.get("name" + GameUtils.computeInt(0, 999)))[0]);
+            this.worldNames.add(RegisterScene.nameCharacters.get("name" + GameUtils.computeInt(0, 999))[0]);
         }
         this.worldIcons.add(Integer.valueOf(PlayerData.avatarId));
         this.worldScores.add(Long.valueOf(PlayerData.bestScore));
