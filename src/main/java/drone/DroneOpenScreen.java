@@ -47,7 +47,7 @@ public class DroneOpenScreen extends ToggleableNode {
     public Label statusLabel;
     public Label titleLabel;
     public Actor lid;
-    public TextActor tween;
+    public TextActor openEffect;
 
     public DroneOpenScreen() {
         this.panel = new ToggleableNode();
@@ -69,7 +69,7 @@ public class DroneOpenScreen extends ToggleableNode {
         panel.moveTo(SCREEN_W / 2, 370.0f);
 
         ToggleableNode group = ActorBuilder.ofBlend().addModifier(this).getActor();
-        tween = new TextActor("opendrone").setSize(panel.getX(1), panel.getY(1) + 50.0f).setSpeed(1.3f).applyEffect(group);
+        openEffect = new TextActor("opendrone").setSize(panel.getX(1), panel.getY(1) + 50.0f).setSpeed(1.3f).applyEffect(group);
         addActor(panel);
 
         Actor hopDrone = UiFactory.createSprite("hopDrone", 65.0f, 0.0f, 1, panel);
@@ -128,8 +128,8 @@ public class DroneOpenScreen extends ToggleableNode {
         return screen.lid;
     }
 
-    public static TextActor getTween(DroneOpenScreen screen) {
-        return screen.tween;
+    public static TextActor getOpenEffect(DroneOpenScreen screen) {
+        return screen.openEffect;
     }
 
     public final void startCycle() {

@@ -133,7 +133,7 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
         addActor(new DroneOpenScreen());
     }
 
-    public static void selectWrenchTarget(int id) {
+    public static void showWrenchBoxForTab(int id) {
         boolean wrenchTab = false;
         // Only ids 1 and 4 show the wrench box, each at its own fixed position; other ids leave it
         // unchanged.

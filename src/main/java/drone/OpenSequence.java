@@ -48,7 +48,7 @@ public class OpenSequence extends Action {
         DroneOpenScreen.getPanel(listener.screen).clearActions();
         UiActions.sizeTo(DroneOpenScreen.getLid(listener.screen), 120.0f, 0.1f);
         DroneOpenScreen.getPanel(listener.screen).setY(350.0f);
-        DroneOpenScreen.getTween(listener.screen).active = true;
+        DroneOpenScreen.getOpenEffect(listener.screen).active = true;
 
         Actor image = ActorBuilder.ofImage(imgName).setPosition(DroneOpenScreen.getDroneImage(listener.screen).getX(1), DroneOpenScreen.getPanel(listener.screen).getY(1)).addModifier(listener.screen).getActor();
         GameUtils.setFrameUniform(image, 1.6f);

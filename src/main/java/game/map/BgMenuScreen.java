@@ -336,7 +336,7 @@ public class BgMenuScreen extends Popup{
                     // presses during the slide are ignored.
                     setSelectedTab(i);
                     setTabChanging(false);
-                    DroneScreen.selectWrenchTarget(i);
+                    DroneScreen.showWrenchBoxForTab(i);
 
                     return setCanSelect(BgMenuScreen.this,true);
                 }
