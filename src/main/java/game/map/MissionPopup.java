@@ -137,8 +137,7 @@ public class MissionPopup extends Popup {
 			updateLabels();
 
 			// Update title label visuals
-			d_2 label = missionLabel;
-			GameUtils.addLabelAt(label, title, label.M(1), label.O(1),
+			GameUtils.addLabelAt(missionLabel, title, missionLabel.M(1), missionLabel.O(1),
 					1,
 					GameUtils.textWidth(title),
 					GameUtils.textHeight(title));
@@ -225,12 +224,11 @@ public class MissionPopup extends Popup {
 
 			// Reward icon
 			String rewardIcon = getIconFor(rowData[6].substring(0, 2));
-			d_2 icon = rewardIcons[i];
 			GameUtils.addLabelAt(
-					icon,
+					rewardIcons[i],
 					rewardIcon,
-					icon.M(1),
-					icon.O(1),
+					rewardIcons[i].M(1),
+					rewardIcons[i].O(1),
 					1,
 					GameUtils.textWidth(rewardIcon),
 					GameUtils.textHeight(rewardIcon));
@@ -241,12 +239,11 @@ public class MissionPopup extends Popup {
 			// Bonus icon
 			if (rowData.length >= 8) {
 				String bonusIcon = getIconFor(rowData[7].substring(0, 2));
-				d_2 bIcon = bonusIcons[i];
 				GameUtils.addLabelAt(
-						bIcon,
+						bonusIcons[i],
 						bonusIcon,
-						bIcon.M(1),
-						bIcon.O(1),
+						bonusIcons[i].M(1),
+						bonusIcons[i].O(1),
 						1,
 						GameUtils.textWidth(bonusIcon),
 						GameUtils.textHeight(bonusIcon));
@@ -501,18 +498,16 @@ public class MissionPopup extends Popup {
 			@Override
 			public boolean a(float dt) {
 				for (ToggleableNode group : missionGroups) {
-					b_2 node = group;
-
-					float delay = (node.P() - 5)
+					float delay = (group.P() - 5)
 							* (GameUtils.scale ==
 							1.0F ? 0.1F : 0.01F);
 
-					UiActions.delayThen(delay, node, new a_2() {
+					UiActions.delayThen(delay, group, new a_2() {
 						@Override
 						public boolean a(float dt2) {
-							UiActions.moveAbsolute(node,
+							UiActions.moveAbsolute(group,
 									screenWidth / 2,
-									node.O(8),
+									group.O(8),
 									(GameUtils.scale ==
 											1.0F)
 											? 0.45F
@@ -683,14 +678,14 @@ public class MissionPopup extends Popup {
 				return;
 
 			// Captured before it is overwritten, so the action scheduled after 10 can restore it.
-			final float originalTimeScale = AudioManager2.nitroTime;
+			final float savedNitroTime = AudioManager2.nitroTime;
 			AudioManager2.nitroTime = 10.0F;
 			AudioManager2.boostActive = true;
 			PlayerCar.instance.activateBoost();
 			k(m3.a_2.e(10.0F, new a_2() {
 				@Override
 				public boolean a(float delta) {
-					AudioManager2.nitroTime = originalTimeScale;
+					AudioManager2.nitroTime = savedNitroTime;
 					return true;
 				}
 			}));
