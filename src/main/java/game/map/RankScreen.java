@@ -157,7 +157,7 @@ public class RankScreen extends BgMenuScreen.MenuPage {
      * bestScore 8000, a local score is 2000 plus computeInt(0, 3000).
      */
     public final void loadSampleData() {
-        for (int a = 0; a < 9; a++) {
+        for (int i = 0; i < 9; i++) {
             this.localIcons.add(Integer.valueOf(GameUtils.computeInt(0, 17)));
             this.localScores.add(Long.valueOf((PlayerData.bestScore / 4) + ((long) GameUtils.computeInt(0, 3000))));
             this.localNames.add(RegisterScene.nameCharacters.get("name" + GameUtils.computeInt(0, 999))[0]);
@@ -167,7 +167,7 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         this.localIcons.add(Integer.valueOf(PlayerData.avatarId));
         this.localScores.add(Long.valueOf(PlayerData.bestScore));
         this.localNames.add(playerName());
-        for (int a2 = 0; a2 < 99; a2++) {
+        for (int i = 0; i < 99; i++) {
             this.worldIcons.add(Integer.valueOf(GameUtils.computeInt(0, 17)));
             this.worldScores.add(Long.valueOf((PlayerData.bestScore / 4) + ((long) GameUtils.computeInt(0, 6000))));
             this.worldNames.add(RegisterScene.nameCharacters.get("name" + GameUtils.computeInt(0, 999))[0]);
@@ -214,8 +214,8 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         int a2 = 0;
         while (true) {
             if (a2 < 100) {
-                String name2 = this.worldNames.get(a2);
-                if (name2.length() >= 6 && name2.substring(name2.length() - 6).equals("Player")) {
+                String name = this.worldNames.get(a2);
+                if (name.length() >= 6 && name.substring(name.length() - 6).equals("Player")) {
                     this.worldNames.set(a2, playerName());
                     this.worldIcons.set(a2, Integer.valueOf(PlayerData.avatarId));
                     this.worldScores.set(a2, Long.valueOf(PlayerData.bestScore));
@@ -252,17 +252,17 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         }
         int a2 = 0;
         while (a2 < this.worldScores.size()) {
-            for (int b2 = a2 + 1; b2 < this.worldScores.size(); b2++) {
-                if (this.worldScores.get(a2).longValue() < this.worldScores.get(b2).longValue()) {
-                    long temp2 = this.worldScores.get(b2).longValue();
-                    this.worldScores.set(b2, this.worldScores.get(a2));
-                    this.worldScores.set(a2, Long.valueOf(temp2));
-                    String tempP2 = this.worldNames.get(b2);
-                    this.worldNames.set(b2, this.worldNames.get(a2));
-                    this.worldNames.set(a2, tempP2);
-                    int tempI2 = this.worldIcons.get(b2).intValue();
-                    this.worldIcons.set(b2, this.worldIcons.get(a2));
-                    this.worldIcons.set(a2, Integer.valueOf(tempI2));
+            for (int b = a2 + 1; b < this.worldScores.size(); b++) {
+                if (this.worldScores.get(a2).longValue() < this.worldScores.get(b).longValue()) {
+                    long temp = this.worldScores.get(b).longValue();
+                    this.worldScores.set(b, this.worldScores.get(a2));
+                    this.worldScores.set(a2, Long.valueOf(temp));
+                    String tempP = this.worldNames.get(b);
+                    this.worldNames.set(b, this.worldNames.get(a2));
+                    this.worldNames.set(a2, tempP);
+                    int tempI = this.worldIcons.get(b).intValue();
+                    this.worldIcons.set(b, this.worldIcons.get(a2));
+                    this.worldIcons.set(a2, Integer.valueOf(tempI));
                 }
             }
             a2++;
