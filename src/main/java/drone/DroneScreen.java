@@ -77,7 +77,7 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
 
         UiFactory.createSprite("boxOpenDrone", headerBox.getX(1), headerBox.getY(1), 1, this);
 
-        openButton = (SlideButton) ActorBuilder.ofPath("btOpenDrone", "50").setScale(1.4f)
+        openButton = ActorBuilder.ofPath("btOpenDrone", "50").setScale(1.4f)
                 .setPosition(headerBox.getX(1), headerBox.getY(4) + 6.0f).addModifier(this).getActor();
         ActorBuilder.wrapAsBuilder(openButton.handle).setTextScale(0.6f).setColor(Colors.PRICE_TEXT).setSize(-3.0f, -5.0f);
         openButton.addListener(new InputListener() {
@@ -133,7 +133,7 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
         addActor(new DroneOpenScreen());
     }
 
-    public static void selectWrenchTarget(int id) {
+    public static void showWrenchBoxForTab(int id) {
         boolean wrenchTab = false;
         // Only ids 1 and 4 show the wrench box, each at its own fixed position; other ids leave it
         // unchanged.
