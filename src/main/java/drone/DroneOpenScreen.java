@@ -183,7 +183,7 @@ public class DroneOpenScreen extends ToggleableNode {
             buttonGroup.setY(120.0f);
             statusLabel.setText(" ");
             titleLabel.setText(" ");
-            GameUtils.getPanelAt(buttonGroup, 1).setText("OPEN");
+            GameUtils.getChildLabel(buttonGroup, 1).setText("OPEN");
         }
 
         DroneScreen.setWrenchVisible(!opened);

@@ -103,8 +103,8 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
         wrenchBox = UiFactory.createLabeledPanel("0", Colors.BODY_TEXT, 0.5f, "boxWrenchDrone", headerBox.getX(8), headerBox.getY(2), 18, null);
         wrenchLabel = (Label) wrenchBox.getChild(1);
         wrenchLabel.resize(55.0f, 40.0f);
-        wrenchLabel.moveToAligned(GameUtils.getFirstLabel(wrenchBox).getX(1) + 20.0f,
-                GameUtils.getFirstLabel(wrenchBox).getY(1), 1);
+        wrenchLabel.moveToAligned(GameUtils.getFirstImage(wrenchBox).getX(1) + 20.0f,
+                GameUtils.getFirstImage(wrenchBox).getY(1), 1);
         wrenchBox.addListener(new InputListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -218,8 +218,8 @@ public class DroneSlot extends ToggleableNode {
      * aligns the price after the icon.
      */
     public final void setButtonMode(boolean buyMode) {
-        GameUtils.setDrawable(GameUtils.getFirstLabel(buyGroup), (buyMode) ? "btChoose" : "btBuyLock");
-        ActorBuilder.wrapAsBuilder(GameUtils.getFirstLabel(buyGroup)).setUniformScale(1.2f);
+        GameUtils.setDrawable(GameUtils.getFirstImage(buyGroup), (buyMode) ? "btChoose" : "btBuyLock");
+        ActorBuilder.wrapAsBuilder(GameUtils.getFirstImage(buyGroup)).setUniformScale(1.2f);
         buyGroup.getChild(1).setVisible(buyMode);
         //Set the align based on mode
         buyGroup.getChild(1).setAlignedX(buyGroup.getChild(0).getX(16), 16);

@@ -30,7 +30,7 @@ public class OpenClickListener extends InputListener {
             DroneOpenScreen.setReady(screen, true);
             return;
         }
-        GameUtils.getPanelAt(DroneOpenScreen.getButtonGroup(screen), 1).setText("GREAT");
+        GameUtils.getChildLabel(DroneOpenScreen.getButtonGroup(screen), 1).setText("GREAT");
         DroneOpenScreen.setReady(screen, false);
         DroneOpenScreen.getButtonGroup(screen).setVisible(false);
         DroneOpenScreen.setTickRate(screen, 0.06f);

@@ -169,11 +169,11 @@ public class CarGallery extends ToggleableNode {
                 String priceCode = GarageScreen.garageData.get("Sk" + GarageScreen.garageData.get("Name")[GarageScreen.selectedCar])[i];
                 // Slot 0 is free. A remainder that isn't an integer throws NumberFormatException.
                 skinPrices[i] = (i == 0) ? 0 : Integer.valueOf(priceCode.substring(2));
-                GameUtils.getPanelAt(carGroups[i], 3).setNumber(skinPrices[i]);
+                GameUtils.getChildLabel(carGroups[i], 3).setNumber(skinPrices[i]);
                 setPriceVisible(i, true);
             } else {
                 //bought
-                GameUtils.getPanelAt(carGroups[i], 3).setText("EQUIP");
+                GameUtils.getChildLabel(carGroups[i], 3).setText("EQUIP");
                 setPriceVisible(i, false);
                 // re-equip the saved skin of the saved car
                 if (CarGallery.selectedSkin == i && CarGallery.selectedCar == GarageScreen.selectedCar) {
@@ -192,7 +192,7 @@ public class CarGallery extends ToggleableNode {
         tickIcon.setVisible(true);
         tickIcon.setX(carGroups[skin].getX() + 20);
         skinIcons[skin].setColor(Colors.HIGHLIGHT);
-        GameUtils.getPanelAt(carGroups[skin], 3).setText("EQUIPPED");
+        GameUtils.getChildLabel(carGroups[skin], 3).setText("EQUIPPED");
         GarageScreen.setEquippedSkin(skin);
         setPriceVisible(skin, false);
         GarageScreen.instance.refreshEquipped();
@@ -208,8 +208,8 @@ public class CarGallery extends ToggleableNode {
         for (int i = 0; i < CAR_COUNT; i++) {
             // Slots are laid out 170 apart: x = 50, 220, 390.
             carGroups[i] = createCarItem( "car0" + i, i * 170 + 50, 420, this);
-            carIcons[i] = GameUtils.getLabelAt(carGroups[i], 1);
-            skinIcons[i] = GameUtils.getLabelAt(carGroups[i], 2);
+            carIcons[i] = GameUtils.getChildImage(carGroups[i], 1);
+            skinIcons[i] = GameUtils.getChildImage(carGroups[i], 2);
         }
         // The listeners are attached when the added action runs, so skinIcons must already be
         // filled.

@@ -65,7 +65,7 @@ public class CarUpgradePanel extends ToggleableNode {
                 }
             });
             // Read from the button's children, so it must follow createUpgradeButton.
-            priceLabels[index] = GameUtils.getPanelAt(this.buttons[index], 2);
+            priceLabels[index] = GameUtils.getChildLabel(this.buttons[index], 2);
         }
 
         levelLabels[3].setText("Comming Soon");
@@ -178,7 +178,7 @@ public class CarUpgradePanel extends ToggleableNode {
         }
 
         Actor icon;
-        float x = (icon = GameUtils.getLabelAt(this.buttons[upgrade], 1)).getAnchorX(1);
+        float x = (icon = GameUtils.getChildImage(this.buttons[upgrade], 1)).getAnchorX(1);
         float y = icon.getAnchorY(1);
         float scale = iconName.equals("iconMoney") ? 0.7F : 0.5F;
         GameUtils.addLabelAt(icon, iconName, x, y, 1, GameUtils.textWidth(iconName), GameUtils.textHeight(iconName));

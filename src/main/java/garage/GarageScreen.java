@@ -187,9 +187,9 @@ public class GarageScreen extends ToggleableNode {
         if (center) {
             if (level >= 2) {
                 // Level 1 keeps the "guncenter1" image set in createCarItem.
-                GameUtils.addLabel(GameUtils.getLabelAt(carItems[carIndex], 1), "guncenter" + level);
+                GameUtils.addLabel(GameUtils.getChildImage(carItems[carIndex], 1), "guncenter" + level);
             }
-            GameUtils.getLabelAt(carItems[carIndex], 1).addAction(new SequenceAction(
+            GameUtils.getChildImage(carItems[carIndex], 1).addAction(new SequenceAction(
                     ActionBuilder.scaleTo(2.6f,2.6f,0.1f),
                     ActionBuilder.scaleTo(2.0f,2.0f,0.1f)));
         } else {
@@ -199,7 +199,7 @@ public class GarageScreen extends ToggleableNode {
                 if (!carItems[carIndex].getChild(j).isVisible()) {
                     carItems[carIndex].getChild(j).setVisible(true);
                 }
-                GameUtils.getLabelAt(carItems[carIndex], j).addAction(new SequenceAction(
+                GameUtils.getChildImage(carItems[carIndex], j).addAction(new SequenceAction(
                         ActionBuilder.scaleTo(j == 2 ? 2.6f : -2.6f,2.6f,0.1f),
                         ActionBuilder.scaleTo(j == 2 ? 2.0f : -2.0f,2.0f,0.1f)));
             }
@@ -304,12 +304,12 @@ public class GarageScreen extends ToggleableNode {
         String off = isPower? "boxOff": "boxOn";
         String on = isPower? "boxOn": "boxOff";
 
-        GameUtils.addLabelAt(GameUtils.getFirstLabel(onBox),on,
-                GameUtils.getFirstLabel(onBox).getAnchorX(1), GameUtils.getFirstLabel(onBox).getAnchorY(1),
+        GameUtils.addLabelAt(GameUtils.getFirstImage(onBox),on,
+                GameUtils.getFirstImage(onBox).getAnchorX(1), GameUtils.getFirstImage(onBox).getAnchorY(1),
                 1, GameUtils.textWidth(on), GameUtils.textHeight(on));
 
-        GameUtils.addLabelAt(GameUtils.getFirstLabel(offBox),off,
-                GameUtils.getFirstLabel(offBox).getAnchorX(1), GameUtils.getFirstLabel(offBox).getAnchorY(1),
+        GameUtils.addLabelAt(GameUtils.getFirstImage(offBox),off,
+                GameUtils.getFirstImage(offBox).getAnchorX(1), GameUtils.getFirstImage(offBox).getAnchorY(1),
                 1, GameUtils.textWidth(off), GameUtils.textHeight(off));
 
         CarUpgradePanel.instance.setActive(isPower);
@@ -379,6 +379,6 @@ public class GarageScreen extends ToggleableNode {
     public static void setEquippedSkin(int skin) {
         // The argument is the skin slot, applied to the browsed car's image, e.g. browsed car 2
         // with slot 1 gives "car21".
-        GameUtils.addLabel(GameUtils.getFirstLabel(carItems[GarageScreen.selectedCar]), "car"+GarageScreen.selectedCar+skin);
+        GameUtils.addLabel(GameUtils.getFirstImage(carItems[GarageScreen.selectedCar]), "car"+GarageScreen.selectedCar+skin);
     }
 }

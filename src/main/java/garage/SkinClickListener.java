@@ -51,7 +51,7 @@ public class SkinClickListener extends InputListener {
         // Reset all skins for the current car that are unlocked
         for (int i = 0; i < CarGallery.getCarCount(); i++) {
             if (skinUnlocked[GarageScreen.selectedCar][i]) {
-                GameUtils.getPanelAt(CarGallery.getCarGroups(carGallery)[i], 3).setText("EQUIP");
+                GameUtils.getChildLabel(CarGallery.getCarGroups(carGallery)[i], 3).setText("EQUIP");
                 CarGallery.getSkinIcons(carGallery)[i].setColor(Colors.DEFAULT);
             }
         }

@@ -125,7 +125,7 @@ public class EnemyCar extends ShapeSprite {
 		// Recycling requires healthBar and gunCenter from an earlier non-recycled reset. The
 		// existing children are only resized and repositioned.
 		if(recycle) {
-			GameUtils.addLabel(GameUtils.getLabelAt(this, 0), getSpriteName());
+			GameUtils.addLabel(GameUtils.getChildImage(this, 0), getSpriteName());
 			setRect(position, 1420, carHeight-15, carWidth);
 			getChild(0).resize(carHeight, carWidth);
 			getChild(0).setPosition(0, 0, 1);

@@ -209,7 +209,7 @@ public class GameplayScene extends ToggleableNode {
             return;
         }
         // The boss avatar image is picked by Tags.bossIndex, e.g. "avaBoss2".
-        GameUtils.addLabel(GameUtils.getLabelAt(this.bossLayer, 1), "avaBoss" + Tags.bossIndex);
+        GameUtils.addLabel(GameUtils.getChildImage(this.bossLayer, 1), "avaBoss" + Tags.bossIndex);
     }
 
     public void setPaused(boolean paused) {

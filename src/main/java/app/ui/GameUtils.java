@@ -109,8 +109,8 @@ public class GameUtils {
         return applyResize(target, source);
     }
 
-    public static n3.d_2 getImageAt(ToggleableNode panelId, int i) {
-        return getLabelAt(panelId, i);
+    public static n3.d_2 getImageAt(ToggleableNode group, int i) {
+        return getChildImage(group, i);
     }
 
     // Shows the named image at its own size.
@@ -269,13 +269,13 @@ public class GameUtils {
         return originVector(actor).b;
     }
 
-    public static n3.d_2 getFirstLabel(ToggleableNode panelId) {
-        return getLabelAt(panelId, 0);
+    public static n3.d_2 getFirstImage(ToggleableNode group) {
+        return getChildImage(group, 0);
     }
 
-    public static widgets.Actor getLabelAt(ToggleableNode panelId, int i) {
+    public static widgets.Actor getChildImage(ToggleableNode group, int i) {
         // Throws ClassCastException if the child at i is not a widgets.Actor.
-        return (widgets.Actor) panelId.T0().get(i);
+        return (widgets.Actor) group.T0().get(i);
     }
 
     public static float computeFloat(float x, float y) {
@@ -292,12 +292,12 @@ public class GameUtils {
                 || actor.N() < 0 || actor.N() > ScreenManager.height;
     }
 
-    public static n3.g_2 getSecondPanel(ToggleableNode panelId) {
-        return getPanelAt(panelId, 1);
+    public static n3.g_2 getSecondLabel(ToggleableNode group) {
+        return getChildLabel(group, 1);
     }
 
-    public static widgets.Label getPanelAt(ToggleableNode panelId, int i) {
-        return (widgets.Label) panelId.T0().get(i);
+    public static widgets.Label getChildLabel(ToggleableNode group, int i) {
+        return (widgets.Label) group.T0().get(i);
     }
 
     public interface Action<T> {

@@ -102,36 +102,36 @@ public class GameMapScreen extends Popup {
         for (int i = 0; i < barGroups.length; i++) {
             // First switch off whichever bar is active, then mark all maps before the current one
             // as done.
-            if (GameUtils.getLabelAt(barGroups[i], 1).getText().equals(Colors.ACTIVE)) {
-                GameUtils.addLabel(GameUtils.getFirstLabel(barGroups[i]), "barMapOff");
-                GameUtils.getLabelAt(barGroups[i], 1).setText(Colors.INACTIVE);
+            if (GameUtils.getChildImage(barGroups[i], 1).getText().equals(Colors.ACTIVE)) {
+                GameUtils.addLabel(GameUtils.getFirstImage(barGroups[i]), "barMapOff");
+                GameUtils.getChildImage(barGroups[i], 1).setText(Colors.INACTIVE);
                 setBarEnabled(i, false);
             }
             if (i < Tags.currentMap) {
-                GameUtils.getLabelAt(barGroups[i], 2).setVisible(true);
+                GameUtils.getChildImage(barGroups[i], 2).setVisible(true);
             }
         }
         if (Tags.currentMap >= 6) return;
         // Example: currentMap 2 gives progress 0.6, and currentMap 5 gives 0. The lines below
         // index barGroups by currentMap, so it must be below mapCount.
         progressBar.setProgress(1 - (Tags.currentMap / 5f));
-        GameUtils.addLabel(GameUtils.getFirstLabel(barGroups[Tags.currentMap]), "barMapOn");
-        GameUtils.getLabelAt(barGroups[Tags.currentMap], 1).setText(Colors.ACTIVE);
+        GameUtils.addLabel(GameUtils.getFirstImage(barGroups[Tags.currentMap]), "barMapOn");
+        GameUtils.getChildImage(barGroups[Tags.currentMap], 1).setText(Colors.ACTIVE);
         setBarEnabled(Tags.currentMap, true);
     }
 
     public final void selectMap(int i) {
         for (int j = 0; j < barGroups.length; j++) {
-            if (GameUtils.getLabelAt(barGroups[j], 1).getText().equals(Colors.ACTIVE)) {
-                GameUtils.addLabel(GameUtils.getFirstLabel(barGroups[j]), "barMapOff");
-                GameUtils.getLabelAt(barGroups[j], 1).setText(Colors.INACTIVE);
+            if (GameUtils.getChildImage(barGroups[j], 1).getText().equals(Colors.ACTIVE)) {
+                GameUtils.addLabel(GameUtils.getFirstImage(barGroups[j]), "barMapOff");
+                GameUtils.getChildImage(barGroups[j], 1).setText(Colors.INACTIVE);
                 setBarEnabled(j, false);
             }
         }
         // The early return checks Tags.currentMap, not i.
         if (Tags.currentMap >= 6) return;
-        GameUtils.addLabel(GameUtils.getFirstLabel(barGroups[i]), "barMapOn");
-        GameUtils.getLabelAt(barGroups[i], 1).setText(Colors.ACTIVE);
+        GameUtils.addLabel(GameUtils.getFirstImage(barGroups[i]), "barMapOn");
+        GameUtils.getChildImage(barGroups[i], 1).setText(Colors.ACTIVE);
         setBarEnabled(i, true);
     }
 

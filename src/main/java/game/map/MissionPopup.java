@@ -619,14 +619,14 @@ public class MissionPopup extends Popup {
 		private void toggleBoost(int slot) {
 			// A "CANCLE" label marks a selected boost, so it can still be deselected when its
 			// count is zero.
-			if ((counts[slot] <= 0 && !GameUtils.getSecondPanel(this.buttons[slot]).L0().equals("CANCLE"))
+			if ((counts[slot] <= 0 && !GameUtils.getSecondLabel(this.buttons[slot]).L0().equals("CANCLE"))
 					|| counts[slot] < 0)
 				return;
 			selected[slot] = !selected[slot];
 			// Selecting spends one boost and deselecting refunds it, which keeps the count in step
 			// with the button label.
 			counts[slot] += selected[slot] ? -1 : 1;
-			GameUtils.getSecondPanel(buttons[slot]).T0(selected[slot] ? "CANCLE" : "USE");
+			GameUtils.getSecondLabel(buttons[slot]).T0(selected[slot] ? "CANCLE" : "USE");
 			countLabels[slot].T0(counts[slot] <= 0 ? "" : "X" + counts[slot]);
 		}
 
@@ -735,7 +735,7 @@ public class MissionPopup extends Popup {
 			for (int i = 0; i < counts.length; i++) {
 				if (selected[i])
 					selected[i] = false;
-				GameUtils.getSecondPanel(this.buttons[i]).T0(counts[i] <= 0 ? "ADD" : "USE");
+				GameUtils.getSecondLabel(this.buttons[i]).T0(counts[i] <= 0 ? "ADD" : "USE");
 				countLabels[i].T0(counts[i] <= 0 ? "" : "X" + counts[i]);
 			}
 		}

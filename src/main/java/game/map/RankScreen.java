@@ -103,8 +103,8 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         } else {
             offPath = "boxOn";
         }
-        GameUtils.addLabelAt(GameUtils.getFirstLabel(this.localBox), str, GameUtils.getFirstLabel(this.localBox).M(1), GameUtils.getFirstLabel(this.localBox).O(1), 1, GameUtils.textWidth(str), GameUtils.textHeight(str));
-        GameUtils.addLabelAt(GameUtils.getFirstLabel(this.worldBox), offPath, GameUtils.getFirstLabel(this.worldBox).M(1), GameUtils.getFirstLabel(this.worldBox).O(1), 1, GameUtils.textWidth(offPath), GameUtils.textHeight(offPath));
+        GameUtils.addLabelAt(GameUtils.getFirstImage(this.localBox), str, GameUtils.getFirstImage(this.localBox).M(1), GameUtils.getFirstImage(this.localBox).O(1), 1, GameUtils.textWidth(str), GameUtils.textHeight(str));
+        GameUtils.addLabelAt(GameUtils.getFirstImage(this.worldBox), offPath, GameUtils.getFirstImage(this.worldBox).M(1), GameUtils.getFirstImage(this.worldBox).O(1), 1, GameUtils.textWidth(offPath), GameUtils.textHeight(offPath));
         this.localListView.x0(local);
         this.worldListView.x0(!local);
     }
