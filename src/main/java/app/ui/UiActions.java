@@ -7,18 +7,18 @@ import static m3.a_2.*;
 
 public class UiActions {
   
-  public static void scaleTimed(l3.b_2 actor, float x, float y, int times, float duration, Interpolation interpolation, l3.a_2 completition) {
+  public static void scaleTimed(l3.b_2 actor, float x, float y, int times, float duration, Interpolation interpolation, l3.a_2 onComplete) {
     // k0(times) is applied before the scale is passed to k. sizeToWith comes through here as well.
     actor.k0(times);
     
-    if (completition == null) {
+    if (onComplete == null) {
       actor.k(x(x, y, duration, interpolation));
     }
     
     else {
       actor.k(new m3.m_2(
         x(x, y, duration, interpolation),
-        completition
+        onComplete
       ));
     }
   }
@@ -57,15 +57,15 @@ public class UiActions {
     tintWith(actor, color, duration, null);
   }
   
-  public static void tintWith(l3.b_2 actor, t2.b_2 color, float duration, l3.a_2 completition) {
-    if (completition == null) {
+  public static void tintWith(l3.b_2 actor, t2.b_2 color, float duration, l3.a_2 onComplete) {
+    if (onComplete == null) {
       actor.k(c(color, duration, Interpolation.fade));
     }
     
     else {
       actor.k(new m3.m_2(
         c(color, duration, Interpolation.fade),
-        completition
+        onComplete
       ));
     }
   }
@@ -108,15 +108,15 @@ public class UiActions {
     else fadeOutWith(actor, duration, null);
   }
   
-  public static void fadeInWith(l3.b_2 actor, float duration, l3.a_2 completition) {
-    if (completition == null) {
+  public static void fadeInWith(l3.b_2 actor, float duration, l3.a_2 onComplete) {
+    if (onComplete == null) {
       actor.k(g(duration, Interpolation.fade));
     }
     
     else {
       actor.k(new m3.m_2(
         g(duration, Interpolation.fade),
-        completition
+        onComplete
       ));
     }
   }
@@ -125,15 +125,15 @@ public class UiActions {
     fadeOutWith(actor, duration, null);
   }
   
-  public static void fadeOutWith(l3.b_2 actor, float duration, l3.a_2 completition) {
-    if (completition == null) {
+  public static void fadeOutWith(l3.b_2 actor, float duration, l3.a_2 onComplete) {
+    if (onComplete == null) {
       actor.k(i(duration, Interpolation.fade));
     }
     
     else {
       actor.k(new m3.m_2(
         i(duration, Interpolation.fade),
-        completition
+        onComplete
       ));
     }
   }
@@ -144,14 +144,14 @@ public class UiActions {
     target.k(new l3.a_2() {
       // The step is linear. For start 0, end 100, duration 2 and delta .5, the value rises by 25
       // per call.
-      float lefDur = duration;
+      float timeLeft = duration;
       float currentValue = start;
       
       @Override
       public boolean a(float delta) {
         // The loop ends when the time runs out or the value equals end. In both cases the last
         // text shown is end.
-        if (lefDur <= 0 || currentValue == end) {
+        if (timeLeft <= 0 || currentValue == end) {
           target.o();
           currentValue = end;
           target.T0((long) currentValue + "");
@@ -165,7 +165,7 @@ public class UiActions {
         
         target.T0((long) currentValue + "");
         
-        lefDur -= delta;
+        timeLeft -= delta;
         
         return false;
       }
@@ -178,14 +178,14 @@ public class UiActions {
     target.k(new l3.a_2() {
       // The value changes by (end - start) * delta per call. For 0 to 1000 with delta .016, that
       // is 16 per call.
-      long current = start, target_ = end;
+      long current = start, endValue = end;
       
       @Override
       public boolean a(float delta) {
-        // When start == end this holds on the first call. Once the value passes target_, it is set
+        // When start == end this holds on the first call. Once the value passes endValue, it is set
         // to exactly end.
-        if ((start <= end && current >= target_) || (start >= end && current <= target_)) {
-          current = target_;
+        if ((start <= end && current >= endValue) || (start >= end && current <= endValue)) {
+          current = endValue;
           
           GameUtils.fitToBounds(target, false, .8f)
             .T0(NumberFormatter.formatWithCommas(current));
@@ -221,12 +221,12 @@ public class UiActions {
     )));
   }
   
-  public static void pulseBetween(l3.b_2 actor, float minSize, float maxSizeplus1) {
+  public static void pulseBetween(l3.b_2 actor, float fadeDuration, float pause) {
     actor.k(j(new m3.m_2(
-      f(minSize),
-      d(maxSizeplus1),
-      h(minSize),
-      d(maxSizeplus1)
+      f(fadeDuration),
+      d(pause),
+      h(fadeDuration),
+      d(pause)
     )));
   }
   
