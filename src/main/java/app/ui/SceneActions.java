@@ -7,10 +7,10 @@ import static m3.a_2.*;
 public class SceneActions {
   
   /**
-   * Forwards to panBetween with xB = x and x = originX, so the offset used there is x - originX.
+   * Forwards to applyPulse with the same arguments: a scale down to scale - dip and back to scale.
    */
-  public static void panTo(final l3.b_2 node, final float x, final float originX, final float duration) {
-    panBetween(node, x, originX, duration);
+  public static void pulse(final l3.b_2 node, final float scale, final float dip, final float duration) {
+    applyPulse(node, scale, dip, duration);
   }
   
   public static void tapAndRun(final l3.b_2 node, final Runnable action, final boolean playSound) {
@@ -59,10 +59,10 @@ public class SceneActions {
           SceneActions.tintFeedback(enclosingNode, true);
         }
         
-        // panTo(1, .02f, .1f) gives dist = 1 - .02 = .98 in panBetween, so the node gets w(.98,
+        // pulse(1, .02f, .1f) gives 1 - .02 = .98 in applyPulse, so the node gets w(.98,
         // .98, .1) followed by w(1, 1, .1).
         if (bounce)
-          SceneActions.panTo(enclosingNode, 1, .02f, .1f);
+          SceneActions.pulse(enclosingNode, 1, .02f, .1f);
       }
     });
     
@@ -91,13 +91,13 @@ public class SceneActions {
     background.g0(restore ? t2.b_2.e : t2.b_2.f);
   }
   
-  public static void panBetween(final l3.b_2 node, final float xB, final float x, final float duration) {
-    // Example: xB = 1, x = .02 gives dist .98. The first w uses dist for both arguments, and the
-    // second uses xB for both.
-    float dist = xB - x;
+  public static void applyPulse(final l3.b_2 node, final float scale, final float dip, final float duration) {
+    // Example: scale = 1, dip = .02 gives shrunkScale .98. The first w uses shrunkScale for both
+    // arguments, and the second uses scale for both.
+    float shrunkScale = scale - dip;
     
     node.k(
-      y(w(dist, dist, duration),  w(xB, xB, duration))
+      y(w(shrunkScale, shrunkScale, duration),  w(scale, scale, duration))
     );
   }
   
