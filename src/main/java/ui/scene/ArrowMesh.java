@@ -13,7 +13,7 @@ public class ArrowMesh implements o3.f_2 {
     public float height;
     public float offsetY;
     /**
-     * Twelve vertices of five floats each: x, y, slot 2 (written only by setDepth), u, v. Every
+     * Twelve vertices of five floats each: x, y, colour (set only by setPackedColor), u, v. Every
      * four vertices make one quad, so at most three quads fit.
      */
     public final float[] vertices = new float[4 * 15];
@@ -53,9 +53,9 @@ public class ArrowMesh implements o3.f_2 {
         spanY = endY - startY;
         width = texture.c();
         height = texture.b();
-        // setVertex and writeVertex never touch slot 2, so this value stays until setDepth runs
+        // setVertex and writeVertex never touch slot 2, so the colour stays until setPackedColor runs
         // again.
-        applyDepth(t2.b_2.e);
+        setColor(t2.b_2.e);
     }
 
     public void updateShape(float x, float y, float width, float height, float angleDeg, float u, float v, float u2, float v2) {
@@ -188,9 +188,9 @@ public class ArrowMesh implements o3.f_2 {
         batch.L(texture, vertices, 0, shapeType * 20);
     }
 
-    public void setDepth(float depth) {
+    public void setPackedColor(float packedColor) {
         for (int i = 0; i < 4 * 3; i++) {
-            vertices[i * 5 + 2] = depth;
+            vertices[i * 5 + 2] = packedColor;
         }
     }
 
@@ -199,8 +199,8 @@ public class ArrowMesh implements o3.f_2 {
         // Intentionally empty; the angle-based draw methods are used instead
     }
 
-    public void applyDepth(t2.b_2 color) {
-        setDepth(color.j());
+    public void setColor(t2.b_2 color) {
+        setPackedColor(color.j());
     }
 
     /**
