@@ -79,7 +79,7 @@ public class DroneScreen extends BgMenuScreen.MenuPage {
 
         openButton = (SlideButton) ActorBuilder.ofPath("btOpenDrone", "50").setScale(1.4f)
                 .setPosition(headerBox.getX(1), headerBox.getY(4) + 6.0f).addModifier(this).getActor();
-        ActorBuilder.wrapAsBuilder(openButton.handle).setTextScale(0.6f).setColor(Colors.PRICE_TEXT).setSize(-3.0f, -5.0f);
+        ActorBuilder.wrapAsBuilder(openButton.label).setTextScale(0.6f).setColor(Colors.PRICE_TEXT).setSize(-3.0f, -5.0f);
         openButton.addListener(new InputListener() {
             @Override
             public void clicked(InputEvent event, float eventX, float eventY) {

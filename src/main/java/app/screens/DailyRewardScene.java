@@ -63,7 +63,7 @@ public class DailyRewardScene extends Popup {
         this.dayBoxes[this.dayIndex].fadeIconBox();
         gridLayout.pack();
         final SlideButton slideButton = ActorBuilder.ofPath("bt", "CLAIM").addModifier(this.content).setPositionAligned(this.screenWidth / 2, 50.0f, 4).getActor();
-        slideButton.handle.moveBy(0.0f, -3.5f);
+        slideButton.label.moveBy(0.0f, -3.5f);
         SceneActions.pressEffectSilent(slideButton, new Runnable() {
             public void run() {
                 DailyRewardScene.this.onClaimClicked(slideButton);

@@ -79,7 +79,7 @@ public class RegisterScene extends Popup
         final SlideButton slideButton = (SlideButton) ActorBuilder.ofPath("bt", "OK").setPosition(screenWidth/2, 60).addModifier(this.content).clickAnimated(() -> {
             onOkClicked();
             }).getActor();
-        slideButton.handle.setScale(0.8f);
+        slideButton.label.setScale(0.8f);
     }
 
     // Opens a text input dialog when the name field is tapped

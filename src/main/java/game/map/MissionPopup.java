@@ -380,7 +380,7 @@ public class MissionPopup extends Popup {
 				.clickAnimated(() -> onClaim(slot))
 				.setVisible(false).getActor();
 
-		ActorBuilder.wrapAsBuilder(claimButtons[slot].handle)
+		ActorBuilder.wrapAsBuilder(claimButtons[slot].label)
 				.setTextScale(0.7F)
 				.setHeight(-5);
 

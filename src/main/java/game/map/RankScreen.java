@@ -72,12 +72,12 @@ public class RankScreen extends BgMenuScreen.MenuPage {
         this.localBox = ActorBuilder.ofPath("boxOn", "Local").setPositionAligned(-5.0f, (pageHeight / 2) + 110, 8).addModifier(this).clickAnimated(() -> {
             onLocalSelected();
         }).getActor();
-        ActorBuilder.wrapAsBuilder(this.localBox.handle).setHeight(-5.0f);
+        ActorBuilder.wrapAsBuilder(this.localBox.label).setHeight(-5.0f);
         // Placed relative to localBox, so moving localBox also moves this button.
         this.worldBox = ActorBuilder.ofPath("boxOff", "World").setPositionAligned(this.localBox.M(16) - 30.0f, this.localBox.O(1), 8).addModifier(this).clickAnimated(() -> {
             onWorldSelected();
         }).getActor();
-        ActorBuilder.wrapAsBuilder(this.worldBox.handle).setHeight(-5.0f);
+        ActorBuilder.wrapAsBuilder(this.worldBox.label).setHeight(-5.0f);
         this.worldBox.G0();
         this.leaderboardBox = ActorBuilder.ofImage("boxLB").setPositionAligned(pageWidth / 2, this.localBox.O(4) + 10.0f, 2).addModifier(this).getActor();
     }

@@ -8,9 +8,9 @@ import app.ui.GameUtils;
 public class SlideButton extends ToggleableNode {
 
     /** The foreground label (typically the text layer). */
-    public n3.g_2 handle;
+    public n3.g_2 label;
     /**
-     * Read only in the constructor, so changing it later has no effect on the handle.
+     * Read only in the constructor, so changing it later has no effect on the label.
      */
     public float gap = 5.0f;
     /**
@@ -26,10 +26,10 @@ public class SlideButton extends ToggleableNode {
 
     public SlideButton(n3.d_2 back, n3.g_2 front, boolean wrap) {
         H0(back);
-        handle = front;
-        H0(handle);
+        label = front;
+        H0(label);
         GameUtils.setStageSize(this, back);
-        ActorBuilder.wrapAsBuilder(handle)
+        ActorBuilder.wrapAsBuilder(label)
                 .setDimensions(back.K() - 20, back.y())
                 .alignToActor(back)
                 .setHeight(gap)
