@@ -69,7 +69,7 @@ public class EnemyCar extends ShapeSprite {
 		return GameWorld.instance.getScrollSpeed() - 250;
 	}
 	
-	public int carWidth, carHeight;
+	public int carHeight, carWidth;
 	public float health;
 	public float speed, damagePerHit;
 	public BloodBar healthBar;
@@ -119,23 +119,23 @@ public class EnemyCar extends ShapeSprite {
 			setSpriteName(carTypes[currentType]);
 		}
 		
-		carHeight = GameUtils.textWidth(getSpriteName());
-		carWidth = GameUtils.textHeight(getSpriteName());
+		carWidth = GameUtils.textWidth(getSpriteName());
+		carHeight = GameUtils.textHeight(getSpriteName());
 		
 		// Recycling requires healthBar and gunCenter from an earlier non-recycled reset. The
 		// existing children are only resized and repositioned.
 		if(recycle) {
 			GameUtils.addLabel(GameUtils.getLabelAt(this, 0), getSpriteName());
-			setRect(position, 1420, carHeight-15, carWidth);
-			getChild(0).resize(carHeight, carWidth);
+			setRect(position, 1420, carWidth-15, carHeight);
+			getChild(0).resize(carWidth, carHeight);
 			getChild(0).setPosition(0, 0, 1);
-			healthBar.setY(-carWidth/2-20);	
+			healthBar.setY(-carHeight/2-20);	
 		
 			healthBar.overlay.setY(healthBar.getY(1), 1);
 			health = 1;
 		}else {
-			initFromTexture(getSpriteName(), position, 1420, carHeight-15, carWidth);
-			healthBar = new BloodBar("Enemy", 0, -carWidth/2-20, 1, this);
+			initFromTexture(getSpriteName(), position, 1420, carWidth-15, carHeight);
+			healthBar = new BloodBar("Enemy", 0, -carHeight/2-20, 1, this);
 		
 			gunCenter = UiFactory.createSprite("guncenter1", 6, getChild(0).getY(4)-5, 4, this);
 			

@@ -253,7 +253,7 @@ public class TrafficSpawner {
 	
 	/**
 	 * Same as dispatchHit without the boss. It returns the node it hit and marks cars with their
-	 * width.
+	 * height.
 	 */
 	public Node hitVehicle(String source, Hittable hit, float x, float y) {
 		for(ToggleableNode lane : enemyLanes) {
@@ -262,7 +262,7 @@ public class TrafficSpawner {
 					EnemyCar car = (EnemyCar)node;
 					if(car.overlapsShape(hit)) {
 						car.hit(source, x, y);
-						node.setHeight(car.carWidth);
+						node.setHeight(car.carHeight);
 						return node;
 					}
 				}
