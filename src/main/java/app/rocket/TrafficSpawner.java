@@ -21,8 +21,8 @@ import ui.scene.ToggleableNode;
 
 /**
  * Owns five lanes, each with three nodes: enemyLanes hold EnemyCars, rocketLanes hold
- * RocketStrikes, and laneGuards hold BarrierLanes. The casts elsewhere rely on this. bossRow holds
- * CarRows; the boss is added to timers.
+ * RocketStrikes, and laneGuards hold BarrierLanes. The casts elsewhere rely on this. carRows holds
+ * CarRows; the boss is added to bossHolder.
  */
 public class TrafficSpawner {
 	public static TrafficSpawner instance;
@@ -33,7 +33,7 @@ public class TrafficSpawner {
 	public static int laneCount = 5, spawnCooldown, rocketCount;
 	
 
-	public ToggleableNode enemyLanes[], rocketLanes[], laneGuards[], bossRow, timers, boss;
+	public ToggleableNode enemyLanes[], rocketLanes[], laneGuards[], carRows, bossHolder, boss;
 	
 	public static boolean inBossFight;
 
@@ -44,8 +44,8 @@ public class TrafficSpawner {
 		enemyLanes = new ToggleableNode[laneCount];
 		rocketLanes = new ToggleableNode[laneCount];
 		laneGuards = new ToggleableNode[laneCount];
-		bossRow = new ToggleableNode();
-		timers = new ToggleableNode();
+		carRows = new ToggleableNode();
+		bossHolder = new ToggleableNode();
 		instance = this;
 		for(int i = 0; i < laneCount; i++) {
 			enemyLanes[i] = new ToggleableNode();
@@ -86,7 +86,7 @@ public class TrafficSpawner {
 		
 	
 		// Nothing spawns while a car row exists or while this lane holds a barrier.
-		if(GameUtils.childCount(bossRow)>0) return;
+		if(GameUtils.childCount(carRows)>0) return;
 		
 		if(GameUtils.childCount(laneGuards[lane])>0) return;
 		
@@ -122,14 +122,14 @@ public class TrafficSpawner {
 			}
 			
 			if(freeCount>=4) {
-				new CarRow(bossRow);
+				new CarRow(carRows);
 			}
 			
 			return;
 		}
 		
 	
-		if(GameUtils.childCount(bossRow)>0) return;
+		if(GameUtils.childCount(carRows)>0) return;
 		
 		if(GameUtils.childCount(laneGuards[lane])>0) return;
 		
@@ -154,7 +154,7 @@ public class TrafficSpawner {
 			return;
 		}
 		
-		if(GameUtils.childCount(bossRow)>0) return;
+		if(GameUtils.childCount(carRows)>0) return;
 		
 		if(GameUtils.childCount(rocketLanes[lane])>0) return;
 		
@@ -173,11 +173,11 @@ public class TrafficSpawner {
 		spawnCooldown = 0;
 		rocketCount = 0;
 		
-		timers.clear();
-		timers.remove();
+		bossHolder.clear();
+		bossHolder.remove();
 		
-		bossRow.clear();
-		bossRow.remove();
+		carRows.clear();
+		carRows.remove();
 		
 		for(int i = 0; i < enemyLanes.length; i++) {
 			enemyLanes[i].remove();
@@ -195,8 +195,8 @@ public class TrafficSpawner {
 			parent.addActor(laneGuards[i]);
 		}
 		
-		parent.addActor(bossRow);
-		parent.addActor(timers);
+		parent.addActor(carRows);
+		parent.addActor(bossHolder);
 		
 		for(int i = 0; i < laneCount; i++) {
 			scheduleSpawns(i);
@@ -239,9 +239,9 @@ public class TrafficSpawner {
 			}
 		}
 		
-		if(GameUtils.childCount(TrafficSpawner.instance.bossRow)>0) 
+		if(GameUtils.childCount(TrafficSpawner.instance.carRows)>0) 
 		{
-			CarRow crow = (CarRow)TrafficSpawner.instance.bossRow.getChild(0);
+			CarRow crow = (CarRow)TrafficSpawner.instance.carRows.getChild(0);
 			if(crow.overlapsShape(hit)){
 				crow.hit(x, y);
 				return true;
@@ -269,9 +269,9 @@ public class TrafficSpawner {
 			}
 		}
 		
-		if(GameUtils.childCount(TrafficSpawner.instance.bossRow)>0) 
+		if(GameUtils.childCount(TrafficSpawner.instance.carRows)>0) 
 		{
-			CarRow crow = (CarRow)TrafficSpawner.instance.bossRow.getChild(0);
+			CarRow crow = (CarRow)TrafficSpawner.instance.carRows.getChild(0);
 			if(crow.overlapsShape(hit)){
 				crow.hit(x, y);
 				return crow;
@@ -285,7 +285,7 @@ public class TrafficSpawner {
 		if(!inBossFight) return;
 		// This action returns false until all five enemy lanes are empty. Then a 3 s warning shows
 		// before the boss is created.
-		timers.addAction(ActionBuilder.delay(2, new Action() {
+		bossHolder.addAction(ActionBuilder.delay(2, new Action() {
 			@Override
 			public boolean act(float delta) {
 				if(Flags.gameOver) {
@@ -301,14 +301,14 @@ public class TrafficSpawner {
 				
 				if(countClear>=laneCount) {
 					GameplayScene.instance.showBossWarning(true);
-					timers.addAction(ActionBuilder.delay(3, new Action() {
+					bossHolder.addAction(ActionBuilder.delay(3, new Action() {
 						@Override
 						public boolean act(float delta) {
 							GameplayScene.instance.showBossWarning(false);
-							if(timers.getChildren().b<=0) {
+							if(bossHolder.getChildren().b<=0) {
 								boss = requestBoss(TrafficSpawner.this, Tags.bossIndex);
 								
-								timers.addActor(boss);
+								bossHolder.addActor(boss);
 							}
 							return true;
 						}
@@ -341,7 +341,7 @@ public class TrafficSpawner {
 						// car spawns pause for a second after a rocket or barrier spawn
 						if(carsPaused) return false;
 						
-						if(!inBossFight && timers.getChildren().b<=0) {
+						if(!inBossFight && bossHolder.getChildren().b<=0) {
 							timer+=dt;
 							if(timer>carInterval) {
 								requestCar(TrafficSpawner.this, lane);
@@ -390,9 +390,9 @@ public class TrafficSpawner {
 	}
 	
 	public void destroyRowsNear(Node rocket) {
-		if(GameUtils.childCount(bossRow)<=0) return;
+		if(GameUtils.childCount(carRows)<=0) return;
 		
-		for(Node node : bossRow.getChildren()) {
+		for(Node node : carRows.getChildren()) {
 			if(node instanceof CarRow) {
 				float pad1 = 20;
 				float pad2 = GameUtils.textHeight("carRow")/2;

@@ -137,8 +137,8 @@ public class RunMoreTest {
             barrier = first(TrafficSpawner.instance.laneGuards);
             barrierY = barrier.N();
          }
-         if (row == null && GameUtils.childCount(TrafficSpawner.instance.bossRow) > 0) {
-            row = TrafficSpawner.instance.bossRow.getChild(0);
+         if (row == null && GameUtils.childCount(TrafficSpawner.instance.carRows) > 0) {
+            row = TrafficSpawner.instance.carRows.getChild(0);
             rowY = row.N();
          }
          rocketFlies |= rocket != null && rocket.rocket.N() < rocketY - 100;
