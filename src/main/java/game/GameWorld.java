@@ -81,7 +81,7 @@ public class GameWorld extends ToggleableNode {
                     .getActor();
 
             // pillar sprites top
-            pillarSprites[i] = (Actor) ActorBuilder.ofRectangle(10, 200)
+            pillarSprites[i] = ActorBuilder.ofRectangle(10, 200)
                     .setColor(Colors.PILLAR)
                     .setAlpha(0.2f)
                     .setPositionAligned(144 * (i + 1), 2020, 4)
@@ -89,7 +89,7 @@ public class GameWorld extends ToggleableNode {
                     .getActor();
 
             // pillar sprites bottom
-            pillarSprites[i + 4] = (Actor) ActorBuilder.ofRectangle(10, 200)
+            pillarSprites[i + 4] = ActorBuilder.ofRectangle(10, 200)
                     .setColor(Colors.PILLAR)
                     .setAlpha(0.2f)
                     .setPositionAligned(144 * (i + 1), 1280, 4)
@@ -98,14 +98,14 @@ public class GameWorld extends ToggleableNode {
         }
 
         // tinted overlay, faded in and out by animateFade
-        backgroundSprite = (Actor) ActorBuilder.ofTexture(Textures.BACKGROUND)
+        backgroundSprite = ActorBuilder.ofTexture(Textures.BACKGROUND)
                 .setColor(Colors.SKY)
                 .setDimensions(720, 1280)
                 .addModifier(this)
                 .getActor();
 
         // another scrolling background sprite
-        otherBackgroundSprite = (Actor) ActorBuilder.ofImage("bgOther" + backgroundIndex)
+        otherBackgroundSprite = ActorBuilder.ofImage("bgOther" + backgroundIndex)
                 .setDimensions(902, 1500)
                 .setPositionAligned(ScreenManager.width / 2, 1280,
                         4)

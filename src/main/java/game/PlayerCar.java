@@ -129,7 +129,7 @@ public class PlayerCar extends ShapeSprite {
         getChild(0).setPositionAligned(-5, 0, 1);
 
         // overlays
-        bodyAnimation = (ToggleableNode) ActorBuilder.ofBlend().addModifier(this).getActor();
+        bodyAnimation = ActorBuilder.ofBlend().addModifier(this).getActor();
 
         createGuns();
 
@@ -186,7 +186,7 @@ public class PlayerCar extends ShapeSprite {
 
         GameplayScene.instance.playerHealthBar.setHealth(health);
 
-        hitSprite = (Actor) ActorBuilder.ofImage("hitPlayer")
+        hitSprite = ActorBuilder.ofImage("hitPlayer")
                 .setVisible(false)
                 .setDimensions(902, 1280)
                 .setPosition(360, 640)

@@ -76,20 +76,20 @@ public class GameplayScene extends ToggleableNode {
     public final void initWarningBoss() {
         this.hudLayer.addChild(this.warningLayer);
         this.warningLayer.setVisible(false);
-        this.warningBackground = (Actor) ActorBuilder.ofImage("bgWarningBoss").setPositionAligned(0.0f, 1280.0f, 10).addModifier(this.warningLayer).getActor();
-        this.warningLane = (Actor) ActorBuilder.ofImage("laneWarningBoss").setPositionAligned(-720.0f, (float) (this.warningBackground.getAlignedY(1) - 150), 1).addModifier(this.warningLayer).getActor();
-        this.warningLabel = (Actor) ActorBuilder.ofImage("lbWarningBoss").setPositionAligned(1080.0f, (float) this.warningLane.getAlignedY(1), 1).addModifier(this.warningLayer).getActor();
+        this.warningBackground = ActorBuilder.ofImage("bgWarningBoss").setPositionAligned(0.0f, 1280.0f, 10).addModifier(this.warningLayer).getActor();
+        this.warningLane = ActorBuilder.ofImage("laneWarningBoss").setPositionAligned(-720.0f, this.warningBackground.getAlignedY(1) - 150, 1).addModifier(this.warningLayer).getActor();
+        this.warningLabel = ActorBuilder.ofImage("lbWarningBoss").setPositionAligned(1080.0f, this.warningLane.getAlignedY(1), 1).addModifier(this.warningLayer).getActor();
     }
 
     // Grows the progress bar (max 306 px) and moves the car icon to its top
     public void updateProgress() {
         // The bar stops growing once the score reaches the target. A target of 0 or less leaves it
         // unchanged.
-        if (PlayerData.runScore < (float) this.targetScore) {
+        if (PlayerData.runScore < this.targetScore) {
             // The bar is runScore / targetScore of 306 px. For example, 50 of 200 gives 76.5,
             // stored as 76 here.
-            this.progressPixels = (int) (306.0f * (PlayerData.runScore / ((float) this.targetScore)));
-            this.progressBar.setHeight(306.0f * (PlayerData.runScore / ((float) this.targetScore)));
+            this.progressPixels = (int) (306.0f * (PlayerData.runScore / this.targetScore));
+            this.progressBar.setHeight(306.0f * (PlayerData.runScore / this.targetScore));
             this.carIcon.setY(this.progressBar.getTop() - 5.0f);
         }
     }
@@ -122,11 +122,11 @@ public class GameplayScene extends ToggleableNode {
         this.playerHealthBar = new BloodBar("Player", playerBox.getAlignedX(16), playerBox.getAlignedY(1), 8, this.hudLayer);
         Actor scoreBox = ActorBuilder.ofImage("boxScore").setPositionAligned(30.0f, playerBox.getAlignedY(4) - 30, 10).addModifier(this.hudLayer).getActor();
         Actor moneyBox = ActorBuilder.ofImage("boxMoneyGame").setPositionAligned(35.0f, scoreBox.getAlignedY(4) - 15, 10).addModifier(this.hudLayer).getActor();
-        this.progressBar = new BloodBar("barDone", "barDoneRun", 50.0f, (float) (this.screenHeight / 2), 1, this.hudLayer);
+        this.progressBar = new BloodBar("barDone", "barDoneRun", 50.0f, this.screenHeight / 2, 1, this.hudLayer);
         this.progressBar.setY(this.progressBar.getY() - 22.0f);
         // The car icon starts at the bar's top edge. updateProgress then keeps it 5 units below
         // the top.
-        this.carIcon = (Actor) ActorBuilder.ofImage("car00").setUniformScale(0.3f).setPositionAligned(this.progressBar.getAlignedX(1), this.progressBar.getAlignedY(4), 4).addModifier(this.hudLayer).getActor();
+        this.carIcon = ActorBuilder.ofImage("car00").setUniformScale(0.3f).setPositionAligned(this.progressBar.getAlignedX(1), this.progressBar.getAlignedY(4), 4).addModifier(this.hudLayer).getActor();
         this.scoreLabel = ActorBuilder.ofText("0").setDimensions(80.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(scoreBox).setWidth(20.0f).addModifier(this.hudLayer).getActor();
         this.moneyLabel = ActorBuilder.ofText("0").setDimensions(70.0f, 30.0f).setAlignment(8).setTextScale(0.7f).alignToActor(moneyBox).setWidth(25.0f).addModifier(this.hudLayer).getActor();
     }
@@ -165,7 +165,7 @@ public class GameplayScene extends ToggleableNode {
             // The check uses the score before this increment, so the boss is scheduled on the
             // first update after the target is reached. Setting inBossFight then blocks further
             // score updates.
-            if (PlayerData.runScore >= ((float) this.targetScore)) {
+            if (PlayerData.runScore >= this.targetScore) {
                 TrafficSpawner.inBossFight = true;
                 TrafficSpawner.instance.scheduleBoss();
             }

@@ -42,7 +42,7 @@ public class DroidLaser extends ShapeSprite {
             // The scroll wrap length is the middle region's width capped at maxLength. Zero
             // becomes 1 so the modulo cannot divide by zero. With width 64 and step 50, the offset
             // goes 0, 50, 36.
-            int segmentWidth = (int) Math.min((float) this.segments[1].b(), this.maxLength);
+            int segmentWidth = (int) Math.min(this.segments[1].b(), this.maxLength);
             if (segmentWidth == 0) {
                 segmentWidth = 1;
             }
@@ -80,7 +80,7 @@ public class DroidLaser extends ShapeSprite {
     public void fire(float x, float y) {
         // With no vehicle hit, the beam takes the full segmentHeight.
         l3.b_2 closest = TrafficSpawner.instance.hitVehicle("droidLaser", getShape(), L(), O(2));
-        setLength(closest != null ? (closest.N() - (closest.y() / 2.0f)) - y : (float) this.segmentHeight);
+        setLength(closest != null ? (closest.N() - (closest.y() / 2.0f)) - y : this.segmentHeight);
         // x is relative to the player, so the player's X is added.
         float wx = x + GameplayScene.instance.getPlayerX();
         m0(wx + 15.0f, y);
@@ -105,24 +105,24 @@ public class DroidLaser extends ShapeSprite {
         if (regions[1] != null && regions[0] != null && regions[2] != null) {
             int segmentW = regions[1].b() + 70;
             int segmentH = this.segments[1].c();
-            int worldX = (int) ((L() - GameplayScene.instance.getPlayerX()) - (((float) segmentH) / 2.0f));
-            float worldY = (float) (segmentH / 2);
+            int worldX = (int) ((L() - GameplayScene.instance.getPlayerX()) - (segmentH / 2.0f));
+            float worldY = segmentH / 2;
             float pixelWidth = this.maxLength;
-            float start = (float) this.scrollOffset;
+            float start = this.scrollOffset;
             // With maxLength 400, scrollOffset 30 and segmentW 100, this gives a 30 head, 3
             // middles and a 70 tail, 400 in total.
-            int count = (int) ((pixelWidth - start) / ((float) segmentW));
-            float residual = (pixelWidth - start) % ((float) segmentW);
+            int count = (int) ((pixelWidth - start) / segmentW);
+            float residual = (pixelWidth - start) % segmentW;
             // The head is capped at the beam length.
             this.scrollOffset = Math.min((int) start, (int) pixelWidth);
             int i = this.scrollOffset;
             if (i >= 1) {
                 this.segments[0].r(i);
-                batch.n(this.segments[0], worldX, ((float) segmentW), worldY, 0.0f, (float) segmentH, this.scrollOffset, E(), 1.0f, this.angle);
+                batch.n(this.segments[0], worldX, segmentW, worldY, 0.0f, segmentH, this.scrollOffset, E(), 1.0f, this.angle);
             }
             for (int idx = 0; idx < count; idx++) {
-                o_2 offset = new o_2(this.direction).d().g(((float) this.scrollOffset) + (((float) idx) * ((float) segmentW)));
-                batch.n(this.segments[1], worldX + offset.a, ((float) segmentW) + offset.b, worldY, 0.0f, (float) segmentH, segmentW, E(), 1.0f, this.angle);
+                o_2 offset = new o_2(this.direction).d().g(this.scrollOffset + idx * (float) segmentW);
+                batch.n(this.segments[1], worldX + offset.a, segmentW + offset.b, worldY, 0.0f, segmentH, segmentW, E(), 1.0f, this.angle);
             }
             int tail = (int) residual;
             // The tail is drawn only when at least 1 pixel is left, so aimPoint keeps its old
@@ -131,10 +131,10 @@ public class DroidLaser extends ShapeSprite {
                 this.segments[2].r(tail);
                 i_2[] tailRegions = this.segments;
                 tailRegions[2].t((tailRegions[1].e() + segmentW) - tail);
-                o_2 offset2 = new o_2(this.direction).d().g(((float) this.scrollOffset) + (((float) count) * ((float) segmentW)));
+                o_2 offset2 = new o_2(this.direction).d().g(this.scrollOffset + count * (float) segmentW);
                 float laserX = worldX + offset2.a;
-                this.aimPoint = new o_2(laserX, ((float) segmentW) + offset2.b);
-                batch.n(this.segments[2], laserX, ((float) segmentW) + offset2.b, worldY, 0.0f, (float) segmentH, tail, E(), 1.0f, this.angle);
+                this.aimPoint = new o_2(laserX, segmentW + offset2.b);
+                batch.n(this.segments[2], laserX, segmentW + offset2.b, worldY, 0.0f, segmentH, tail, E(), 1.0f, this.angle);
             }
         }
     }
