@@ -115,12 +115,11 @@ public class GameWorld extends ToggleableNode {
         scheduleSpawns();
 
         // shaded overlay
-        Actor shade = (Actor) ActorBuilder.ofTexture(Textures.BACKGROUND)
+        ActorBuilder.ofTexture(Textures.BACKGROUND)
                 .setDimensions(902, 1280)
                 .setColor(Colors.SHADE)
                 .setAlpha(0.15f)
-                .addModifier(this)
-                .getActor();
+                .addModifier(this);
     }
 
     public static void cycleBackground() {
