@@ -39,14 +39,14 @@ public class DroidLaser extends ShapeSprite {
     public void j(float delta) {
         super.j(delta);
         if (this.segments[1] != null) {
-            // The scroll wrap length is the middle region's width capped at maxLength. Zero
-            // becomes 1 so the modulo cannot divide by zero. With width 64 and step 50, the offset
+            // The scroll wrap length is the middle region's height capped at maxLength. Zero
+            // becomes 1 so the modulo cannot divide by zero. With height 64 and step 50, the offset
             // goes 0, 50, 36.
-            int segmentWidth = (int) Math.min(this.segments[1].b(), this.maxLength);
-            if (segmentWidth == 0) {
-                segmentWidth = 1;
+            int wrapLength = (int) Math.min(this.segments[1].b(), this.maxLength);
+            if (wrapLength == 0) {
+                wrapLength = 1;
             }
-            this.scrollOffset = (this.scrollOffset + this.scrollStep) % segmentWidth;
+            this.scrollOffset = (this.scrollOffset + this.scrollStep) % wrapLength;
         }
         float current = this.angle;
         // The sign flips once the angle reaches ±30, and the step is added after the check, so the
@@ -103,26 +103,26 @@ public class DroidLaser extends ShapeSprite {
         batch.U(batch.h().rotate(0.0f, 0.0f, 0.0f, this.angle));
         i_2[] regions = this.segments;
         if (regions[1] != null && regions[0] != null && regions[2] != null) {
-            int segmentW = regions[1].b() + 70;
-            int segmentH = this.segments[1].c();
-            int worldX = (int) ((L() - GameplayScene.instance.getPlayerX()) - (segmentH / 2.0f));
-            float worldY = segmentH / 2;
-            float pixelWidth = this.maxLength;
+            int segmentH = regions[1].b() + 70;
+            int segmentW = this.segments[1].c();
+            int worldX = (int) ((L() - GameplayScene.instance.getPlayerX()) - (segmentW / 2.0f));
+            float originX = segmentW / 2;
+            float beamLength = this.maxLength;
             float start = this.scrollOffset;
-            // With maxLength 400, scrollOffset 30 and segmentW 100, this gives a 30 head, 3
+            // With maxLength 400, scrollOffset 30 and segmentH 100, this gives a 30 head, 3
             // middles and a 70 tail, 400 in total.
-            int count = (int) ((pixelWidth - start) / segmentW);
-            float residual = (pixelWidth - start) % segmentW;
+            int count = (int) ((beamLength - start) / segmentH);
+            float residual = (beamLength - start) % segmentH;
             // The head is capped at the beam length.
-            this.scrollOffset = Math.min((int) start, (int) pixelWidth);
+            this.scrollOffset = Math.min((int) start, (int) beamLength);
             int i = this.scrollOffset;
             if (i >= 1) {
                 this.segments[0].r(i);
-                batch.n(this.segments[0], worldX, segmentW, worldY, 0.0f, segmentH, this.scrollOffset, E(), 1.0f, this.angle);
+                batch.n(this.segments[0], worldX, segmentH, originX, 0.0f, segmentW, this.scrollOffset, E(), 1.0f, this.angle);
             }
             for (int idx = 0; idx < count; idx++) {
-                o_2 offset = new o_2(this.direction).d().g(this.scrollOffset + idx * (float) segmentW);
-                batch.n(this.segments[1], worldX + offset.a, segmentW + offset.b, worldY, 0.0f, segmentH, segmentW, E(), 1.0f, this.angle);
+                o_2 offset = new o_2(this.direction).d().g(this.scrollOffset + idx * (float) segmentH);
+                batch.n(this.segments[1], worldX + offset.a, segmentH + offset.b, originX, 0.0f, segmentW, segmentH, E(), 1.0f, this.angle);
             }
             int tail = (int) residual;
             // The tail is drawn only when at least 1 pixel is left, so aimPoint keeps its old
@@ -130,11 +130,11 @@ public class DroidLaser extends ShapeSprite {
             if (tail >= 1) {
                 this.segments[2].r(tail);
                 i_2[] tailRegions = this.segments;
-                tailRegions[2].t((tailRegions[1].e() + segmentW) - tail);
-                o_2 offset2 = new o_2(this.direction).d().g(this.scrollOffset + count * (float) segmentW);
+                tailRegions[2].t((tailRegions[1].e() + segmentH) - tail);
+                o_2 offset2 = new o_2(this.direction).d().g(this.scrollOffset + count * (float) segmentH);
                 float laserX = worldX + offset2.a;
-                this.aimPoint = new o_2(laserX, segmentW + offset2.b);
-                batch.n(this.segments[2], laserX, segmentW + offset2.b, worldY, 0.0f, segmentH, tail, E(), 1.0f, this.angle);
+                this.aimPoint = new o_2(laserX, segmentH + offset2.b);
+                batch.n(this.segments[2], laserX, segmentH + offset2.b, originX, 0.0f, segmentW, tail, E(), 1.0f, this.angle);
             }
         }
     }
