@@ -18,7 +18,7 @@ public class BossSpawner extends Boss {
 
     // Cycles forever through four positions, firing a wave after reaching each one
     public final void setupMovement() {
-        // With a text width of 200 this gives 100 + 880 = 980.
+        // With a text height of 200 this gives 100 + 880 = 980.
         float startY = GameUtils.textHeight(z()) / 2 + 1280 - 400;
         k(m3.a_2.j(new m3.m_2(m3.a_2.o(makeSegment(360f, startY), makeWaveAction()), m3.a_2.o(makeSegment(110f, startY), makeWaveAction()), m3.a_2.o(makeSegment(360f, startY - 250f), makeWaveAction()), m3.a_2.o(makeSegment(610f, startY), makeWaveAction()))));
     }

@@ -100,7 +100,7 @@ public class PlayerCar extends ShapeSprite {
     public boolean boosted = false;
 
     /**
-     * Kept between 0 and 1 and mirrored to the avatar after every change.
+     * Kept between 0 and 1 and mirrored to the health bar after every change.
      */
     public float health;
 

@@ -81,7 +81,7 @@ public class GarageScreen2 extends BgMenuScreen.MenuPage {
     }
 
     /**
-     * A full-page shade at 0.8 tint covers the screen for one second, then is swapped for the
+     * A full-page shade at 0.8 alpha covers the screen for one second, then is swapped for the
      * start button. Music, the city sound and tracking fire immediately, not after the delay.
      */
     public static void onStartClicked(Actor startButton) {

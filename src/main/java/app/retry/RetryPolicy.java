@@ -33,7 +33,8 @@ public class RetryPolicy {
 
         // The count rises before the delay is computed, so the first failure already uses 2^1.
         failureCount++;
-        nextRetryTime = clock.now() + computeDelay(statusCode);
+        long jitter = computeDelay(statusCode);
+        nextRetryTime = clock.now() + jitter;
     }
 
     public final synchronized void reset() {

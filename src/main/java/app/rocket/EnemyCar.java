@@ -308,7 +308,7 @@ public class EnemyCar extends ShapeSprite {
 	}
 	
 	/**
-	 * Health is clamped at 0 so the bar never goes negative. On death the order is: sound, nearby
+	 * Health is clamped at 0 so the bar never goes negative. On death the order is: item drop, nearby
 	 * cars, own destroy, mission progress for "player" or "droid", then vibration (20 for
 	 * "droidLaser", otherwise 40).
 	 */

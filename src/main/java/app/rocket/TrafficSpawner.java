@@ -403,7 +403,7 @@ public class TrafficSpawner {
 				float my2 = GameUtils.getOriginY(node);
 				
 				// A row explodes when the rocket's origin is within 20 px of it horizontally and not
-				// more than half the "carRow" width above its origin.
+				// more than half the "carRow" height above its origin.
 				if(mx1<=(mx2+pad1) && mx1>(mx2-pad1)) {
 					if(my1<=(my2+pad2)) {
 						((CarRow)node).explode(true);

@@ -184,7 +184,7 @@ public class DailyRewardScene extends Popup {
             this.dayNumber = dayNumber;
             this.config = config;
             this.iconBox = ActorBuilder.ofImage("boxIcon").setPositionAligned(0.0f, 0.0f, 12).addModifier(this).getActor();
-            GameUtils.setFrameUniform((Node) ActorBuilder.ofImage(config[0]).alignToActor(this.iconBox).addModifier(this).getActor(), 0.8f);
+            GameUtils.setFrameUniform(ActorBuilder.ofImage(config[0]).alignToActor(this.iconBox).addModifier(this).getActor(), 0.8f);
         }
 
         public void fadeIconBox() {

@@ -35,7 +35,7 @@ public class Popup extends ToggleableNode {
     public Popup(String imageName) {
         initWithSize(screenWidth, screenHeight);
         // Names starting with "bg" are stretched to full screen. Any other name gets a full-screen
-        // backdrop at tint 0.7 plus the image at its own size, centered.
+        // backdrop at alpha 0.7 plus the image at its own size, centered.
         if (imageName.startsWith("bg")) {//image
             // Only this constructor assigns background; the other two leave it null.
             background = ActorBuilder.ofImage(imageName).setDimensions(screenWidth, screenHeight).centerOnScreen().addModifier(content).getActor();
@@ -49,7 +49,7 @@ public class Popup extends ToggleableNode {
     //overlap popup
     public Popup(boolean isPopup) {
         initWithSize(screenWidth, screenHeight);
-        // False adds no backdrop. True adds one at tint 0.3, lighter than the 0.7 used for
+        // False adds no backdrop. True adds one at alpha 0.3, lighter than the 0.7 used for
         // non-"bg" images.
         if (isPopup) {
             ActorBuilder.ofTexture(Textures.pixel).setDimensions(screenWidth, screenHeight).setColor(b_2.i).setAlpha(0.3f).centerOnScreen().addModifier(content);

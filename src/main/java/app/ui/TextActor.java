@@ -19,7 +19,7 @@ public class TextActor extends l3.b_2 {
   public TextActor(String animationName) {
     animation = AnimationCache.loadDefault(animationName);
     
-    state = (u2.c_2.a_2) animation.obtain();
+    state = animation.obtain();
   }
   
   public TextActor reset() {
@@ -137,13 +137,13 @@ public class TextActor extends l3.b_2 {
     }
     
     public static u2.c_2 load(String animationName, int cols, int rows) {
-      // The texture is fetched and c0(false) is applied on every call, including cache hits. The
-      // cached u2.c_2 keeps the first texture and the first cols and rows given for that name.
-      com.badlogic.gdx.graphics.g2d.d_2 texture = ThreadBridge.effect(animationName);
-      texture.c0(false);
+      // The effect is fetched and c0(false) is applied on every call, including cache hits. The
+      // cached u2.c_2 keeps the first effect and the first cols and rows given for that name.
+      com.badlogic.gdx.graphics.g2d.d_2 effect = ThreadBridge.effect(animationName);
+      effect.c0(false);
       
       if (!cache.containsKey(animationName)) {
-        cache.put(animationName, new u2.c_2(texture, cols, rows));
+        cache.put(animationName, new u2.c_2(effect, cols, rows));
       }
       
       return cache.get(animationName);

@@ -368,7 +368,7 @@ public class MissionPopup extends Popup {
 				.addModifier(slotGroup)
 				.getActor();
 
-		// Claim buttons start untouchable, and setScreenMode decides when they are shown.
+		// Claim buttons start hidden, and setScreenMode decides when they are shown.
 		claimButtons[slot] = ActorBuilder.ofPath("btClaimMission", "Claim")
 				.addModifier(slotGroup)
 				.alignToActorAt(background, 16, 1)
